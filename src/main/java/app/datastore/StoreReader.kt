@@ -1,0 +1,46 @@
+package app.datastore
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.withContext
+
+internal class StoreReader(private val store: Store) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        // The first state is read on the store's own context, and an unfinished read is not
+        // accepted.
+        val startState = withContext(store.scope.coroutineContext) {
+            store.readState(false)
+        }
+        // Only PendingUpdate produces a start value, and ReadEmpty ends the flow without emitting
+        // anything.
+        when (startState) {
+            is PendingUpdate -> {
+                // The cached flow stops at ReadEmpty and skips states equal to this start state,
+                // so the value is not emitted twice.
+                collector.emit(startState.value)
+            }
+            is UpdateError -> {
+                error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            }
+            is ReadFailure -> {
+                throw startState.error
+            }
+            is ReadEmpty -> return
+        }
+        // after the start value, follow the cached states
+        collector.emitAll(
+            store.cache.flow
+                .onStart { StoreInitializer(store)() }
+                .takeWhile { it !is ReadEmpty }
+                .dropWhile { it == startState }
+                .map { (it as PendingUpdate).value }
+                .onCompletion { StoreUpdater(store)() }
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package app.db.queries;
+
+import com.github.drabetra.unchained.data.local.Credentials$CurrentCredential;
+import com.google.protobuf.GeneratedMessageLite;
+
+import core.UnitInstance;
+
+public final class CredentialCopyLambda extends continuations.SuspendBlock implements functions.Block2 {
+    public Object credential;
+
+    @Override
+    public final Object invoke(Object credential, Object continuation) {
+        // Each call goes through create, so the captured credential belongs to a new instance and
+        // is not shared between calls.
+        return ((CredentialCopyLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(UnitInstance.INSTANCE);
+    }
+
+    @Override
+    public final resumption.ResumeHandle create(Object credential, resumption.ResumeHandle continuation) {
+        CredentialCopyLambda credentialCopyLambda = new CredentialCopyLambda(2, continuation);
+        credentialCopyLambda.credential = credential;
+        return credentialCopyLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $resultValue) {
+        suspension.SuspensionMarker suspended = suspension.SuspensionMarker.COROUTINE_SUSPENDED;
+        prerequisite.ResultChecks.throwOnFailure($resultValue);
+        // This block never suspends. The result is computed synchronously.
+        GeneratedMessageLite.Builder builder = (CredentialBuilder) ((Credentials$CurrentCredential) credential).toBuilder();
+        // Replaces the builder's message with a fresh mutable copy of the default instance.
+        GeneratedMessageLite defaultInstance = builder.j;
+        // Throws before touching builder.k when the check on the default instance fails, so the
+        // builder is left unchanged.
+        if (defaultInstance.k()) {
+            throw new IllegalArgumentException("Default instance must be immutable.");
+        }
+        builder.k = defaultInstance.n();
+        return builder.c();
+    }
+
+    public CredentialCopyLambda(int i, resumption.ResumeHandle continuation) {
+        super(i, continuation);
+    }
+}

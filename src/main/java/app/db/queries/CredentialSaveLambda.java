@@ -1,0 +1,61 @@
+package app.db.queries;
+
+import com.github.drabetra.unchained.data.local.Credentials$CurrentCredential;
+import com.google.protobuf.GeneratedMessageLite;
+
+import core.UnitInstance;
+
+public final class CredentialSaveLambda extends continuations.SuspendBlock implements functions.Block2 {
+    public Object credential;
+    public final String deviceCode;
+    public final String accessToken;
+    public final String clientId;
+    public final String clientSecret;
+    public final String refreshToken;
+
+    public CredentialSaveLambda(String deviceCode, String accessToken, String clientId, String clientSecret, String refreshToken, resumption.ResumeHandle completion) {
+        super(2, completion);
+        this.deviceCode = deviceCode;
+        this.accessToken = accessToken;
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+        this.refreshToken = refreshToken;
+    }
+
+    @Override
+    public final Object invoke(Object credential, Object continuation) {
+        return ((CredentialSaveLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(UnitInstance.INSTANCE);
+    }
+
+    @Override
+    public final resumption.ResumeHandle create(Object credential, resumption.ResumeHandle continuation) {
+        // The five strings are copied into each new instance, and only the credential differs per
+        // call.
+        CredentialSaveLambda credentialSaveLambda = new CredentialSaveLambda(deviceCode, accessToken, clientId, clientSecret, refreshToken, continuation);
+        credentialSaveLambda.credential = credential;
+        return credentialSaveLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $resultValue) {
+        suspension.SuspensionMarker suspended = suspension.SuspensionMarker.COROUTINE_SUSPENDED;
+        prerequisite.ResultChecks.throwOnFailure($resultValue);
+        // Five fields are overwritten. Every other field keeps the incoming credential's value,
+        // because the builder starts from toBuilder().
+        GeneratedMessageLite.Builder builder = (CredentialBuilder) ((Credentials$CurrentCredential) credential).toBuilder();
+        String code = this.deviceCode;
+        // Each setter is preceded by builder.f() and writes into builder.k. Keep that pairing for
+        // any field added here.
+        builder.f();
+        Credentials$CurrentCredential.setDeviceCode((Credentials$CurrentCredential) builder.k, code);
+        builder.f();
+        Credentials$CurrentCredential.setAccessToken((Credentials$CurrentCredential) builder.k, accessToken);
+        builder.f();
+        Credentials$CurrentCredential.setClientId((Credentials$CurrentCredential) builder.k, clientId);
+        builder.f();
+        Credentials$CurrentCredential.setClientSecret((Credentials$CurrentCredential) builder.k, clientSecret);
+        builder.f();
+        Credentials$CurrentCredential.setRefreshToken((Credentials$CurrentCredential) builder.k, refreshToken);
+        return builder.c();
+    }
+}

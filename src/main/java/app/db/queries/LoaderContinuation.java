@@ -1,0 +1,22 @@
+package app.db.queries;
+
+public final class LoaderContinuation extends continuations.ContinuationFrame {
+    public DataLoader receiver;
+    public int label;
+    public Object result;
+    public final DataLoader owner;
+
+    public LoaderContinuation(DataLoader loader, continuations.ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // load reads result and label from this frame, so both must be set before calling it.
+        result = obj;
+        // Flags the frame as being resumed.
+        label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

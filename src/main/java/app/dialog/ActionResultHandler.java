@@ -1,0 +1,87 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.github.drabetra.unchained.settings.view.SettingsFragment;
+
+import q3.w_2;
+
+import app.events.Event;
+import app.settings.ClosingResult;
+import app.settings.NoticeResult;
+import app.settings.SettingsResult;
+import app.utils.AppUtils;
+
+/**
+ * Handles one-shot events for a SettingsFragment: kind 0 takes a SettingsResult, and any other
+ * kind takes a Boolean.
+ */
+public final class ActionResultHandler implements D3.b_2 {
+
+    public final int kind;
+    public final SettingsFragment target;
+
+    public ActionResultHandler(SettingsFragment settingsFragment, int kind) {
+        this.kind = kind;
+        this.target = settingsFragment;
+    }
+
+    @Override // D3.b_2
+    public final Object n(Object obj) {
+        int kind = this.kind;
+        Event actionResult = (Event) obj;
+        switch (kind) {
+            case 0: {
+                // A null result matches no branch and only returns w_2.a.
+                SettingsResult result = (SettingsResult) actionResult.getContentIfNotHandled();
+                boolean closing = E3.j.a(result, ClosingResult.INSTANCE);
+                SettingsFragment settingsFragment = this.target;
+                if (closing) {
+                    // The toast and finishAffinity each check for null, so a detached fragment
+                    // skips them without throwing.
+                    Context context = settingsFragment.l();
+                    if (context != null) {
+                        AppUtils.showToastFormatted(context, 2131952275, 0);
+                    }
+                    Activity activity = settingsFragment.j();
+                    if (activity != null) {
+                        // finishAffinity also closes the activities below this one in the same
+                        // task.
+                        activity.finishAffinity();
+                    }
+                } else if (E3.j.a(result, NoticeResult.INSTANCE)) {
+                    Context context = settingsFragment.l();
+                    if (context != null) {
+                        AppUtils.showToastFormatted(context, 2131952026, 0);
+                    }
+                } else if (result != null) {
+                    // Any other non-null result type throws H5.a_2.
+                    throw new H5.a_2(0);
+                }
+                return w_2.a;
+            }
+            default: {
+                Boolean bool = (Boolean) actionResult.getContentIfNotHandled();
+                boolean enabled = E3.j.a(bool, Boolean.TRUE);
+                InjectableFragment injectableFragment = this.target;
+                // TRUE and FALSE show different toasts, null does nothing, and any other value
+                // throws.
+                if (enabled) {
+                    Context context = injectableFragment.l();
+                    if (context != null) {
+                        AppUtils.showToastFormatted(context, 2131951861, 0);
+                    }
+                } else if (E3.j.a(bool, Boolean.FALSE)) {
+                    Context context = injectableFragment.l();
+                    if (context != null) {
+                        AppUtils.showToastFormatted(context, 2131951860, 0);
+                    }
+                } else if (bool != null) {
+                    throw new H5.a_2(0);
+                }
+                return w_2.a;
+            }
+        }
+    }
+}

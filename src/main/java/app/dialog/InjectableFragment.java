@@ -1,0 +1,97 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.p0_2;
+
+import com.github.drabetra.unchained.settings.view.SettingsFragment;
+
+import x0.u_2;
+
+import app.di.FragmentComponentImpl;
+
+/**
+ * Fragment base that wraps its context and layout inflater in m3.j and injects preferences once.
+ */
+public abstract class InjectableFragment extends u_2 implements o3.b_2 {
+    public m3.j componentContext;
+    public boolean contextReady;
+    public volatile m3.f_2 componentManager;
+    public boolean viewInjected = false;
+
+    public final void injectContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new m3.j(super.l(), this);
+            this.contextReady = A5.f_2.F(super.l());
+        }
+    }
+
+    @Override // x0.u_2
+    public final Context l() {
+        // Returns null only when there is no host context and contextReady is false; otherwise the
+        // wrapper is created lazily.
+        if (super.l() == null && !this.contextReady) {
+            return null;
+        }
+        injectContext();
+        return this.componentContext;
+    }
+
+    @Override // o3.b_2
+    public final Object d() {
+        // Double-checked locking: componentManager is volatile, so the unlocked check sees a
+        // manager another thread published.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new m3.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override // x0.u_2
+    public final void A(Activity activity) {
+        this.O = true;
+        m3.j context = this.componentContext;
+        // Fails if the fragment is attached again to a different activity than the one its wrapped
+        // context came from.
+        A5.o_2.k(context == null || m3.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectContext();
+        injectPreferences();
+    }
+
+    @Override // x0.u_2
+    public final void B(Context context) {
+        super.B(context);
+        injectContext();
+        injectPreferences();
+    }
+
+    @Override // x0.u_2
+    public final LayoutInflater H(Bundle bundle) {
+        LayoutInflater inflater = super.H(bundle);
+        return inflater.cloneInContext(new m3.j(inflater, this));
+    }
+
+    public final Object componentLock = new Object();
+
+    @Override // androidx.lifecycle.t_2
+    public final p0_2 g() {
+        return A5.f_2.z(this, super.g());
+    }
+
+    public final void injectPreferences() {
+        // Both A and B call this, and the flag stops the second call. Every subclass must be a
+        // SettingsFragment, or the cast throws ClassCastException.
+        if (!this.viewInjected) {
+            this.viewInjected = true;
+            ((SettingsFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) ((SettingsFragmentComponent) d())).singletonComponent.preferencesProvider.get();
+        }
+    }
+}

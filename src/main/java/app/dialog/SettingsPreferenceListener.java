@@ -1,0 +1,120 @@
+package app.dialog;
+
+import W4.w_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.lifecycle.f0;
+import androidx.preference.Preference;
+
+import com.github.drabetra.unchained.settings.view.SettingsFragment;
+
+import java.io.Serializable;
+
+import m0.z_2;
+
+import s0.I_2;
+import s0.Y_2;
+
+import app.settings.ThemeViewModelState;
+import app.settings.ViewModelTask;
+import app.utils.AppUtils;
+
+/**
+ * A single class serves several settings hooks; kind picks the click action in c().
+ */
+public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
+
+    public final int kind;
+    public final SettingsFragment target;
+
+    public SettingsPreferenceListener(SettingsFragment settingsFragment, int kind) {
+        this.kind = kind;
+        this.target = settingsFragment;
+    }
+
+    // Accepts only port numbers between 1 and 65535
+    @Override
+    public boolean a(Preference preference, Serializable serializable) {
+        E3.j.f(preference, "<unused var>");
+        // A null parse result is rejected the same way as 0 or 65536, with a toast and false.
+        Integer port = U4.q_2.W(serializable.toString());
+        boolean valid;
+        if (port != null && port.intValue() > 0 && port.intValue() <= 65535) {
+            valid = true;
+        } else {
+            Context context = this.target.l();
+            if (context != null) {
+                AppUtils.showToastFormatted(context, 2131952089, 0);
+            }
+            valid = false;
+        }
+        return valid;
+    }
+
+    // Stores the picked download folder and keeps access to it
+    @Override
+    public void b(Object obj) {
+        Uri uri = (Uri) obj;
+        if (uri != null) {
+            F4.d_2 logger = R5.a_2.a;
+            uri.toString();
+            Object[] args = new Object[0];
+            logger.getClass();
+            F4.d_2.o(args);
+            SettingsFragment settingsFragment = this.target;
+            // Flag 3 is read plus write (1 | 2), and a persistable grant keeps access to the
+            // folder after the app restarts.
+            settingsFragment.R().getContentResolver().takePersistableUriPermission(uri, 3);
+            ThemeViewModelState settingsViewModel = settingsFragment.getViewModel();
+            uri.describeContents();
+            SharedPreferences.Editor editor = settingsViewModel.preferences.edit();
+            // The folder is stored as its URI string under download_folder_key; apply() writes
+            // asynchronously.
+            editor.putString("download_folder_key", uri.toString());
+            editor.apply();
+        } else {
+            F4.d_2 logger = R5.a_2.a;
+            Object[] args = new Object[0];
+            logger.getClass();
+            F4.d_2.o(args);
+        }
+    }
+
+    @Override
+    public boolean c(Preference preference) {
+        // Kind 0 returns false when there is no context or the URL fails to open. Every kind not
+        // listed here, including 1 and 2, opens the theme picker.
+        switch (this.kind) {
+            case 0: {
+                Context context = this.target.l();
+                return context != null && AppUtils.openUrl(context, "https://kodi.wiki/view/Settings/Services/Control");
+            }
+            case 3: {
+                ThemeViewModelState settingsViewModel = this.target.getViewModel();
+                w_2.r(f0.j(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
+                return true;
+            }
+            case 4:
+                this.target.pickDirectoryLauncher.a(null);
+                return true;
+            case 5: {
+                Bundle bundle = new Bundle();
+                I_2 navController = Y_2.c(this.target);
+                navController.getClass();
+                // Navigates to the destination id with an empty bundle and no options.
+                navController.m(2131361877, bundle, null);
+                return true;
+            }
+            default: {
+                z_2 fragment = this.target;
+                fragment.getClass();
+                new ThemePickerDialogFragment().b0(fragment.n(), "ThemePickerDialogFragment");
+                return true;
+            }
+        }
+    }
+}

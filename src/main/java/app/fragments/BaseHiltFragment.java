@@ -1,0 +1,108 @@
+package app.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.SearchFragmentHost;
+
+import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
+
+import o3.b_2;
+
+import m3.j;
+import m3.f_2;
+
+public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2 {
+    public j contextWrapper;
+    public boolean contextWrapperValid;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking on a dedicated lock: volatile makes a manager built on one thread
+     * visible to others, and at most one is created.
+     */
+    @Override // o3.b_2
+    public final Object d() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory g() {
+        return A5.f_2.z(this, super.g());
+    }
+
+    @Override
+    public final LayoutInflater H(Bundle bundle) {
+        LayoutInflater inflater = super.H(bundle);
+        return inflater.cloneInContext(new j(inflater, this));
+    }
+
+    @Override
+    public final Context l() {
+        // The wrapper is returned while a base context exists or after a valid wrapper was made.
+        // Otherwise the result is null.
+        if (super.l() != null || this.contextWrapperValid) {
+            initContextWrapper();
+            return this.contextWrapper;
+        }
+        return null;
+    }
+
+    /**
+     * The wrapper is built only once. Later calls keep the first one, even across detach.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.l();
+            this.contextWrapper = new j(context, this);
+            this.contextWrapperValid = A5.f_2.F(super.l());
+        }
+    }
+
+    @Override
+    public final void A(Activity activity) {
+        boolean sameContext = true;
+        this.O = true;
+        j wrapper = this.contextWrapper;
+        if (wrapper != null && f_2.b(wrapper) != activity) {
+            sameContext = false;
+        }
+        // Reattaching to a different activity than the wrapper was built around throws.
+        A5.o_2.k(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Inject only once per instance
+        if (!this.injected) {
+            this.injected = true;
+            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) d();
+            DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void B(Context context) {
+        super.B(context);
+        initContextWrapper();
+        // This uses the same guard as A, so whichever attach callback runs first injects, and the
+        // other skips injection.
+        if (!this.injected) {
+            this.injected = true;
+            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) d();
+            DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) this;
+            injector.getClass();
+        }
+    }
+}

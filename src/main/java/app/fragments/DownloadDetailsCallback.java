@@ -1,0 +1,91 @@
+package app.fragments;
+
+import android.content.Context;
+
+import app.events.EventHolder;
+import app.plugins.RemovalEvent;
+import app.utils.AppUtils;
+import app.viewmodel.SearchViewModel;
+
+import com.github.drabetra.unchained.R;
+import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
+
+import D3.b_2;
+
+import remote.Converted;
+import remote.Converting;
+import remote.EntriesEvent;
+import remote.LinkState;
+import remote.Reconverted;
+import remote.Reconverting;
+
+import s0.Y_2;
+
+/**
+ * Type 0 handles a completed removal, type 1 handles link-state events, and any other value
+ * handles entries events.
+ */
+public final class DownloadDetailsCallback implements b_2 {
+    public final int type;
+    public final DownloadDetailsFragment fragment;
+
+    public DownloadDetailsCallback(DownloadDetailsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        switch (this.type) {
+            case 0:
+                ((Integer) obj).getClass();
+                DownloadDetailsFragment downloadDetailsFragment = this.fragment;
+                Context context = downloadDetailsFragment.l();
+                if (context != null) {
+                    AppUtils.showToast(context, R.string.confirm_removal_success, 0);
+                }
+                SearchViewModel activityViewModel = downloadDetailsFragment.getActivityViewModel();
+                A5.f_2.W(activityViewModel.events, RemovalEvent.INSTANCE);
+                Y_2.c(downloadDetailsFragment).p();
+                return q3.w_2.a;
+            case 1:
+                // States other than these four show no toast.
+                LinkState state = (LinkState) ((EventHolder) obj).getContentIfNotHandled();
+                if (state instanceof Converted) {
+                    Context ctx = this.fragment.l();
+                    if (ctx != null) {
+                        AppUtils.showToast(ctx, R.string.link_converted, 0);
+                    }
+                } else if (state instanceof Converting) {
+                    Context ctx = this.fragment.l();
+                    if (ctx != null) {
+                        AppUtils.showToast(ctx, R.string.link_converting, 0);
+                    }
+                } else if (E3.j.a(state, Reconverted.INSTANCE)) {
+                    Context ctx = this.fragment.l();
+                    if (ctx != null) {
+                        AppUtils.showToast(ctx, R.string.link_reconverted, 0);
+                    }
+                } else if (E3.j.a(state, Reconverting.INSTANCE)) {
+                    Context ctx = this.fragment.l();
+                    if (ctx != null) {
+                        AppUtils.showToast(ctx, R.string.reconverting_link, 0);
+                    }
+                }
+                return q3.w_2.a;
+            default:
+                // This reads content directly, not through getContentIfNotHandled, so a
+                // redelivered holder is applied again.
+                EntriesEvent event = (EntriesEvent) ((EventHolder) obj).content;
+                if (event instanceof EntriesEvent) {
+                    DownloadDetailsFragment downloadDetailsFragment2 = this.fragment;
+                    // The map is replaced wholesale, so entries missing from the event are
+                    // dropped. Content that is not an EntriesEvent throws.
+                    downloadDetailsFragment2.entries.clear();
+                    downloadDetailsFragment2.entries.putAll(event.entries);
+                    return q3.w_2.a;
+                }
+                throw new H5.a_2(0);
+        }
+    }
+}

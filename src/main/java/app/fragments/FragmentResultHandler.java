@@ -1,0 +1,117 @@
+package app.fragments;
+
+import W4.X_2;
+import W4.f0;
+import W4.j;
+import W4.s_2;
+import W4.w_2;
+
+import a5.A_2;
+
+import b5.r_2;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.torrent.TorrentDeletionCoroutine;
+import app.torrent.TorrentDetailsViewModel;
+
+import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
+import com.github.drabetra.unchained.torrentdetails.view.TorrentDetailsFragment;
+
+import D3.c_2;
+
+import remote.DownloadDetailsViewModel;
+import remote.LinkValidationCoroutine;
+
+import u3.g_2;
+import u3.h_2;
+
+/**
+ * Type 0 confirms deletion of a download and type 1 checks a flow's emission context. Any other
+ * value confirms deletion of a torrent.
+ */
+public final class FragmentResultHandler implements c_2 {
+    public final int type;
+    public final Object target;
+
+    public FragmentResultHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                String requestKey = (String) obj;
+                Bundle bundle = (Bundle) obj2;
+                E3.j.f(requestKey, "<unused var>");
+                E3.j.f(bundle, "bundle");
+                // A missing deleteConfirmation reads as false, so only an explicit true starts any
+                // work.
+                if (bundle.getBoolean("deleteConfirmation")) {
+                    DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) target;
+                    DownloadDetailsViewModel viewModel = downloadDetailsFragment.getViewModel();
+                    String id = downloadDetailsFragment.getArgs().details.id;
+                    E3.j.f(id, "id");
+                    // The work is launched in the view model's scope, so it keeps running after
+                    // this result callback returns.
+                    w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new LinkValidationCoroutine(viewModel, id, null), 3);
+                }
+                return q3.w_2.a;
+            case 1:
+                // This counts the context elements that match the collector's context. A non-job
+                // mismatch returns Integer.MIN_VALUE, and adding 1 per element cannot raise that
+                // back to a small positive count.
+                int intValue = (Integer) obj;
+                g_2 element = (g_2) obj2;
+                h_2 key = element.getKey();
+                g_2 collectElement = ((A_2) target).n.N(key);
+                // The job key is handled separately because a child coroutine of the collector may
+                // emit, even though its job object differs.
+                if (key != s_2.k) {
+                    return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
+                }
+                X_2 collectJob = (X_2) collectElement;
+                X_2 emissionJob = (X_2) element;
+                // Walk up the emitting job's scope chain until the collector's job or a non-scope job is reached
+                while (true) {
+                    X_2 parent = null;
+                    if (emissionJob == null) {
+                        break;
+                    }
+                    if (emissionJob == collectJob || !(emissionJob instanceof r_2)) {
+                        break;
+                    }
+                    j parentHandle = (j) f0.k.get((r_2) emissionJob);
+                    if (parentHandle != null) {
+                        parent = parentHandle.getParent();
+                    }
+                    emissionJob = parent;
+                }
+                // The walk stopped at a null or a job that is not a scope, without meeting the
+                // collector's job, so the emission came from another coroutine.
+                if (emissionJob != collectJob) {
+                    throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                }
+                // A null collector job adds nothing to the count.
+                return collectJob != null ? intValue + 1 : intValue;
+            default:
+                String requestKey2 = (String) obj;
+                Bundle bundle2 = (Bundle) obj2;
+                E3.j.f(requestKey2, "<unused var>");
+                E3.j.f(bundle2, "bundle");
+                if (bundle2.getBoolean("deleteConfirmation")) {
+                    TorrentDetailsFragment torrentDetailsFragment = (TorrentDetailsFragment) target;
+                    TorrentDetailsViewModel viewModel = torrentDetailsFragment.getViewModel();
+                    String id2 = torrentDetailsFragment.getArgs().item.id;
+                    E3.j.f(id2, "id");
+                    w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new TorrentDeletionCoroutine(viewModel, id2, null), 3);
+                }
+                return q3.w_2.a;
+        }
+    }
+}

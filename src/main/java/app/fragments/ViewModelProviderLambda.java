@@ -1,0 +1,32 @@
+package app.fragments;
+
+import D3.a_2;
+
+import E3.l_2;
+
+/**
+ * This matches DownloadDetailsProvider for its first branches. Every type from 2 upward takes the
+ * last branch.
+ */
+public final class ViewModelProviderLambda extends l_2 implements a_2 {
+    public final int type;
+    public final SharedViewModelFragment fragment;
+
+    public ViewModelProviderLambda(SharedViewModelFragment fragment, int type) {
+        super(0);
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.type) {
+            case 0:
+                return this.fragment.Q().e();
+            case 1:
+                return this.fragment.Q().a();
+            default:
+                return this.fragment.Q().g();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.plugins;
+
+import com.github.drabetra.unchained.data.model.DownloadItem;
+
+/* loaded from: classes.dex */
+public interface DownloadItemCallback {
+    /**
+     * A single abstract method, so a lambda can implement it.
+     */
+    void onItemChanged(DownloadItem downloadItem);
+}

@@ -1,0 +1,65 @@
+package app.plugins;
+
+import androidx.lifecycle.f0;
+
+import app.ui.binding.PluginListBindingBase;
+import app.utilities.ThemeAdapters;
+import app.viewmodel.ListUpdate;
+import app.viewmodel.ListViewModel;
+
+import java.util.List;
+
+/* loaded from: classes.dex */
+public final class LinksCollector implements D3.b_2 {
+    /**
+     * Set only by the constructor. The argument order picks the behaviour: (binding, adapter,
+     * fragment) handles link lists, and (fragment, adapter, binding) handles list events.
+     */
+    public final int kind;
+    public final PluginListBindingBase binding;
+    public final TorrentItemsAdapter adapter;
+    public final LinkListFragment fragment;
+
+    public LinksCollector(PluginListBindingBase binding, TorrentItemsAdapter adapter, LinkListFragment fragment) {
+        this.kind = 0;
+        this.binding = binding;
+        this.adapter = adapter;
+        this.fragment = fragment;
+    }
+
+    @Override // D3.b_2
+    public final Object n(Object object) {
+        switch (this.kind) {
+            case 0:
+                List list = (List) object;
+                E3.j.f(list, "links");
+                q3.w_2 unit = q3.w_2.a;
+                // An empty list does nothing. A non-empty list shows the refresh indicator,
+                // reloads the adapter and posts one ListUpdate.
+                if (!list.isEmpty()) {
+                    this.binding.mRefreshLayout.setRefreshing(true);
+                    this.adapter.refresh();
+                    ListViewModel viewModel = this.fragment.getViewModel();
+                    ListUpdate update = new ListUpdate();
+                    ThemeAdapters.postEvent(viewModel.listUpdates, update);
+                }
+                return unit;
+            default:
+                ListEvent event = (ListEvent) object;
+                E3.j.f(event, "it");
+                // Only a RefreshEvent starts a job. Any other event is ignored, but still returns
+                // unit.
+                if (event.equals(RefreshEvent.INSTANCE)) {
+                    W4.w_2.r(f0.h(this.fragment), null, null, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null), 3);
+                }
+                return q3.w_2.a;
+        }
+    }
+
+    public LinksCollector(LinkListFragment fragment, TorrentItemsAdapter adapter, PluginListBindingBase binding) {
+        this.kind = 1;
+        this.fragment = fragment;
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

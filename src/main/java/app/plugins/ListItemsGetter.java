@@ -1,0 +1,26 @@
+package app.plugins;
+
+/* loaded from: classes.dex */
+public final class ListItemsGetter extends E3.l_2 implements D3.a_2 {
+    public final int kind;
+    public final PagedListFragment fragment;
+
+    public ListItemsGetter(PagedListFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override // D3.a_2
+    public final Object a() {
+        // Any kind other than 0 or 1 falls through to g(), so an unexpected kind is not rejected.
+        switch (this.kind) {
+            case 0:
+                return this.fragment.Q().e();
+            case 1:
+                return this.fragment.Q().a();
+            default:
+                return this.fragment.Q().g();
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.plugins;
+
+import B0.V_2;
+import B0.v0_2;
+
+import Z4.j0_2;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.adapter.DataBindingViewHolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import w0.H0_2;
+import w0.K0_2;
+import w0.L0_2;
+import w0.f1;
+import w0.t1_2;
+
+/* loaded from: classes.dex */
+public final class TorrentItemsAdapter extends V_2 {
+    public boolean loadScheduled;
+    public A0.h_2 selectedItems;
+    public final int layoutVariant;
+    public final w0.i_2 pagingState;
+    public final z1.D_2 listener;
+
+    /**
+     * Dispatchers are checked for null before the superclass constructor runs.
+     */
+    public TorrentItemsAdapter(B0.c_2 diffCallback, z1.D_2 listener, int layoutVariant) {
+        this.layoutVariant = layoutVariant;
+        d5.e_2 defaultDispatcher = W4.F_2.a;
+        X4.c_2 mainDispatcher = b5.n_2.a;
+        d5.e_2 workerDispatcher = W4.F_2.a;
+        E3.j.f(mainDispatcher, "mainDispatcher");
+        E3.j.f(workerDispatcher, "workerDispatcher");
+        super();
+        pagingState = new w0.i_2(diffCallback, new A0.g_2(2, this), mainDispatcher, workerDispatcher);
+        c = 3;
+        a.g();
+        l(new A0.f_2(4, this));
+        L0_2 loadStateListener = new L0_2(this);
+        AtomicReference listenerRef = pagingState.i;
+        // register the presenter's listener only once
+        if (listenerRef.get() == null) {
+            C0.f_2 stateListener = pagingState.k;
+            E3.j.f(stateListener, "listener");
+            listenerRef.set(stateListener);
+            w0.e_2 presenter = pagingState.g;
+            d1.k_2 loadStates = presenter.e;
+            ((CopyOnWriteArrayList) loadStates.k).add(stateListener);
+            // A newly registered listener gets the current load state at once, if there is one,
+            // rather than waiting for the next change.
+            w0.t_2 loadState = (w0.t_2) ((j0_2) loadStates.l).getValue();
+            if (loadState != null) {
+                stateListener.n(loadState);
+            }
+        }
+        pagingState.j_2.add(loadStateListener);
+        this.listener = listener;
+    }
+
+    /**
+     * Acts at most once: the flag is set before c changes, so repeated calls while c is 3 do
+     * nothing more.
+     */
+    public static final void tryStartLoad(TorrentItemsAdapter adapter) {
+        if (adapter.c == 3 && !adapter.loadScheduled) {
+            adapter.loadScheduled = true;
+            adapter.c = 1;
+            adapter.a.g();
+        }
+    }
+
+    /**
+     * A non-null f takes precedence over the presenter, here as in loadItem and snapshot.
+     */
+    @Override // B0.V_2
+    public final int a() {
+        w0.i_2 state = this.pagingState;
+        f1 current = (f1) state.f.get();
+        return current != null ? ((H0_2) current).e() : state.g.d.e();
+    }
+
+    @Override // B0.V_2
+    public final long b(int position) {
+        return -1L;
+    }
+
+    // layout resource ids
+    @Override // B0.V_2
+    public final int c(int position) {
+        // The returned id is also the viewType handed to g, which inflates it directly. Variant 0
+        // picks one layout, and every other value picks the other.
+        switch (this.layoutVariant) {
+            case 0:
+                return 2131558480;
+            default:
+                return 2131558487;
+        }
+    }
+
+    /**
+     * When loadItem returns null, the holder keeps whatever it was last bound to.
+     */
+    @Override // B0.V_2
+    public final void f(v0_2 holder, int position) {
+        DataBindingViewHolder viewHolder = (DataBindingViewHolder) holder;
+        Object item = loadItem(position);
+        if (item != null) {
+            A0.h_2 selection = this.selectedItems;
+            // With no selection set, every item binds as unselected.
+            boolean selected = selection != null ? selection.a.contains(item) : false;
+            z1.D_2 itemListener = this.listener;
+            Z.d_2 binding = viewHolder.binding;
+            binding.m0(6, item);
+            binding.m0(5, selected);
+            viewHolder.item = item;
+            // The listener is bound only when non-null, so a recycled holder keeps an earlier
+            // listener.
+            if (itemListener != null) {
+                binding.m0(7, itemListener);
+            }
+            binding.f0();
+        }
+    }
+
+    @Override // B0.V_2
+    public final v0_2 g(ViewGroup parent, int viewType) {
+        E3.j.f(parent, "parent");
+        Z.d_2 binding = Z.b_2.a(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        E3.j.c(binding);
+        return new DataBindingViewHolder(binding);
+    }
+
+    /**
+     * The flag is set by retrying until g accepts the swap. A concurrent holder does not block
+     * this, because the expected value is re-read on each try.
+     */
+    public final Object loadItem(int index) {
+        w0.i_2 state = this.pagingState;
+        j0_2 inGetItem = state.d;
+        // the flag is held while the item is read
+        try {
+            do {
+            } while (!inGetItem.g(inGetItem.getValue(), Boolean.TRUE));
+            state.e = index;
+            f1 current = (f1) state.f.get();
+            return current != null ? w0.F_2.b(current, index) : state.g.b(index);
+        } finally {
+            // Runs even if the read throws, so the flag is always cleared.
+            do {
+            } while (!inGetItem.g(inGetItem.getValue(), Boolean.FALSE));
+        }
+    }
+
+    public final void refresh() {
+        w0.e_2 presenter = this.pagingState.g;
+        presenter.getClass();
+        // Logs only when the "Paging" tag allows level 3 (Log.DEBUG). The refresh itself happens
+        // regardless.
+        if (Build.ID != null && Log.isLoggable("Paging", 3)) {
+            Log.d("Paging", "Refresh signal received", null);
+        }
+        presenter.c.e();
+    }
+
+    public final w0.K_2 snapshot() {
+        w0.i_2 state = this.pagingState;
+        f1 current = (f1) state.f.get();
+        w0.K_2 result;
+        if (current != null) {
+            H0_2 page = (H0_2) current;
+            // Copies indices 0 to b-1 in order; b = 3 gives items 0, 1, 2, and b = 0 gives an
+            // empty list. The result carries c and d from the page unchanged.
+            int last = page.b - 1;
+            ArrayList items = new ArrayList();
+            if (last >= 0) {
+                int index = 0;
+                while (true) {
+                    items.add(page.b(index));
+                    if (index == last) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+            result = new w0.K_2(items, page.c, page.d);
+        } else {
+            H0_2 presenterState = state.g.d;
+            int placeholdersBefore = presenterState.c;
+            int placeholdersAfter = presenterState.d;
+            ArrayList pages = presenterState.a;
+            ArrayList items = new ArrayList();
+            Iterator it = pages.iterator();
+            while (it.hasNext()) {
+                // Flattens every page's items into one list, in page order.
+                r3.q_2.D0(items, ((t1_2) it.next()).b);
+            }
+            result = new w0.K_2(items, placeholdersBefore, placeholdersAfter);
+        }
+        return result;
+    }
+
+    public final Object submitData(K0_2 pagingData, w3.h_2 continuation) {
+        w0.i_2 state = this.pagingState;
+        // Incremented before every submission, whether or not the call suspends.
+        state.h.incrementAndGet();
+        w0.e_2 presenter = state.g;
+        presenter.getClass();
+        Object result = presenter.g.t(0, new D1.b_2(presenter, pagingData, null, 4), continuation);
+        v3.a_2 suspended = v3.a_2.COROUTINE_SUSPENDED;
+        q3.w_2 unit = q3.w_2.a;
+        // Passes COROUTINE_SUSPENDED through unchanged. Any other outcome is reported as unit,
+        // discarding the actual value.
+        if (result != suspended) {
+            result = unit;
+        }
+        return result == suspended ? result : unit;
+    }
+}

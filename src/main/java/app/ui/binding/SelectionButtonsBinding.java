@@ -1,0 +1,171 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapters.BindingAdapters;
+import callback.ClickHandler;
+import callback.ClickListener;
+import app.plugins.ActionCallbacks;
+import util.DbUtil;
+
+/**
+ * Binding for the three-button layout. firstButton and fourthExtendedButton are null here, so this
+ * class never uses them.
+ */
+public final class SelectionButtonsBinding extends ButtonGroupBinding implements ClickHandler {
+  public static final SparseIntArray idToIndexMap = new SparseIntArray();;
+  public long dirtyFlags = -1L;
+  public final ClickListener firstListener;
+  public final ClickListener secondListener;
+  public final ClickListener thirdListener;
+
+  static {
+    idToIndexMap.put(2131362196, 6);
+    idToIndexMap.put(2131362390, 7);
+  }
+
+  public SelectionButtonsBinding(View view) {
+    // Array of 8: the map places two views at 6 and 7, and slots 0 to 5 are cast below by fixed
+    // index.
+    this(view, Z.d_2.i0(view, 8, idToIndexMap));
+  }
+
+  private SelectionButtonsBinding(View view, Object[] bindings) {
+    super(view, null, (Button)bindings[2], (Button)bindings[4], (Button)bindings[3], null, (CheckBox)bindings[1], (RecyclerView)bindings[7], (SwipeRefreshLayout)bindings[5]);
+    // bound view that has no field in the base class
+    LinearLayout buttonRow = (LinearLayout)bindings[6];
+    ((Button)this.secondButton).setTag((Object)null);
+    ((Button)this.thirdButton).setTag((Object)null);
+    ((Button)this.fourthButton).setTag((Object)null);
+    this.checkBox.setTag((Object)null);
+    ((ConstraintLayout)bindings[0]).setTag((Object)null);
+    this.refreshLayout.setTag((Object)null);
+    this.l0(view);
+    // Listener names do not match their buttons. e0 attaches them so that sourceId 1 means second,
+    // 3 means third and 2 means fourth.
+    this.firstListener = new ClickListener(this, 2);
+    this.secondListener = new ClickListener(this, 3);
+    this.thirdListener = new ClickListener(this, 1);
+    synchronized(this) {
+      // Bit 4 marks the first binding. Bit 1 is position and bit 2 is presenter.
+      this.dirtyFlags = 4L;
+    }
+    this.j0();
+  }
+
+  @Override
+  public final void onClick(View view, int sourceId) {
+    ActionCallbacks callbacks;
+    // The presenter is read at click time. A click before setPresenter, or after it is set to
+    // null, does nothing.
+    switch (sourceId) {
+      case 2:
+        callbacks = this.presenter;
+        if (callbacks != null) {
+          callbacks.onFourthButtonClick();
+        }
+        break;
+      case 1:
+        callbacks = this.presenter;
+        if (callbacks != null) {
+          callbacks.onSecondButtonClick();
+        }
+        break;
+      case 3:
+        callbacks = this.presenter;
+        if (callbacks != null) {
+          callbacks.onThirdButtonClick();
+        }
+    }
+  }
+
+  @Override
+  public final void e0() {
+    long dirtyFlags;
+    synchronized(this) {
+      // Read and clear under one lock, so a setter running meanwhile sets a fresh bit for the next
+      // pass.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    Integer position = this.position;
+    // Mask 5 is the position bit (1) or the first-bind bit (4), so the checkbox text is set on the
+    // first pass even if position was never given.
+    long positionDirty = 5L & dirtyFlags;
+    String positionText = null;
+    // A null position leaves positionText null, and that null still goes to bindText.
+    if (positionDirty != 0L && position != null) {
+      positionText = position.toString();
+    }
+
+    // listeners are set only on the first binding
+    if ((dirtyFlags & 4L) != 0L) {
+      ((Button)this.secondButton).setOnClickListener(this.thirdListener);
+      ((Button)this.thirdButton).setOnClickListener(this.secondListener);
+      ((Button)this.fourthButton).setOnClickListener(this.firstListener);
+      // Runs once, together with the listeners.
+      DbUtil.bindRefresh(this.refreshLayout);
+    }
+
+    if (positionDirty != 0L) {
+      BindingAdapters.bindText(this.checkBox, positionText);
+    }
+  }
+
+  @Override
+  public final boolean g0() {
+    synchronized(this) {
+      return this.dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public final boolean m0(int variableId, Object variable) {
+    boolean handled = true;
+    // Ids 16 (position) and 7 (presenter); any other id returns false.
+    if (16 == variableId) {
+      this.setPosition((Integer)variable);
+    } else {
+      if (7 != variableId) {
+        handled = false;
+      } else {
+        this.setPresenter((ActionCallbacks)variable);
+      }
+    }
+
+    return handled;
+  }
+
+  @Override
+  public final void setPosition(Integer position) {
+    this.position = position;
+
+    synchronized(this){
+      // OR keeps a pending first-bind or presenter bit.
+      this.dirtyFlags |= 1L;
+    }
+    this.L();
+    this.j0();
+  }
+
+  @Override
+  public final void setPresenter(ActionCallbacks presenter) {
+    this.presenter = presenter;
+
+    synchronized(this){
+      // No mask in e0 tests bit 2. The presenter takes effect only because onClick reads it.
+      this.dirtyFlags |= 2L;
+    }
+    this.L();
+    this.j0();
+  }
+}
