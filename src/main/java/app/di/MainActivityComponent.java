@@ -1,0 +1,5 @@
+package app.di;
+
+/** The injector type of MainActivity. */
+public interface MainActivityComponent {
+}

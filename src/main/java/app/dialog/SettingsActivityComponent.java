@@ -1,0 +1,5 @@
+package app.dialog;
+
+/** The injector type of SettingsActivity. */
+public interface SettingsActivityComponent {
+}

@@ -1,0 +1,43 @@
+package com.github.drabetra.unchained.base
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.core.app.ActivityCompat
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import app.di.ActivityComponentImpl
+import app.dialog.ActivityInjector
+import com.github.drabetra.unchained.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/** The launcher activity: the navigation host and the bottom navigation between the tabs. */
+class MainActivity : i.l_2(), o3.b_2 {
+
+    @JvmField
+    var injected = false
+
+    lateinit var preferences: SharedPreferences
+
+    private var component: ActivityComponentImpl? = null
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
+
+    override fun d(): Any = component
+        ?: (application as UnchainedApplication).singletonComponent.activityComponent().also { component = it }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        NavigationUI.setupWithNavController(
+            ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation),
+            host.navController
+        )
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1
+    }
+}

@@ -1,0 +1,21 @@
+package com.github.drabetra.unchained.settings.view
+
+import app.di.ActivityComponentImpl
+import app.dialog.ActivityInjector
+import com.github.drabetra.unchained.base.UnchainedApplication
+
+/** The settings screen's activity. */
+class SettingsActivity : i.l_2(), o3.b_2 {
+
+    @JvmField
+    var injected = false
+
+    private var component: ActivityComponentImpl? = null
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 0))
+    }
+
+    override fun d(): Any = component
+        ?: (application as UnchainedApplication).singletonComponent.activityComponent().also { component = it }
+}
