@@ -2,8 +2,8 @@ package remote
 
 import android.os.CancellationSignal
 
-import dao.DeviceQueryCallable
-import dao.RemoteDeviceDaoImpl
+import app.db.queries.DaoCallable as DeviceQueryCallable
+import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
 
 import database.QueryRunner
 import database.SqlQuery

@@ -3,6 +3,9 @@ package app.di;
 import android.content.Context;
 
 import androidx.preference.PreferenceManager;
+import androidx.room.Room;
+
+import com.github.drabetra.unchained.data.local.UnchaineDB;
 
 /**
  * The application-wide component, created once by the Application: what it provides is created
@@ -12,10 +15,24 @@ public final class SingletonComponentImpl {
 
     public final Context applicationContext;
     public final InstanceSupplier preferencesProvider;
+    public final InstanceSupplier databaseProvider;
+    public final InstanceSupplier kodiDeviceDaoProvider;
+    public final InstanceSupplier pluginDaoProvider;
+    public final InstanceSupplier remoteDeviceDaoProvider;
+    public final InstanceSupplier repositoryDaoProvider;
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
         this.preferencesProvider = ScopedProvider.of(() -> PreferenceManager.getDefaultSharedPreferences(applicationContext));
+        this.databaseProvider = ScopedProvider.of(() -> Room.databaseBuilder(applicationContext, UnchaineDB.class, "unchained.db").build());
+        this.kodiDeviceDaoProvider = ScopedProvider.of(() -> database().getKodiDeviceDao());
+        this.pluginDaoProvider = ScopedProvider.of(() -> database().getPluginDao());
+        this.remoteDeviceDaoProvider = ScopedProvider.of(() -> database().getRemoteDeviceDao());
+        this.repositoryDaoProvider = ScopedProvider.of(() -> database().getRepositoryDao());
+    }
+
+    private UnchaineDB database() {
+        return (UnchaineDB) databaseProvider.get();
     }
 
     public ActivityComponentImpl activityComponent() {

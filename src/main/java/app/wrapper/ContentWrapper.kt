@@ -21,7 +21,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.db.queries.DaoCallable
-import app.db.queries.RemoteDeviceDaoImpl
+import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
 import app.navigation.ReselectListener
 import app.plugins.InstallError
 import app.plugins.InstallPluginTask
