@@ -18,16 +18,18 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The app's start in its host (not a test; the test run leaves it out): launches the launcher
- * activity of the manifest in Robolectric as Android would, lets it settle, prints the texts on
- * screen and writes target/screenshot.png. Run with the README's start command.
+ * The app's start in its host (not a test; the test run leaves it out): starts the web API
+ * stand-in, launches the launcher activity of the manifest in Robolectric as Android would, lets
+ * it settle, prints the texts on screen and writes target/screenshot.png. Run with the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
 
     @Test
-    fun run() {
+    fun run() = WebApiStandIn().use { webApi ->
+        println("Web API stand-in: ${webApi.url}")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,0 +1,30 @@
+package com.github.drabetra.unchained.data.repository
+
+import retrofit2.Response
+import java.io.IOException
+
+/** The repositories that call the web API for the signed-in user send its access token. */
+abstract class BaseRepository(private val accessToken: suspend () -> String?) {
+
+    /** The Authorization header; without an access token it throws IllegalArgumentException. */
+    protected suspend fun bearer(): String {
+        val token = accessToken()
+        require(!token.isNullOrBlank()) { "No access token: the user has not signed in" }
+        return "Bearer $token"
+    }
+}
+
+/** The body of a successful answer; null when the service refuses the call or can't be reached. */
+internal suspend fun <T> bodyOrNull(call: suspend () -> Response<T>): T? = try {
+    val response = call()
+    if (response.isSuccessful) response.body() else null
+} catch (e: IOException) {
+    null
+}
+
+/** The status code of an answer without a body (204 once done); -1 when the service can't be reached. */
+internal suspend fun statusOf(call: suspend () -> Response<Unit>): Int = try {
+    call().code()
+} catch (e: IOException) {
+    -1
+}
