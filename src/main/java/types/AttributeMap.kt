@@ -4,6 +4,7 @@ class AttributeMap(list: List<Attribute>) : AttributeArrayOwner<Attribute>() {
 
     companion object {
         val keyIndexer = MemberAnnotationLoader(4)
+        @JvmField
         val EMPTY = AttributeMap(emptyList())
     }
 
@@ -14,7 +15,7 @@ class AttributeMap(list: List<Attribute>) : AttributeArrayOwner<Attribute>() {
     init {
         kind = EmptyArrayMap
         list.forEach { attribute ->
-            val key = Attribute::class.qualifiedName!!
+            val key = attribute::class.qualifiedName!!
             val id = keyIndexer.getOrAssignId(key)
             val entrySize = kind.size()
 

@@ -1257,7 +1257,17 @@ abstract class AppUtils : StateListener {
 
         @JvmStatic
         fun showToastFormatted(context: Context, resId: Int, maxDuration: Int) {
-            showToast(context, context.getString(resId, maxDuration))
+            showToast(context, resId, maxDuration)
+        }
+
+        @JvmStatic
+        fun showToast(context: Context, resId: Int, duration: Int) {
+            Toast.makeText(context, context.getString(resId), duration).show()
+        }
+
+        @JvmStatic
+        fun openExternalWebPage(context: Context, url: String) {
+            openUrl(context, url)
         }
 
         @JvmStatic

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's ErrorReporter of Java class loading.
+package javareport
+
+interface JavaErrorReporter : reporting.ErrorReporter

@@ -1,0 +1,8 @@
+// Stands for a merged class of library helpers; here kotlin-reflect's wrapWithCapturingSubstitution.
+package navigation
+
+object NavControllerExtensions {
+    @JvmStatic
+    fun wrapWithCapturing(substitution: types.TypeSubstitution): types.TypeSubstitution =
+        throw UnsupportedOperationException("kotlin-reflect CapturedTypeConstructorKt.wrapWithCapturingSubstitution")
+}

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's deserialization ErrorReporter.
+package reporting
+
+interface ErrorReporter

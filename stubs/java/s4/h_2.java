@@ -1,0 +1,5 @@
+package s4;
+
+/** Stands for the shaded protobuf ExtensionRegistryLite. */
+public class h_2 {
+}
