@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.BindingAdapters;
 import app.utils.AppUtils;
-import callback.ClickHandler;
-import callback.ClickListener;
+import listener.ClickHandler;
+import listener.ClickListener;
 
 /**
  * Binding for one alternative link item. Clicks read the data and the fragment at click time.

@@ -20,8 +20,8 @@ import com.github.drabetra.unchained.data.model.Secrets;
 import com.github.drabetra.unchained.data.model.Token;
 import com.google.android.material.textfield.TextInputEditText;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import listener.ClickHandler;
+import listener.ClickListener;
 import helpers.DbUtil;
 import auth.state.OnPrivateToken;
 import app.utils.AppUtils;

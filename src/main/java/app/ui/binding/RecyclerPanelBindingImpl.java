@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import A5.o_2;
 import Z.d_2;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import listener.ClickHandler;
+import listener.ClickListener;
 import app.plugins.ActionCallbacks;
 
 public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase implements ClickHandler {

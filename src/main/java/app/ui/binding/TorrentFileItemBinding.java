@@ -15,8 +15,8 @@ import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFra
 
 import java.util.List;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import listener.ClickHandler;
+import listener.ClickListener;
 import events.Messages;
 import model.TorrentFile;
 import tree.TorrentTreeNode;

@@ -1,0 +1,16 @@
+package util;
+
+import android.widget.TextView;
+
+import adapters.BindingAdapters;
+
+/** The text adapter under the name some bindings call. */
+public final class TextAdapters {
+
+    private TextAdapters() {
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        BindingAdapters.setText(view, text);
+    }
+}
