@@ -2,10 +2,16 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.datastore.DataStoreFile;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
 import androidx.preference.PreferenceManager;
 import androidx.room.Room;
 
+import com.github.drabetra.unchained.data.local.CredentialsSerializer;
 import com.github.drabetra.unchained.data.local.UnchaineDB;
+
+import repository.CredentialsRepository;
 
 /**
  * The application-wide component, created once by the Application: what it provides is created
@@ -20,6 +26,8 @@ public final class SingletonComponentImpl {
     public final InstanceSupplier pluginDaoProvider;
     public final InstanceSupplier remoteDeviceDaoProvider;
     public final InstanceSupplier repositoryDaoProvider;
+    public final InstanceSupplier credentialsStoreProvider;
+    public final InstanceSupplier credentialsRepositoryProvider;
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -29,6 +37,9 @@ public final class SingletonComponentImpl {
         this.pluginDaoProvider = ScopedProvider.of(() -> database().getPluginDao());
         this.remoteDeviceDaoProvider = ScopedProvider.of(() -> database().getRemoteDeviceDao());
         this.repositoryDaoProvider = ScopedProvider.of(() -> database().getRepositoryDao());
+        this.credentialsStoreProvider = ScopedProvider.of(() -> DataStoreFactory.INSTANCE.create(CredentialsSerializer.INSTANCE,
+                () -> DataStoreFile.dataStoreFile(applicationContext, "credentials.pb")));
+        this.credentialsRepositoryProvider = ScopedProvider.of(() -> new CredentialsRepository((DataStore) credentialsStoreProvider.get()));
     }
 
     private UnchaineDB database() {

@@ -1,0 +1,35 @@
+package repository
+
+import androidx.datastore.core.DataStore
+import app.db.queries.CredentialCopyLambda
+import app.db.queries.CredentialResetLambda
+import app.db.queries.CredentialSaveLambda
+import app.db.queries.CredentialTokenLambda
+import com.github.drabetra.unchained.data.local.`Credentials$CurrentCredential`
+import functions.Block2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+/** The stored sign-in credentials: each change is one of the credential blocks, run as a DataStore update. */
+class CredentialsRepository(private val store: DataStore<`Credentials$CurrentCredential`>) {
+
+    val credentials: Flow<`Credentials$CurrentCredential`> get() = store.data
+
+    suspend fun getCredentials(): `Credentials$CurrentCredential` = store.data.first()
+
+    suspend fun saveCredentials(deviceCode: String, clientId: String, clientSecret: String, accessToken: String, refreshToken: String) =
+        update(CredentialSaveLambda(deviceCode, accessToken, clientId, clientSecret, refreshToken, null))
+
+    suspend fun updateAccessToken(accessToken: String) = update(CredentialTokenLambda(accessToken, null))
+
+    /** Clears every field: the user is signed out. */
+    suspend fun deleteCredentials() = update(CredentialResetLambda(2, null))
+
+    /** Clears every field, as deleteCredentials does. */
+    suspend fun clearCredentials() = update(CredentialCopyLambda(2, null))
+
+    // The blocks never suspend. They take their continuation as a ResumeHandle, which DataStore's
+    // own is not, so each runs in place inside the update without one.
+    private suspend fun update(block: Block2) =
+        store.updateData { block.invoke(it, null) as `Credentials$CurrentCredential` }
+}

@@ -1,0 +1,5 @@
+package com.google.protobuf;
+
+/** Stands for protobuf's Parser. */
+public interface P0_2 {
+}
