@@ -2,9 +2,13 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.datastore.DataStoreFile;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
 import androidx.preference.PreferenceManager;
 import androidx.room.Room;
 
+import com.github.drabetra.unchained.data.local.CredentialsSerializer;
 import com.github.drabetra.unchained.data.local.UnchaineDB;
 
 import com.github.drabetra.unchained.data.remote.WebApi;
@@ -21,6 +25,7 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
+import repository.CredentialsRepository;
 
 /**
  * The application-wide component, created once by the Application: what it provides is created
@@ -35,6 +40,8 @@ public final class SingletonComponentImpl {
     public final InstanceSupplier pluginDaoProvider;
     public final InstanceSupplier remoteDeviceDaoProvider;
     public final InstanceSupplier repositoryDaoProvider;
+    public final InstanceSupplier credentialsStoreProvider;
+    public final InstanceSupplier credentialsRepositoryProvider;
 
     /** The web API's base address: this system property when set, else the stand-in's default port on this machine. */
     public static final String API_URL_PROPERTY = "unchained.api.url";
@@ -75,6 +82,9 @@ public final class SingletonComponentImpl {
         this.torrentsRepositoryProvider = ScopedProvider.of(() -> new TorrentsRepository(webApi(), token));
         this.unrestrictRepositoryProvider = ScopedProvider.of(() -> new UnrestrictRepository(webApi(), token));
         this.streamingRepositoryProvider = ScopedProvider.of(() -> new StreamingRepository(webApi(), token));
+        this.credentialsStoreProvider = ScopedProvider.of(() -> DataStoreFactory.INSTANCE.create(CredentialsSerializer.INSTANCE,
+                () -> DataStoreFile.dataStoreFile(applicationContext, "credentials.pb")));
+        this.credentialsRepositoryProvider = ScopedProvider.of(() -> new CredentialsRepository((DataStore) credentialsStoreProvider.get()));
     }
 
     private UnchaineDB database() {
