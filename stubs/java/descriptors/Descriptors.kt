@@ -25,3 +25,5 @@ interface TypeParameter {
 }
 
 interface PackageScopeOwner
+
+interface AnnotationEntry : annotations.AnnotationEntry

@@ -2,3 +2,6 @@
 package errors
 
 class NoBranchMatchedException(val kind: Int) : NoWhenBranchMatchedException()
+
+/** The same, under the name the annotation loader uses. */
+class UnmatchedBranchError(val kind: Int) : NoWhenBranchMatchedException()

@@ -20,3 +20,12 @@ class FqName(private val fqName: String) {
 
     override fun toString() = fqName
 }
+
+/** Stands for kotlin-reflect's NameResolver: strings and qualified class names of a proto's tables. */
+interface StringResolver {
+    fun getStringAt(index: Int): String
+
+    fun hasFlag(index: Int): Boolean
+
+    fun getQualifiedName(index: Int): String
+}

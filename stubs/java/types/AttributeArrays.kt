@@ -39,14 +39,5 @@ abstract class AttributeArrayOwner<T> {
     var kind: ArrayMapBase<T> = EmptyArrayMap
 }
 
-/**
- * The id registry of attribute keys (kotlin-reflect's TypeRegistry): each key name gets the next
- * id once. It plays the default role of app.db.queries.MemberAnnotationLoader(int), which is not
- * in the build yet.
- */
-class MemberAnnotationLoader(private val kind: Int) {
-    private val ids = java.util.concurrent.ConcurrentHashMap<String, Int>()
-    private val next = java.util.concurrent.atomic.AtomicInteger(0)
-
-    fun getOrAssignId(key: String): Int = ids[key] ?: synchronized(ids) { ids.getOrPut(key) { next.getAndIncrement() } }
-}
+/** The id registry of attribute keys (kotlin-reflect's TypeRegistry) is the annotation loader's int-built kind. */
+typealias MemberAnnotationLoader = app.db.queries.MemberAnnotationLoader

@@ -171,3 +171,6 @@ object TypeOperations {
         if (arguments == type.arguments) type
         else throw UnsupportedOperationException("kotlin-reflect TypeSubstitutionKt.replace")
 }
+
+/** The type a constant or default value is expected to have. */
+abstract class TypeModel : KotlinType()

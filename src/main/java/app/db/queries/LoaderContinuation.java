@@ -6,7 +6,7 @@ public final class LoaderContinuation extends continuations.ContinuationFrame {
     public Object result;
     public final DataLoader owner;
 
-    public LoaderContinuation(DataLoader loader, continuations.ContinuationFrame continuation) {
+    public LoaderContinuation(DataLoader loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = loader;
     }

@@ -5,7 +5,7 @@ public final class LoaderResultContinuation extends continuations.ContinuationFr
     public Object result;
     public final DataLoader owner;
 
-    public LoaderResultContinuation(DataLoader loader, continuations.ContinuationFrame continuation) {
+    public LoaderResultContinuation(DataLoader loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = loader;
     }

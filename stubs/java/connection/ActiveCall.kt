@@ -1,0 +1,4 @@
+// Stands for okhttp3.Call.
+package connection
+
+interface ActiveCall

@@ -1,0 +1,4 @@
+// Stands for the event type of a Tinder StateMachine.
+package events
+
+interface StateEvent

@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's shaded protobuf MessageLite.
+package messages
+
+interface MessageProto

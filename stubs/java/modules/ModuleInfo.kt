@@ -1,0 +1,4 @@
+// Stands for kotlin-reflect's ModuleDescriptor.
+package modules
+
+interface ModuleInfo
