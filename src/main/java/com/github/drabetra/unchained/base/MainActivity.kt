@@ -3,9 +3,11 @@ package com.github.drabetra.unchained.base
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.di.ActivityComponentImpl
+import app.di.ViewModelFactory
 import app.dialog.ActivityInjector
 import com.github.drabetra.unchained.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,6 +28,9 @@ class MainActivity : i.l_2(), o3.b_2 {
 
     override fun d(): Any = component
         ?: (application as UnchainedApplication).singletonComponent.activityComponent().also { component = it }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactory.of(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

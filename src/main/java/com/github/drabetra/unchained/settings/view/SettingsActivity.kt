@@ -1,6 +1,8 @@
 package com.github.drabetra.unchained.settings.view
 
+import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityComponentImpl
+import app.di.ViewModelFactory
 import app.dialog.ActivityInjector
 import com.github.drabetra.unchained.base.UnchainedApplication
 
@@ -18,4 +20,7 @@ class SettingsActivity : i.l_2(), o3.b_2 {
 
     override fun d(): Any = component
         ?: (application as UnchainedApplication).singletonComponent.activityComponent().also { component = it }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactory.of(this, super.defaultViewModelProviderFactory)
 }
