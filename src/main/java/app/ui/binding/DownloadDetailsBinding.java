@@ -46,33 +46,33 @@ public abstract class DownloadDetailsBinding extends Z.d_2 {
     @Nullable
     public DownloadDetailsFragment fragment;
     @NonNull
-    public final FloatingActionButton streamButton;
+    public final FloatingActionButton fabDownloadDetailsCopy;
     @NonNull
-    public final FloatingActionButton downloadButton;
+    public final FloatingActionButton fabDownloadDetailsDownload;
     @NonNull
-    public final FloatingActionButton completedButton;
+    public final FloatingActionButton fabDownloadDetailsLoadStreams;
     @NonNull
-    public final FloatingActionButton watchButton;
+    public final FloatingActionButton fabDownloadDetailsOpen;
     @NonNull
     public final FloatingActionButton seedButton;
     @NonNull
-    public final FloatingActionButton cacheButton;
+    public final FloatingActionButton fabDownloadDetailsPlay;
     @NonNull
-    public final FloatingActionButton favoriteButton;
+    public final FloatingActionButton fabDownloadDetailsHandleLink;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivDownloadDetailsHostIcon;
     @NonNull
-    public final RecyclerView linksList;
+    public final RecyclerView rvDownloadDetailsLinks;
     @NonNull
-    public final TextView sizeText;
+    public final TextView tvDownloadDetailsId;
     @NonNull
-    public final TextView statusText;
+    public final TextView tvDownloadDetailsMimeType;
     @NonNull
-    public final TextView progressText;
+    public final TextView tvDownloadDetailsName;
     @NonNull
-    public final TextView speedText;
+    public final TextView tvDownloadDetailsSize;
     @NonNull
-    public final TextView dateText;
+    public final TextView tvDownloadDetailsType;
 
     static {
         sFlagsCount = 0;
@@ -83,24 +83,24 @@ public abstract class DownloadDetailsBinding extends Z.d_2 {
      * order must match this list exactly, because a swap between same-typed views still compiles
      * and binds the wrong view.
      */
-    public DownloadDetailsBinding(@NonNull View view, FloatingActionButton streamButton,
-                                  FloatingActionButton downloadButton, FloatingActionButton completedButton, FloatingActionButton watchButton, FloatingActionButton seedButton, FloatingActionButton cacheButton, FloatingActionButton favoriteButton, ImageView coverImage, RecyclerView linksList,
-                                  TextView sizeText, TextView statusText, TextView progressText, TextView speedText, TextView dateText) {
+    public DownloadDetailsBinding(@NonNull View view, FloatingActionButton fabDownloadDetailsCopy,
+                                  FloatingActionButton fabDownloadDetailsDownload, FloatingActionButton fabDownloadDetailsLoadStreams, FloatingActionButton fabDownloadDetailsOpen, FloatingActionButton seedButton, FloatingActionButton fabDownloadDetailsPlay, FloatingActionButton fabDownloadDetailsHandleLink, ImageView ivDownloadDetailsHostIcon, RecyclerView rvDownloadDetailsLinks,
+                                  TextView tvDownloadDetailsId, TextView tvDownloadDetailsMimeType, TextView tvDownloadDetailsName, TextView tvDownloadDetailsSize, TextView tvDownloadDetailsType) {
         super(null, view, 0);
-        this.streamButton = streamButton;
-        this.downloadButton = downloadButton;
-        this.completedButton = completedButton;
-        this.watchButton = watchButton;
+        this.fabDownloadDetailsCopy = fabDownloadDetailsCopy;
+        this.fabDownloadDetailsDownload = fabDownloadDetailsDownload;
+        this.fabDownloadDetailsLoadStreams = fabDownloadDetailsLoadStreams;
+        this.fabDownloadDetailsOpen = fabDownloadDetailsOpen;
         this.seedButton = seedButton;
-        this.cacheButton = cacheButton;
-        this.favoriteButton = favoriteButton;
-        this.coverImage = coverImage;
-        this.linksList = linksList;
-        this.sizeText = sizeText;
-        this.statusText = statusText;
-        this.progressText = progressText;
-        this.speedText = speedText;
-        this.dateText = dateText;
+        this.fabDownloadDetailsPlay = fabDownloadDetailsPlay;
+        this.fabDownloadDetailsHandleLink = fabDownloadDetailsHandleLink;
+        this.ivDownloadDetailsHostIcon = ivDownloadDetailsHostIcon;
+        this.rvDownloadDetailsLinks = rvDownloadDetailsLinks;
+        this.tvDownloadDetailsId = tvDownloadDetailsId;
+        this.tvDownloadDetailsMimeType = tvDownloadDetailsMimeType;
+        this.tvDownloadDetailsName = tvDownloadDetailsName;
+        this.tvDownloadDetailsSize = tvDownloadDetailsSize;
+        this.tvDownloadDetailsType = tvDownloadDetailsType;
     }
 
     /**

@@ -109,8 +109,8 @@ public final class DownloadItemBinding extends BindingBase implements ClickHandl
       Integer status0 = null;
       if(downloadItem != null) {
         status0 = downloadItem.status;
-        filename = downloadItem.filename;
-        bytes = downloadItem.filesize;
+        filename = downloadItem.fileName;
+        bytes = downloadItem.fileSize;
       }
       int i1 = 0;
       // A null status counts as 0. Only status 1 selects the first string; every other value
