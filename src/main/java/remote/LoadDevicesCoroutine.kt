@@ -16,7 +16,7 @@ suspend fun loadDevices(filter: Boolean, owner: RemoteController) {
     val db = owner.contentWrapper
     // Without the filter, every device is loaded together with its services through a left join.
     val devices = if (!filter) {
-        val dao = db.dao as RemoteDeviceDaoImpl
+        val dao = db.value as RemoteDeviceDaoImpl
         val query = SqlQuery.acquire(
             0,
             "SELECT * FROM remote_device LEFT JOIN remote_service ON remote_device.id = remote_service.device_id"
@@ -27,7 +27,7 @@ suspend fun loadDevices(filter: Boolean, owner: RemoteController) {
     } else {
         // With the filter, only service types 0 and 1 are kept.
         val services = listOf<Int?>(0, 1)
-        val dao = db.dao as RemoteDeviceDaoImpl
+        val dao = db.value as RemoteDeviceDaoImpl
         val builder = StringBuilder()
         // The WHERE on remote_service drops devices that have no matching service row.
         builder.append("SELECT * FROM remote_device LEFT JOIN remote_service ON remote_device.id = remote_service.device_id WHERE remote_service.type IN (")

@@ -6,7 +6,15 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.wrapper.ContentWrapper;
+
 import com.github.drabetra.unchained.base.UnchainedApplication;
+import com.github.drabetra.unchained.data.repository.StreamingRepository;
+import com.github.drabetra.unchained.data.repository.TorrentsRepository;
+import com.github.drabetra.unchained.data.repository.UnrestrictRepository;
+
+import okhttp3.OkHttpClient;
+import remote.RemoteController;
 
 /**
  * Creates the app's ViewModels with what they need from the singleton component; any other
@@ -30,6 +38,14 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> type, CreationExtras extras) {
+        if (type == RemoteController.class) {
+            // The remote devices' DAO goes in a ContentWrapper of its own kind (29), as the remote code reads it.
+            return type.cast(new RemoteController((StreamingRepository) component.streamingRepositoryProvider.get(),
+                    (UnrestrictRepository) component.unrestrictRepositoryProvider.get(),
+                    new ContentWrapper(29, component.remoteDeviceDaoProvider.get()),
+                    (OkHttpClient) component.okHttpClientProvider.get(),
+                    (TorrentsRepository) component.torrentsRepositoryProvider.get()));
+        }
         return delegate.create(type, extras);
     }
 }

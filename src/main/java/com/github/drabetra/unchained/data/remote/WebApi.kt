@@ -3,6 +3,7 @@ package com.github.drabetra.unchained.data.remote
 import com.github.drabetra.unchained.data.model.Authentication
 import com.github.drabetra.unchained.data.model.CheckedLink
 import com.github.drabetra.unchained.data.model.DownloadItem
+import com.github.drabetra.unchained.data.model.KodiResponse
 import com.github.drabetra.unchained.data.model.Secrets
 import com.github.drabetra.unchained.data.model.Stream
 import com.github.drabetra.unchained.data.model.Token
@@ -21,6 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The download service's web API, relative to its base address: the device-code sign-in under
@@ -101,4 +103,8 @@ interface WebApi {
 
     @GET("rest/1.0/streaming/transcode/{id}")
     suspend fun getStream(@Header("Authorization") token: String, @Path("id") id: String): Response<Stream>
+
+    /** A JSON-RPC request to a Kodi device at its own full address (not the service's). */
+    @POST
+    suspend fun callKodi(@Url url: String, @Header("Authorization") auth: String?, @Body request: RequestBody): Response<KodiResponse>
 }
