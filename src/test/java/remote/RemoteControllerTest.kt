@@ -13,6 +13,7 @@ import com.github.drabetra.unchained.data.local.RemoteService
 import com.github.drabetra.unchained.data.local.UnchaineDB
 import java.net.URI
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,10 @@ class RemoteControllerTest {
     private val controller = ViewModelFactory.of(app, ViewModelProvider.NewInstanceFactory())
         .create(RemoteController::class.java, CreationExtras.Empty)
     private val device = RemoteDevice(1, "tv", "127.0.0.1", true)
+    private val db get() = app.singletonComponent.databaseProvider.get() as UnchaineDB
+
+    @After
+    fun close() = db.close()
 
     /** Runs job and gives the event it posted to state. */
     private fun <T> MutableLiveData<EventHolder<T>>.after(job: suspend () -> Unit): T? {
@@ -38,7 +43,7 @@ class RemoteControllerTest {
 
     @Test
     fun savedDevicesWithTheirServicesAllOrOnlyTypes0And1() {
-        (app.singletonComponent.databaseProvider.get() as UnchaineDB).openHelper.writableDatabase.run {
+        db.openHelper.writableDatabase.run {
             execSQL("INSERT INTO remote_device (name, address, is_default) VALUES ('tv', '127.0.0.1', 1), ('pc', '127.0.0.1', 0), ('nas', '127.0.0.1', 0)")
             execSQL("INSERT INTO remote_service VALUES (1, 'kodi', 8080, 'kodi', 'pw', 0, 1), (1, 'other', 9000, NULL, NULL, 2, 0), (2, 'vlc', 8081, NULL, NULL, 1, 0)")
         }
