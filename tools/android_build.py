@@ -4,7 +4,8 @@
 1. The AARs that Maven copied to target/aar-files, unpacked under target/aar.
 2. The source tree that both compilers read: src/main/java and stubs/java, less the first-commit
    files that are not yet in the build (the pending list in pom.xml), linked under target/sources.
-3. The AARs' classes (classes.jar and libs/*.jar) into target/classes.
+3. The AARs' classes (classes.jar and libs/*.jar) into target/classes, with their Kotlin module
+   files (so Kotlin finds their top-level functions, e.g. viewModelScope).
 4. The resources: each AAR's res prepared for Debian's aapt2 (macros inlined, -v31+ folders dropped,
    androidx.core's android:lStar attr renamed), compiled, then linked with src/main/res into
    target/app-res.apk and the R classes (the app's package plus every AAR's) under
@@ -55,7 +56,8 @@ def extract_classes():
             jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
         for jar in filter(os.path.exists, jars):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(classes, [n for n in z.namelist() if n.endswith(".class") and not n.startswith("META-INF/")])
+                z.extractall(classes, [n for n in z.namelist() if n.endswith(".kotlin_module")
+                                        or n.endswith(".class") and not n.startswith("META-INF/")])
     open(stamp, "w").close()
 
 

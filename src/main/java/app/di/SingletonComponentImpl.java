@@ -1,12 +1,17 @@
 package app.di;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.datastore.DataStoreFile;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.core.DataStoreFactory;
 import androidx.preference.PreferenceManager;
 import androidx.room.Room;
+
+import app.db.queries.CacheDao;
+import app.doh.HttpClientHolder;
+import app.wrapper.ContentWrapper;
 
 import com.github.drabetra.unchained.data.local.CredentialsSerializer;
 import com.github.drabetra.unchained.data.local.UnchaineDB;
@@ -20,12 +25,16 @@ import com.github.drabetra.unchained.data.repository.UnrestrictRepository;
 import com.github.drabetra.unchained.data.repository.UserRepository;
 import com.squareup.moshi.Moshi;
 
+import datasource.PluginDataStore;
+
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import okhttp3.OkHttpClient;
+import parser.PluginParser;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import repository.CredentialsRepository;
+import repository.PluginRepository;
 
 /**
  * The application-wide component, created once by the Application: what it provides is created
@@ -58,6 +67,10 @@ public final class SingletonComponentImpl {
     public final InstanceSupplier torrentsRepositoryProvider;
     public final InstanceSupplier unrestrictRepositoryProvider;
     public final InstanceSupplier streamingRepositoryProvider;
+    public final InstanceSupplier pluginManagerProvider;
+    public final InstanceSupplier pluginDataStoreProvider;
+    public final InstanceSupplier pluginRepositoryProvider;
+    public final InstanceSupplier pluginParserProvider;
 
     public SingletonComponentImpl(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -84,6 +97,11 @@ public final class SingletonComponentImpl {
         this.streamingRepositoryProvider = ScopedProvider.of(() -> new StreamingRepository(webApi(), token));
         this.credentialsStoreProvider = ScopedProvider.of(() -> DataStoreFactory.INSTANCE.create(CredentialsSerializer.INSTANCE,
                 () -> DataStoreFile.dataStoreFile(applicationContext, "credentials.pb")));
+        this.pluginManagerProvider = ScopedProvider.of(() -> new ContentWrapper(0));
+        this.pluginDataStoreProvider = ScopedProvider.of(() -> new PluginDataStore((ContentWrapper) pluginManagerProvider.get()));
+        this.pluginRepositoryProvider = ScopedProvider.of(() -> new PluginRepository((CacheDao) repositoryDaoProvider.get()));
+        this.pluginParserProvider = ScopedProvider.of(() -> new PluginParser(new HttpClientHolder(
+                (SharedPreferences) preferencesProvider.get(), (OkHttpClient) okHttpClientProvider.get())));
         this.credentialsRepositoryProvider = ScopedProvider.of(() -> new CredentialsRepository((DataStore) credentialsStoreProvider.get()));
     }
 

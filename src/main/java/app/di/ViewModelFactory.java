@@ -1,12 +1,25 @@
 package app.di;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.wrapper.ContentWrapper;
+
+import c2.PluginViewModel;
+
 import com.github.drabetra.unchained.base.UnchainedApplication;
+import com.squareup.moshi.Moshi;
+
+import datasource.PluginDataStore;
+import parser.PluginParser;
+import repository.PluginRepository;
+import repository.RepositoryViewModel;
 
 /**
  * Creates the app's ViewModels with what they need from the singleton component; any other
@@ -29,7 +42,22 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> type, CreationExtras extras) {
+        if (type == PluginViewModel.class) {
+            return (T) pluginViewModel(SavedStateHandleSupport.createSavedStateHandle(extras));
+        }
+        if (type == RepositoryViewModel.class) {
+            return (T) new RepositoryViewModel(component.applicationContext, (PluginRepository) component.pluginRepositoryProvider.get(),
+                    (ContentWrapper) component.pluginManagerProvider.get(), (PluginParser) component.pluginParserProvider.get(),
+                    (Moshi) component.moshiProvider.get(), pluginViewModel(new SavedStateHandle()));
+        }
         return delegate.create(type, extras);
+    }
+
+    private PluginViewModel pluginViewModel(SavedStateHandle savedStateHandle) {
+        return new PluginViewModel(savedStateHandle, (SharedPreferences) component.preferencesProvider.get(),
+                (PluginDataStore) component.pluginDataStoreProvider.get(), (PluginRepository) component.pluginRepositoryProvider.get(),
+                (PluginParser) component.pluginParserProvider.get());
     }
 }

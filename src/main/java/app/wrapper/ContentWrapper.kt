@@ -19,7 +19,7 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import E.CoordinatorLayout
 import app.db.queries.DaoCallable
 import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
 import app.navigation.ReselectListener

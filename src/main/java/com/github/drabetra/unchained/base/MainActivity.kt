@@ -9,6 +9,7 @@ import androidx.navigation.ui.NavigationUI
 import app.di.ActivityComponentImpl
 import app.di.ViewModelFactory
 import app.dialog.ActivityInjector
+import app.navigation.ReselectListener
 import com.github.drabetra.unchained.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -21,6 +22,9 @@ class MainActivity : i.l_2(), o3.b_2 {
     lateinit var preferences: SharedPreferences
 
     private var component: ActivityComponentImpl? = null
+
+    /** The navigation host's controller, read by the bottom navigation's reselect listener. */
+    lateinit var navController: s0.I_2
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 2))
@@ -36,10 +40,10 @@ class MainActivity : i.l_2(), o3.b_2 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        NavigationUI.setupWithNavController(
-            ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation),
-            host.navController
-        )
+        val bottomNavigation = ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation)
+        NavigationUI.setupWithNavController(bottomNavigation, host.navController)
+        navController = s0.I_2(host.navController)
+        bottomNavigation.setOnItemReselectedListener(ReselectListener(this))
     }
 
     companion object {

@@ -1,4 +1,16 @@
 package com.github.drabetra.unchained.plugins.model
 
-/** An item a search plugin scraped from a site. */
-class ScrapedItem
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** An item a search plugin scraped from a site: its texts and its magnet, torrent and hosting links. */
+@Parcelize
+data class ScrapedItem(
+    val name: String?,
+    val size: String?,
+    val seeders: String?,
+    val leechers: String?,
+    val magnets: List<String>,
+    val torrents: List<String>,
+    val hosting: List<String>
+) : Parcelable

@@ -1,0 +1,4 @@
+package I4
+
+/** Stands for kotlin-reflect's KotlinType. */
+abstract class v_2
