@@ -1,20 +1,28 @@
 package app.di;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.wrapper.ContentWrapper;
 
+import c2.PluginViewModel;
 import com.github.drabetra.unchained.base.UnchainedApplication;
 import com.github.drabetra.unchained.data.repository.StreamingRepository;
 import com.github.drabetra.unchained.data.repository.TorrentsRepository;
 import com.github.drabetra.unchained.data.repository.UnrestrictRepository;
-
+import com.squareup.moshi.Moshi;
+import datasource.PluginDataStore;
 import okhttp3.OkHttpClient;
+import parser.PluginParser;
 import remote.RemoteController;
+import repository.PluginRepository;
+import repository.RepositoryViewModel;
 
 /**
  * Creates the app's ViewModels with what they need from the singleton component; any other
@@ -37,6 +45,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> type, CreationExtras extras) {
         if (type == RemoteController.class) {
             // The remote devices' DAO goes in a ContentWrapper of its own kind (29), as the remote code reads it.
@@ -46,6 +55,20 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                     (OkHttpClient) component.okHttpClientProvider.get(),
                     (TorrentsRepository) component.torrentsRepositoryProvider.get()));
         }
+        if (type == PluginViewModel.class) {
+            return (T) pluginViewModel(SavedStateHandleSupport.createSavedStateHandle(extras));
+        }
+        if (type == RepositoryViewModel.class) {
+            return (T) new RepositoryViewModel(component.applicationContext, (PluginRepository) component.pluginRepositoryProvider.get(),
+                    (ContentWrapper) component.pluginManagerProvider.get(), (PluginParser) component.pluginParserProvider.get(),
+                    (Moshi) component.moshiProvider.get(), pluginViewModel(new SavedStateHandle()));
+        }
         return delegate.create(type, extras);
+    }
+
+    private PluginViewModel pluginViewModel(SavedStateHandle savedStateHandle) {
+        return new PluginViewModel(savedStateHandle, (SharedPreferences) component.preferencesProvider.get(),
+                (PluginDataStore) component.pluginDataStoreProvider.get(), (PluginRepository) component.pluginRepositoryProvider.get(),
+                (PluginParser) component.pluginParserProvider.get());
     }
 }
