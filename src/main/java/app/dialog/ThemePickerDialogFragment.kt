@@ -27,7 +27,7 @@ public class ThemePickerDialogFragment() : DialogFragment(), GeneratedComponentM
     /**
      * Shared with the host activity, so the selected theme outlives this dialog.
      */
-    private val viewModelLazy: Lazy<ThemeViewModelState> = activityViewModels()
+    @JvmField val viewModelLazy: Lazy<ThemeViewModelState> = activityViewModels()
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null

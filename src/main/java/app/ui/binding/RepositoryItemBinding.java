@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 
-import plugin.PluginInfo;
+import model.PluginInfo;
 
 /**
  * Views of one repository entry, fixed at construction. pluginInfo and fragment are public and

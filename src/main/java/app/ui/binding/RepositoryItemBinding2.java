@@ -146,9 +146,9 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
             }
             // For example, a version of 1.5f becomes "1.5".
             version = "" + versionNumber;
-            boolean isNew = status == "new";
-            hasUpdate = status == "has_update";
-            isUpdated = status == "updated";
+            boolean isNew = "new".equals(status);
+            hasUpdate = "has_update".equals(status);
+            isUpdated = "updated".equals(status);
             if (pluginDirty != 0L) {
                 if (isNew) {
                     // Bits 8 through 4096 only record branch outcomes. Of these, only bit 32 is
@@ -202,7 +202,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
             hasUpdate = false;
         }
         // the incompatible status is only checked when neither an update nor an updated status matched
-        boolean showInstall = (j & 32L) != 0L && status == "has_incompatible_update";
+        boolean showInstall = (j & 32L) != 0L && "has_incompatible_update".equals(status);
         // Install is shown for "has_update", "updated" and "has_incompatible_update", and hidden
         // for every other status.
         long installDirty = j & 5L;
@@ -227,7 +227,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
             ImageView statusIcon = this.statusIcon;
             // Both incompatible statuses share one icon. Any unlisted status gets the same icon as
             // "unknown".
-            switch (status) {
+            switch (String.valueOf(status)) {
                 case "has_update":
                     statusIcon.setImageResource(2131230913);
                     break;

@@ -22,7 +22,7 @@ import listener.ClickListener;
 import app.navigation.NavControllers;
 import app.utils.AppUtils;
 import app.viewmodel.StartDownloadJob;
-import app.viewmodel.TorrentDetailsModel;
+import app.torrent.TorrentDetailsViewModel;
 
 import com.github.drabetra.unchained.data.model.TorrentItem;
 import com.github.drabetra.unchained.torrentdetails.view.TorrentDetailsFragment;
@@ -197,7 +197,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
                     NavControllers.find(actionFragment).navigate(direction);
                 } else {
                     // Zero files also take this branch, since only a count above one navigates.
-                    TorrentDetailsModel viewModel = actionFragment.getViewModel();
+                    TorrentDetailsViewModel viewModel = actionFragment.getViewModel();
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new StartDownloadJob(torrentItem, viewModel, null), 3);
                 }
             }

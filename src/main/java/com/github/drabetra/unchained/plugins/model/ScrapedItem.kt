@@ -1,0 +1,16 @@
+package com.github.drabetra.unchained.plugins.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** An item a search plugin scraped from a site: its name, numbers as the site wrote them, and its links. */
+@Parcelize
+data class ScrapedItem(
+    val name: String,
+    val seeders: String? = null,
+    val leechers: String? = null,
+    val size: String? = null,
+    val magnets: List<String>? = null,
+    val torrents: List<String>? = null,
+    val hosting: List<String>? = null
+) : Parcelable
