@@ -7,10 +7,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ScrapedItem(
     val name: String?,
-    val size: String?,
-    val seeders: String?,
-    val leechers: String?,
-    val magnets: List<String>,
-    val torrents: List<String>,
-    val hosting: List<String>
+    val size: String? = null,
+    val seeders: String? = null,
+    val leechers: String? = null,
+    val magnets: List<String>? = null,
+    val torrents: List<String>? = null,
+    val hosting: List<String>? = null
 ) : Parcelable
