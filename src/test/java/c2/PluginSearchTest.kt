@@ -86,8 +86,8 @@ class PluginSearchTest {
         val items = plugins.searchResults.value as List<ScrapedItem>
         assertEquals(listOf("Ubuntu 24.04 Desktop amd64", "Ubuntu 24.04 Server amd64"), items.map { it.name })
         assertEquals("812", items[0].seeders)
-        assertTrue(items[0].magnets.single().startsWith("magnet:?xt=urn:btih:"))
-        assertTrue(items[0].torrents.single().startsWith(site.url + "torrents/"))
+        assertTrue(items[0].magnets!!.single().startsWith("magnet:?xt=urn:btih:"))
+        assertTrue(items[0].torrents!!.single().startsWith(site.url + "torrents/"))
 
         // With DNS over HTTPS on, the site (an address, not a name) is still reached.
         plugins.preferences.edit().putBoolean("use_doh_key", true).commit()
