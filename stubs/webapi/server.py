@@ -4,7 +4,8 @@
 Sign-in (device code, credentials, token, refresh) is a plain stand-in that grants every request
 made with the codes it issued. The user, the downloads and the torrents are kept in memory, loaded
 from data.json beside this file. Calls under /rest/1.0/ need "Authorization: Bearer <token>" with
-a token this server issued (or one listed in data.json), else they answer 401.
+a token this server issued (or one listed in data.json), else they answer 401. The download links
+it hands out (/d/<id>/<name>) serve the file's bytes, made up from its size.
 
     python3 stubs/webapi/server.py PORT      (PORT 0 picks a free one)
 
@@ -219,6 +220,8 @@ class Handler(BaseHTTPRequestHandler):
 
     def handle_call(self):
         url = urlsplit(self.path)
+        if self.command == "GET" and url.path.startswith("/d/"):
+            return self.send_file(url.path)
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         form = {}
@@ -239,6 +242,34 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
+
+    def send_file(self, path):
+        """The bytes of an unrestricted download: filesize bytes, byte n being n % 251; 503 while its
+        hoster file is unavailable, 404 for an unknown id."""
+        with self.state.lock:
+            item = next((d for d in self.state.downloads if "/d/" + d["id"] + "/" in path), None)
+            file = self.state.hosters.get(item["link"], {}) if item else {}
+        status = 404 if item is None else 503 if file.get("unavailable") else 200
+        if status != 200:
+            data = json.dumps({"error": "unknown_ressource" if item is None else "file_unavailable"}).encode()
+            self.send_response(status)
+            self.send_header("Content-Type", "application/json")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+            return
+        size = item["filesize"]
+        self.send_response(200)
+        self.send_header("Content-Type", item["mimeType"])
+        self.send_header("Content-Length", str(size))
+        self.end_headers()
+        block = bytes(range(251)) * 256
+        try:
+            for start in range(0, size, len(block)):
+                self.wfile.write(block[:size - start])
+                time.sleep(0.005)  # at most about 12 MB/s, as a file host hands them out
+        except (BrokenPipeError, ConnectionResetError):
+            pass
 
     do_GET = do_POST = do_PUT = do_DELETE = handle_call
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /// Suspend block that shows the message with the given string resource.
-public final class ShowMessageAction extends SuspendLambda implements Function2 {
+public final class ShowMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
   /**
    * This block has two parameters, and each invoke runs a fresh copy made by create.
    */

@@ -1,10 +1,14 @@
 package com.github.drabetra.unchained.base
 
 import android.app.Application
+import androidx.work.Configuration
 import app.di.SingletonComponentImpl
 
-/** Creates the singleton component once, for every activity and fragment of the app. */
-class UnchainedApplication : Application() {
+/**
+ * Creates the singleton component once, for every activity and fragment of the app. WorkManager
+ * starts on its first use with the default configuration.
+ */
+class UnchainedApplication : Application(), Configuration.Provider {
 
     lateinit var singletonComponent: SingletonComponentImpl
         private set
@@ -13,4 +17,6 @@ class UnchainedApplication : Application() {
         super.onCreate()
         singletonComponent = SingletonComponentImpl(this)
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

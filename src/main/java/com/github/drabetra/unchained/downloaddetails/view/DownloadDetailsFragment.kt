@@ -10,18 +10,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.ui.binding.DownloadDetailsItemBinding
 import app.utils.AppUtils
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.model.DownloadItem
+import com.github.drabetra.unchained.utilities.download.DownloadWorker
 
 /** The details of one download (nav argument "details") and what can be done with its link. */
 class DownloadDetailsFragment : I1.r_2() {
 
     var binding: DownloadDetailsItemBinding? = null
 
-    /** Hands files to the system DownloadManager. */
+    /** Downloads files into the folder from the settings, or with the system DownloadManager. */
     val downloader: Downloader
         get() = Downloader(requireContext())
 
@@ -69,8 +72,18 @@ class DownloadDetailsFragment : I1.r_2() {
     }
 
     class Downloader(private val context: Context) {
-        fun download(url: String, fileName: String) =
-            AppUtils.enqueueDownload(context.getSystemService(DownloadManager::class.java)!!, Uri.parse(url), fileName, null, fileName)
+        /** Into the download folder picked in the settings with DownloadWorker, else with the system DownloadManager. */
+        fun download(url: String, fileName: String) {
+            val preferences = (context.applicationContext as UnchainedApplication).singletonComponent.preferencesProvider.get() as SharedPreferences
+            val folder = preferences.getString("download_folder_key", null)
+            if (folder == null) {
+                AppUtils.enqueueDownload(context.getSystemService(DownloadManager::class.java)!!, Uri.parse(url), fileName, null, fileName)
+            } else {
+                WorkManager.getInstance(context).enqueue(
+                    OneTimeWorkRequest.Builder(DownloadWorker::class.java).setInputData(DownloadWorker.inputOf(url, fileName, folder)).build()
+                )
+            }
+        }
     }
 
     class PreferenceStore(@JvmField val sharedPreferences: SharedPreferences)
