@@ -29,5 +29,3 @@ class D_2(@JvmField val call: Call) {
     fun f(): A_2 = A_2(call.execute())
 }
 
-/** Stands for an okhttp-side source type. */
-class v_2
