@@ -1,0 +1,5 @@
+package app.dialog;
+
+/** The injector type of MessageDialogFragment. */
+public interface MessageDialogFragmentInjector {
+}

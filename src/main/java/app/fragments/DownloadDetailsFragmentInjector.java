@@ -1,0 +1,5 @@
+package app.fragments;
+
+/** The injector type of DownloadDetailsFragment. */
+public interface DownloadDetailsFragmentInjector {
+}
