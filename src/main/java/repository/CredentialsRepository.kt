@@ -17,6 +17,9 @@ class CredentialsRepository(private val store: DataStore<`Credentials$CurrentCre
 
     suspend fun getCredentials(): `Credentials$CurrentCredential` = store.data.first()
 
+    /** The stored access token, which the repositories send; empty once signed out. */
+    suspend fun getAccessToken(): String = getCredentials().accessToken
+
     suspend fun saveCredentials(deviceCode: String, clientId: String, clientSecret: String, accessToken: String, refreshToken: String) =
         update(CredentialSaveLambda(deviceCode, accessToken, clientId, clientSecret, refreshToken, null))
 

@@ -11,15 +11,15 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("UNUSED_PARAMETER")
 class TokenRequest(
     private val viewModel: SearchViewModel,
-    deviceCode: String,
-    clientId: String,
-    clientSecret: String,
+    private val deviceCode: String,
+    private val clientId: String,
+    private val clientSecret: String,
     private val accessToken: String,
-    refreshToken: String,
+    private val refreshToken: String,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.saveAccessToken(accessToken)
+        viewModel.credentials.saveCredentials(deviceCode, clientId, clientSecret, accessToken, refreshToken)
     }
 }

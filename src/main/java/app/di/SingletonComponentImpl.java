@@ -55,9 +55,6 @@ public final class SingletonComponentImpl {
     /** The web API's base address: this system property when set, else the stand-in's default port on this machine. */
     public static final String API_URL_PROPERTY = "unchained.api.url";
 
-    /** The signed-in user's access token (CurrentCredential.accessToken), sent by the repositories. */
-    public volatile String accessToken;
-
     public final InstanceSupplier moshiProvider;
     public final InstanceSupplier okHttpClientProvider;
     public final InstanceSupplier webApiProvider;
@@ -88,7 +85,7 @@ public final class SingletonComponentImpl {
                 .addConverterFactory(MoshiConverterFactory.create((Moshi) moshiProvider.get()))
                 .build()
                 .create(WebApi.class));
-        Function1<Continuation<? super String>, Object> token = continuation -> accessToken;
+        Function1<Continuation<? super String>, Object> token = continuation -> credentials().getAccessToken(continuation);
         this.authenticationRepositoryProvider = ScopedProvider.of(() -> new AuthenticationRepository(webApi()));
         this.userRepositoryProvider = ScopedProvider.of(() -> new UserRepository(webApi(), token));
         this.downloadRepositoryProvider = ScopedProvider.of(() -> new DownloadRepository(webApi(), token));
@@ -111,6 +108,10 @@ public final class SingletonComponentImpl {
 
     private WebApi webApi() {
         return (WebApi) webApiProvider.get();
+    }
+
+    private CredentialsRepository credentials() {
+        return (CredentialsRepository) credentialsRepositoryProvider.get();
     }
 
     public ActivityComponentImpl activityComponent() {

@@ -1,5 +1,6 @@
 package app.di;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,16 +14,20 @@ import app.wrapper.ContentWrapper;
 
 import c2.PluginViewModel;
 import com.github.drabetra.unchained.base.UnchainedApplication;
+import com.github.drabetra.unchained.data.repository.AuthenticationRepository;
 import com.github.drabetra.unchained.data.repository.StreamingRepository;
 import com.github.drabetra.unchained.data.repository.TorrentsRepository;
 import com.github.drabetra.unchained.data.repository.UnrestrictRepository;
+import com.github.drabetra.unchained.data.repository.UserRepository;
 import com.squareup.moshi.Moshi;
 import datasource.PluginDataStore;
 import okhttp3.OkHttpClient;
 import parser.PluginParser;
 import remote.RemoteController;
+import repository.CredentialsRepository;
 import repository.PluginRepository;
 import repository.RepositoryViewModel;
+import viewmodel.SearchViewModel;
 
 /**
  * Creates the app's ViewModels with what they need from the singleton component; any other
@@ -62,6 +67,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new RepositoryViewModel(component.applicationContext, (PluginRepository) component.pluginRepositoryProvider.get(),
                     (ContentWrapper) component.pluginManagerProvider.get(), (PluginParser) component.pluginParserProvider.get(),
                     (Moshi) component.moshiProvider.get(), pluginViewModel(new SavedStateHandle()));
+        }
+        if (type == SearchViewModel.class) {
+            return type.cast(new SearchViewModel((Application) component.applicationContext, (CredentialsRepository) component.credentialsRepositoryProvider.get(),
+                    (AuthenticationRepository) component.authenticationRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get()));
         }
         return delegate.create(type, extras);
     }

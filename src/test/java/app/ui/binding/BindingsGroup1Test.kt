@@ -22,6 +22,9 @@ import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.data.model.Secrets
 import com.github.drabetra.unchained.data.model.Token
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import repository.CredentialsRepository
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsGroup1Test {
@@ -134,7 +138,7 @@ class BindingsGroup1Test {
             assertEquals("CLIENT", binding.clientIdText.text.toString())
             assertEquals(View.GONE, binding.secretsText.visibility)
 
-            val component = (activity.application as UnchainedApplication).singletonComponent
+            val credentials = (activity.application as UnchainedApplication).singletonComponent.credentialsRepositoryProvider.get() as CredentialsRepository
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText("token", "  short  "))
             binding.pasteButton.performClick()
@@ -142,14 +146,14 @@ class BindingsGroup1Test {
             binding.submitButton.performClick()
             idle()
             assertEquals("A private API token has at least 40 characters", ShadowToast.getTextOfLatestToast())
-            assertNull(component.accessToken)
+            assertEquals("", runBlocking { credentials.getAccessToken() })
             assertNull(fragment.viewModel.events.value)
 
             val token = "T".repeat(40)
             binding.codeInput.setText("  $token\n")
             binding.submitButton.performClick()
             idle()
-            assertEquals(token, component.accessToken)
+            runBlocking { withTimeout(5_000) { credentials.credentials.first { it.accessToken == token } } }
             assertSame(OnPrivateToken, fragment.viewModel.events.value)
         }
     }

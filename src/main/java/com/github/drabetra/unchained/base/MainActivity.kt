@@ -3,7 +3,10 @@ package com.github.drabetra.unchained.base
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.di.ActivityComponentImpl
@@ -12,6 +15,9 @@ import app.dialog.ActivityInjector
 import app.navigation.ReselectListener
 import com.github.drabetra.unchained.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import repository.CredentialsRepository
 
 /** The launcher activity: the navigation host and the bottom navigation between the tabs. */
 class MainActivity : i.l_2(), o3.b_2 {
@@ -44,6 +50,20 @@ class MainActivity : i.l_2(), o3.b_2 {
         NavigationUI.setupWithNavController(bottomNavigation, host.navController)
         navController = s0.I_2(host.navController)
         bottomNavigation.setOnItemReselectedListener(ReselectListener(this))
+        // The home tab follows the stored credentials: a token leads from sign-in to the profile, a reset back.
+        val credentials = (application as UnchainedApplication).singletonComponent.credentialsRepositoryProvider.get() as CredentialsRepository
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                combine(credentials.credentials, host.navController.currentBackStackEntryFlow) { credential, entry ->
+                    val signedIn = credential.accessToken.isNotEmpty()
+                    when (entry.destination.id) {
+                        R.id.authentication_dest -> if (signedIn) R.id.action_authentication_to_user else 0
+                        R.id.user_dest -> if (signedIn) 0 else R.id.action_user_to_authentication
+                        else -> 0
+                    }
+                }.collect { action -> if (action != 0) host.navController.navigate(action) }
+            }
+        }
     }
 
     companion object {

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import repository.CredentialsRepository
 
 /** The repositories of the app's singleton component against the web API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +36,13 @@ class WebApiTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> get(provider: InstanceSupplier): T = provider.get() as T
 
+    private suspend fun useToken(token: String) = get<CredentialsRepository>(component.credentialsRepositoryProvider).updateAccessToken(token)
+
     private fun signIn() = runBlocking {
         val auth = get<AuthenticationRepository>(component.authenticationRepositoryProvider)
         val code = auth.getVerificationCode()!!
         val secrets = auth.getSecrets(code.deviceCode)!!
-        component.accessToken = auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value
+        useToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
     }
 
     @Test
@@ -50,13 +53,13 @@ class WebApiTest {
         val code = auth.getVerificationCode()!!
         val secrets = auth.getSecrets(code.deviceCode)!!
         val token = auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!
-        component.accessToken = "wrong"
+        useToken("wrong")
         assertNull(users.getUserInfo())
-        component.accessToken = token.value
+        useToken(token.value)
         assertEquals("sample.user", users.getUserInfo()!!.username)
         val renewed = auth.refreshToken(secrets.clientId, secrets.secret, token.refreshToken)!!
         assertNotEquals(token.value, renewed.value)
-        component.accessToken = renewed.value
+        useToken(renewed.value)
         assertEquals(1042, users.getUserInfo()!!.id)
     }
 

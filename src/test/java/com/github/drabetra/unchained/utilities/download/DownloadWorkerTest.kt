@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import repository.CredentialsRepository
 
 /** The download action of the details screen with a download folder set: DownloadWorker against the web API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,10 +88,11 @@ class DownloadWorkerTest {
         (component.preferencesProvider.get() as SharedPreferences).edit()
             .putString("download_folder_key", DocumentsContract.buildTreeDocumentUri(FolderProvider.AUTHORITY, "downloads").toString()).commit()
         val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
-        component.accessToken = runBlocking {
+        runBlocking {
             val code = auth.getVerificationCode()!!
             val secrets = auth.getSecrets(code.deviceCode)!!
-            auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value
+            (component.credentialsRepositoryProvider.get() as CredentialsRepository)
+                .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
         }
     }
 
