@@ -2,7 +2,7 @@ package adapters;
 
 import android.widget.TextView;
 
-import concurrency.SearchJob;
+import kotlinx.coroutines.Job;
 
 /** The bindings' text adapters, and the cancel of a running search. */
 public final class BindingAdapters {
@@ -26,7 +26,7 @@ public final class BindingAdapters {
         setText(view, text);
     }
 
-    public static void cancelJob(SearchJob searchJob) {
-        searchJob.job.cancel(null);
+    public static void cancelJob(Job searchJob) {
+        searchJob.cancel(null);
     }
 }

@@ -27,6 +27,7 @@ internal class PluginViewModel(
 
     val searchResults: MutableLiveData<Any> = MutableLiveData()
 
+    @JvmField
     var searchJob: Job? = null
 
     fun saveSortListType(sortOrder: String) {

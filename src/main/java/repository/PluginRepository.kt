@@ -1,11 +1,22 @@
 package repository
 
+import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
+import app.ui.repository.ProgressState
 import app.db.queries.CacheDao
 import com.github.drabetra.unchained.plugins.model.Repository
+import kotlinx.coroutines.Job
 
 /** The plugin repositories in the local database, through their DAO. */
 class PluginRepository(val dao: CacheDao) {
+
+    /** The repository work running now and its progress, shared by every screen's RepositoryViewModel. */
+    val progress = MutableLiveData<ProgressState>()
+    var work: Job? = null
+
+    /** Deletes the repository's rows: its description, plugins and their versions go with it. */
+    fun removeRepository(link: String) =
+        dao.db.openHelper.writableDatabase.execSQL("DELETE FROM repository WHERE link = ?", arrayOf(link))
 
     /**
      * Saves a repository's file: the repository, its description, its plugins (a plugin already

@@ -17,7 +17,7 @@ import listener.ClickListener;
 import searchitems.SearchCallbacks;
 import directions.ScrapedItemAction;
 import navigation.NavControllerExtensions;
-import concurrency.SearchJob;
+import kotlinx.coroutines.Job;
 import adapters.BindingAdapters;
 
 /**
@@ -69,7 +69,7 @@ public final class ScrapedItemBinding2 extends ScrapedItemBaseBinding implements
       // ClassCastException here.
       final SearchFragment searchFragment = (SearchFragment) searchCallbacks;
       // stop the running search before opening the item
-      final SearchJob searchJob = searchFragment.getViewModel().searchJob;
+      final Job searchJob = searchFragment.getViewModel().searchJob;
       if(searchJob != null)
         BindingAdapters.cancelJob(searchJob);
       final ScrapedItemAction scrapedItemAction = new ScrapedItemAction(scrapedItem);

@@ -9,14 +9,21 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.di.ViewModelFactory
+import com.github.drabetra.unchained.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import dagger.hilt.android.AndroidEntryPoint
+import repository.RepositoryViewModel
 
 @AndroidEntryPoint
 class ProgressDialogFragment : DialogFragment() {
     private val viewModel: RepositoryViewModel by viewModels()
     private var progressIndicator: LinearProgressIndicator? = null
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactory.of(requireContext(), super.defaultViewModelProviderFactory)
 
     /**
      * DialogFragment calls this before onCreateView, so progressIndicator is set before the

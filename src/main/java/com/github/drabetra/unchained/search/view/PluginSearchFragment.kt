@@ -1,0 +1,41 @@
+package com.github.drabetra.unchained.search.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import c2.PluginLoader
+import c2.PluginViewModel
+import com.github.drabetra.unchained.R
+import kotlinx.coroutines.launch
+import java.io.File
+
+/** The installed search plugins, read again from their files on reload. */
+class PluginSearchFragment : Fragment() {
+
+    @get:JvmName("getViewModel")
+    internal val viewModel: PluginViewModel by activityViewModels()
+
+    fun R(): Context = requireContext()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_plugin_search, container, false)
+        val text = view.findViewById<TextView>(R.id.plugins_text)
+        // The same as ViewClickListener's type 8.
+        view.findViewById<View>(R.id.reload_plugins_button).setOnClickListener {
+            viewModel.viewModelScope.launch { PluginLoader(viewModel, R())() }
+        }
+        viewModel.pluginsState.observe(viewLifecycleOwner) { (unreadable, plugins) ->
+            val lines = plugins.map { getString(R.string.plugin_line, it.name, it.version.toString(), it.link ?: "") } +
+                (unreadable as? List<*>).orEmpty().map { getString(R.string.unreadable_plugin, (it as File).name) }
+            text.text = lines.joinToString("\n").ifEmpty { getString(R.string.no_plugins) }
+        }
+        if (viewModel.pluginsState.value == null) viewModel.viewModelScope.launch { PluginLoader(viewModel, R())() }
+        return view
+    }
+}
