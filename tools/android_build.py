@@ -46,7 +46,8 @@ def link_sources():
 def extract_classes():
     classes = os.path.join(target, "classes")
     stamp = os.path.join(classes, ".aar-classes")
-    if os.path.exists(stamp):
+    names = "\n".join(sorted(os.listdir(aars)))
+    if os.path.exists(stamp) and open(stamp).read() == names:
         return
     for name in sorted(os.listdir(aars)):
         d = os.path.join(aars, name)
@@ -58,7 +59,7 @@ def extract_classes():
             with zipfile.ZipFile(jar) as z:
                 z.extractall(classes, [n for n in z.namelist() if n.endswith(".kotlin_module")
                                         or n.endswith(".class") and not n.startswith("META-INF/")])
-    open(stamp, "w").close()
+    open(stamp, "w").write(names)
 
 
 def prepare_res(src, dst, package):
