@@ -21,7 +21,7 @@ class I_2(@JvmField val controller: NavController) {
 
     fun i(): F_2 = F_2(controller.graph)
 
-    fun m(id: Int, args: Bundle?, options: M) = controller.navigate(id, args, options.options)
+    fun m(id: Int, args: Bundle?, options: M?) = controller.navigate(id, args, options?.options)
 
     fun q(id: Int, inclusive: Boolean): Boolean = controller.popBackStack(id, inclusive)
 }

@@ -22,7 +22,9 @@ import okhttp3.OkHttpClient;
 import parser.PluginParser;
 import remote.RemoteController;
 import repository.PluginRepository;
+import repository.CredentialsRepository;
 import repository.RepositoryViewModel;
+import viewmodel.ThemeViewModelState;
 
 /**
  * Creates the app's ViewModels with what they need from the singleton component; any other
@@ -62,6 +64,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new RepositoryViewModel(component.applicationContext, (PluginRepository) component.pluginRepositoryProvider.get(),
                     (ContentWrapper) component.pluginManagerProvider.get(), (PluginParser) component.pluginParserProvider.get(),
                     (Moshi) component.moshiProvider.get(), pluginViewModel(new SavedStateHandle()));
+        }
+        if (type == ThemeViewModelState.class) {
+            return type.cast(new ThemeViewModelState((SharedPreferences) component.preferencesProvider.get(),
+                    (CredentialsRepository) component.credentialsRepositoryProvider.get()));
         }
         return delegate.create(type, extras);
     }

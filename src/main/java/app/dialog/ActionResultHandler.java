@@ -7,7 +7,7 @@ import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import q3.w_2;
 
-import app.events.Event;
+import app.events.EventHolder;
 import app.settings.ClosingResult;
 import app.settings.NoticeResult;
 import app.settings.SettingsResult;
@@ -30,7 +30,7 @@ public final class ActionResultHandler implements D3.b_2 {
     @Override // D3.b_2
     public final Object n(Object obj) {
         int kind = this.kind;
-        Event actionResult = (Event) obj;
+        EventHolder actionResult = (EventHolder) obj;
         switch (kind) {
             case 0: {
                 // A null result matches no branch and only returns w_2.a.

@@ -33,7 +33,7 @@ public final class LazyViewModelOwner extends E3.l_2 implements D3.a_2 {
                 }
                 // Falls back to the fragment when the value is not a t_2 or its g() returns null.
                 if (owner == null || (defaultViewModelProviderFactory = owner.g()) == null) {
-                    defaultViewModelProviderFactory = this.partialAnnotation.g();
+                    defaultViewModelProviderFactory = p0_2.of(this.partialAnnotation.getDefaultViewModelProviderFactory());
                 }
                 return defaultViewModelProviderFactory;
             }
@@ -44,7 +44,7 @@ public final class LazyViewModelOwner extends E3.l_2 implements D3.a_2 {
                     owner = (t_2) value;
                 }
                 if (owner == null || (defaultViewModelProviderFactory = owner.g()) == null) {
-                    defaultViewModelProviderFactory = this.partialAnnotation.g();
+                    defaultViewModelProviderFactory = p0_2.of(this.partialAnnotation.getDefaultViewModelProviderFactory());
                 }
                 return defaultViewModelProviderFactory;
             }

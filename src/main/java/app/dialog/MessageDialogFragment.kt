@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import builder.DialogBuilder
+import com.github.drabetra.unchained.R
 import components.GeneratedComponentManager
 import hilt.BindingAdapters
 import hilt.ThemeAdapters
@@ -90,17 +91,17 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
         val viewModel = viewModelLazy.value
 
         // A null id means the no-arg constructor was used, so it is read back from saved state, or
-        // -1 if absent. A non-null id is stored so a recreated instance finds it.
+        // stays null (the default text) if absent. A non-null id is stored so a recreated instance finds it.
         if (this.titleRes === null) {
-            this.titleRes = viewModel.state.get<Int>("title_key") ?: -1
+            this.titleRes = viewModel.state.get<Int>("title_key")
         } else {
-            this.titleRes?.let { viewModel.state.set(it, "title_key") }
+            this.titleRes?.let { viewModel.state.set("title_key", it) }
         }
 
         if (this.messageRes === null) {
-            this.messageRes = viewModel.state.get<Int>("message_key") ?: -1
+            this.messageRes = viewModel.state.get<Int>("message_key")
         } else {
-            this.messageRes?.let { viewModel.state.set(it, "message_key") }
+            this.messageRes?.let { viewModel.state.set("message_key", it) }
         }
 
         val builder = DialogBuilder(activity)
@@ -156,10 +157,10 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
         ThemeAdapters.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
 
     /**

@@ -1,7 +1,8 @@
 package app.dialog;
 
 /**
- * Reads from the dialog's Q(): kind 0 calls e(), kind 1 calls a(), and any other kind calls g().
+ * Reads from the dialog's activity: kind 0 its ViewModel store, kind 1 its creation extras, and any
+ * other kind its default factory.
  */
 public final class PreferenceStateGetter extends E3.l_2 implements D3.a_2 {
     public final int kind;
@@ -17,11 +18,11 @@ public final class PreferenceStateGetter extends E3.l_2 implements D3.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.partialAnnotation.Q().e();
+                return this.partialAnnotation.requireActivity().getViewModelStore();
             case 1:
-                return this.partialAnnotation.Q().a();
+                return this.partialAnnotation.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.partialAnnotation.Q().g();
+                return this.partialAnnotation.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

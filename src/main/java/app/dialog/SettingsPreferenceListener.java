@@ -19,9 +19,9 @@ import m0.z_2;
 import s0.I_2;
 import s0.Y_2;
 
-import app.settings.ThemeViewModelState;
 import app.settings.ViewModelTask;
 import app.utils.AppUtils;
+import viewmodel.ThemeViewModelState;
 
 /**
  * A single class serves several settings hooks; kind picks the click action in c().
@@ -112,7 +112,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
             default: {
                 z_2 fragment = this.target;
                 fragment.getClass();
-                new ThemePickerDialogFragment().b0(fragment.n(), "ThemePickerDialogFragment");
+                new ThemePickerDialogFragment().show(fragment.n(), "ThemePickerDialogFragment");
                 return true;
             }
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import builder.DialogBuilder
+import com.github.drabetra.unchained.R
 import components.GeneratedComponentManager
 import hilt.BindingAdapters
 import hilt.ThemeAdapters
@@ -96,10 +97,10 @@ public class ThemePickerDialogFragment() : DialogFragment(), GeneratedComponentM
             .find { it.themeId == viewModelLazy.value.preferences.getInt("new_current_theme", R.style.Theme_LAB_DEFAULT) }
             ?.let { title.setText(it.name) }
 
-        // Tied to the fragment's lifecycle; each emission replaces the title with the value's
-        // toString().
+        // Tied to the fragment's lifecycle; each emission replaces the title with the picked
+        // preset's name.
         viewModelLazy.value.selectedTheme.observe(this) {
-            title.text = it.toString()
+            title.text = it.name
         }
 
         val params = builder.params as DialogParams
@@ -135,10 +136,10 @@ public class ThemePickerDialogFragment() : DialogFragment(), GeneratedComponentM
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
         ThemeAdapters.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
 
     /**

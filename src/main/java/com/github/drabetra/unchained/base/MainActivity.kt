@@ -13,7 +13,7 @@ import app.navigation.ReselectListener
 import com.github.drabetra.unchained.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-/** The launcher activity: the navigation host and the bottom navigation between the tabs. */
+/** The launcher activity: the navigation host and the bottom navigation between the tabs, in the theme picked in the settings. */
 class MainActivity : i.l_2(), o3.b_2 {
 
     @JvmField
@@ -38,6 +38,7 @@ class MainActivity : i.l_2(), o3.b_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setTheme(preferences.getInt("new_current_theme", R.style.Theme_LAB_DEFAULT))
         setContentView(R.layout.activity_main)
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val bottomNavigation = ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation)

@@ -1,12 +1,15 @@
 package com.github.drabetra.unchained.settings.view
 
+import android.content.SharedPreferences
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityComponentImpl
 import app.di.ViewModelFactory
 import app.dialog.ActivityInjector
+import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
 
-/** The settings screen's activity. */
+/** The settings screen's activity: the navigation host of the settings, in the theme picked there. */
 class SettingsActivity : i.l_2(), o3.b_2 {
 
     @JvmField
@@ -23,4 +26,11 @@ class SettingsActivity : i.l_2(), o3.b_2 {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactory.of(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val preferences = (d() as ActivityComponentImpl).singletonComponent.preferencesProvider.get() as SharedPreferences
+        setTheme(preferences.getInt("new_current_theme", R.style.Theme_LAB_DEFAULT))
+        setContentView(R.layout.activity_settings)
+    }
 }

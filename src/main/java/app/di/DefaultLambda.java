@@ -1,0 +1,15 @@
+package app.di;
+
+/** A singleton function without captures, the second key StaticKeyWrapper compares with: it yields Unit. */
+public final class DefaultLambda extends E3.l_2 implements D3.a_2 {
+    public static final DefaultLambda INSTANCE = new DefaultLambda();
+
+    private DefaultLambda() {
+        super(0);
+    }
+
+    @Override // D3.a_2
+    public Object a() {
+        return q3.w_2.a;
+    }
+}

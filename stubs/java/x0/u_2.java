@@ -1,0 +1,94 @@
+package x0;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.t_2;
+import androidx.preference.PreferenceFragmentCompat;
+
+/**
+ * Stands for androidx.preference's PreferenceFragmentCompat under its short name, with the
+ * Fragment members its subclasses call by short names, bridged to the real callbacks: l is
+ * getContext, A onAttach(Activity), B onAttach(Context), H onGetLayoutInflater, g
+ * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager,
+ * Q requireActivity (as i.l_2); field O stands for mCalled.
+ */
+public abstract class u_2 extends PreferenceFragmentCompat implements t_2, m0.z_2 {
+
+    public boolean O;
+
+    public Context l() {
+        return super.getContext();
+    }
+
+    @Override
+    public Context getContext() {
+        return l();
+    }
+
+    public void A(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onAttach(Activity activity) {
+        O = false;
+        A(activity);
+        if (O) {
+            // A subclass that set O in place of calling super: the real Fragment's mCalled is set the same way.
+            super.onAttach(activity);
+        }
+    }
+
+    public void B(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        B(context);
+    }
+
+    public LayoutInflater H(Bundle bundle) {
+        return super.onGetLayoutInflater(bundle);
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return H(bundle);
+    }
+
+    @Override
+    public p0_2 g() {
+        return p0_2.of(super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return g();
+    }
+
+    public final Context R() {
+        return requireContext();
+    }
+
+    public final FragmentActivity j() {
+        return getActivity();
+    }
+
+    @Override
+    public final FragmentManager n() {
+        return getParentFragmentManager();
+    }
+
+    public final i.l_2 Q() {
+        return (i.l_2) requireActivity();
+    }
+}
