@@ -59,6 +59,13 @@ class SettingsTest {
     }
 
     @Test
+    fun repositoriesPreferenceOpensTheRepositoriesScreen() = withSettings { _, fragment ->
+        fragment.pref("repositories_key").performClick()
+        idle()
+        assertEquals(R.id.settings_repositories_dest, androidx.navigation.fragment.NavHostFragment.findNavController(fragment).currentDestination!!.id)
+    }
+
+    @Test
     fun pickedDownloadFolderIsSavedForTheWorker() = withSettings { controller, fragment ->
         fragment.pref("download_folder_key").performClick()
         val request = shadowOf(controller.get()).nextStartedActivityForResult
