@@ -28,6 +28,7 @@ import repository.CredentialsRepository;
 import repository.PluginRepository;
 import repository.RepositoryViewModel;
 import viewmodel.SearchViewModel;
+import viewmodel.ThemeViewModelState;
 
 /**
  * Creates the app's ViewModels with what they need from the singleton component; any other
@@ -71,6 +72,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (type == SearchViewModel.class) {
             return type.cast(new SearchViewModel((Application) component.applicationContext, (CredentialsRepository) component.credentialsRepositoryProvider.get(),
                     (AuthenticationRepository) component.authenticationRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get()));
+        }
+        if (type == ThemeViewModelState.class) {
+            return type.cast(new ThemeViewModelState((SharedPreferences) component.preferencesProvider.get(),
+                    (CredentialsRepository) component.credentialsRepositoryProvider.get()));
         }
         return delegate.create(type, extras);
     }

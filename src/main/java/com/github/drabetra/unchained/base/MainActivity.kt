@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import repository.CredentialsRepository
 
-/** The launcher activity: the navigation host and the bottom navigation between the tabs. */
+/** The launcher activity: the navigation host and the bottom navigation between the tabs, in the theme picked in the settings. */
 class MainActivity : i.l_2(), o3.b_2 {
 
     @JvmField
@@ -44,6 +44,7 @@ class MainActivity : i.l_2(), o3.b_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setTheme(preferences.getInt("new_current_theme", R.style.Theme_LAB_DEFAULT))
         setContentView(R.layout.activity_main)
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val bottomNavigation = ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation)
