@@ -7,4 +7,9 @@ object Logger {
     fun logError() = Timber.e("Caught an error")
 
     fun logDebug() = Timber.d("Reached a debug point")
+
+    /** The tree the callers log through: this logger. */
+    val tree: Logger get() = this
+
+    fun log() = logDebug()
 }

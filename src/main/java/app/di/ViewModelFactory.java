@@ -23,6 +23,8 @@ import com.squareup.moshi.Moshi;
 import datasource.PluginDataStore;
 import okhttp3.OkHttpClient;
 import parser.PluginParser;
+import app.torrent.TorrentDetailsViewModel;
+import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingViewModel;
 import remote.RemoteController;
 import repository.CredentialsRepository;
 import repository.PluginRepository;
@@ -71,6 +73,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (type == SearchViewModel.class) {
             return type.cast(new SearchViewModel((Application) component.applicationContext, (CredentialsRepository) component.credentialsRepositoryProvider.get(),
                     (AuthenticationRepository) component.authenticationRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get()));
+        }
+        if (type == TorrentDetailsViewModel.class) {
+            return type.cast(new TorrentDetailsViewModel((Application) component.applicationContext));
+        }
+        if (type == TorrentProcessingViewModel.class) {
+            return type.cast(new TorrentProcessingViewModel((Application) component.applicationContext));
         }
         return delegate.create(type, extras);
     }

@@ -6,6 +6,7 @@ import android.widget.PopupMenu;
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.remotedevice.view.RemoteDeviceFragment;
 import com.github.drabetra.unchained.remotedevice.view.RemoteDeviceListFragment;
+import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 /**
  * The items of the screens' popup menus; kind picks the menu: 0 remote_menu of a device's screen,
@@ -46,9 +47,19 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 }
                 return true;
             }
-            default:
-                // kind 2, the torrent-processing actions, is not handled yet
-                return false;
+            default: {
+                TorrentProcessingFragment processingFragment = (TorrentProcessingFragment) fragment;
+                if (id == R.id.copy_original_magnet) {
+                    processingFragment.copyOriginalMagnet();
+                } else if (id == R.id.owned_sort) {
+                    processingFragment.sortOwnedFirst();
+                } else if (id == R.id.select_not_owned) {
+                    processingFragment.selectNotOwned();
+                } else {
+                    return false;
+                }
+                return true;
+            }
         }
     }
 }

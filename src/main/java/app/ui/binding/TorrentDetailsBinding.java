@@ -171,14 +171,14 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
                 intent.setType("text/plain");
                 // The link comes from the hash in the fragment arguments: hash "abc" gives
                 // "magnet:?xt=urn:btih:abc".
-                intent.putExtra("android.intent.extra.TEXT", "magnet:?xt=urn:btih:" + fragment.getArgs().torrent.hash);
+                intent.putExtra("android.intent.extra.TEXT", "magnet:?xt=urn:btih:" + fragment.getArgs().item.hash);
                 fragment.startActivity(Intent.createChooser(intent, fragment.getString(2131952168)));
             }
         } else if (i == 2) {
             TorrentDetailsFragment copyFragment = this.detailsFragment;
             if (copyFragment != null) {
                 TorrentDetailsFragment torrentDetailsFragment = copyFragment;
-                AppUtils.copyToClipboard("Real-Debrid Magnet", "magnet:?xt=urn:btih:" + torrentDetailsFragment.getArgs().torrent.hash, torrentDetailsFragment);
+                AppUtils.copyToClipboard("Real-Debrid Magnet", "magnet:?xt=urn:btih:" + torrentDetailsFragment.getArgs().item.hash, torrentDetailsFragment);
                 Context context = torrentDetailsFragment.getContext();
                 // A detached fragment has no context, so the link is still copied but no toast is
                 // shown.

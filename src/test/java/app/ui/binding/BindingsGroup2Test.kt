@@ -152,7 +152,7 @@ class BindingsGroup2Test {
 
     @Test
     fun torrentDetailsShowStatusAndSpeedAndCopyTheMagnet() {
-        val args = Bundle().apply { putParcelable("torrent", torrent("downloading", 1500)) }
+        val args = Bundle().apply { putParcelable("item", torrent("downloading", 1500)) }
         withFragment(TorrentDetailsFragment(), args) { activity, fragment ->
             val binding = fragment.requireView().getTag(R.id.dataBinding) as TorrentDetailsBinding
             assertNotNull(binding)
