@@ -152,12 +152,31 @@ public abstract class d_2 {
         return false;
     }
 
+    private boolean settingVariable;
+
+    /** Sets a layout variable; the subclass overrides either this or m0, which hand on to each other once. */
     public boolean setVariable(int variableId, Object value) {
-        return m0(variableId, value);
+        if (settingVariable) {
+            return false;
+        }
+        settingVariable = true;
+        try {
+            return m0(variableId, value);
+        } finally {
+            settingVariable = false;
+        }
     }
 
     public boolean m0(int variableId, Object value) {
-        return false;
+        if (settingVariable) {
+            return false;
+        }
+        settingVariable = true;
+        try {
+            return setVariable(variableId, value);
+        } finally {
+            settingVariable = false;
+        }
     }
 
     public static boolean safeUnbox(Boolean value) {

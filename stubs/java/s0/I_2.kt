@@ -7,11 +7,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 
 /**
  * Stands for androidx.navigation's NavController, wrapping the real one: g the current destination,
- * i the graph, m navigate, q popBackStack, a_3 the context.
+ * i the graph, m navigate, o navigate by directions, p popBackStack, q popBackStack to a
+ * destination, a_3 the context.
  */
 class I_2(@JvmField val controller: NavController) {
     @JvmField
@@ -21,7 +23,11 @@ class I_2(@JvmField val controller: NavController) {
 
     fun i(): F_2 = F_2(controller.graph)
 
-    fun m(id: Int, args: Bundle?, options: M) = controller.navigate(id, args, options.options)
+    fun m(id: Int, args: Bundle?, options: M?) = controller.navigate(id, args, options?.options)
+
+    fun o(directions: NavDirections) = controller.navigate(directions)
+
+    fun p(): Boolean = controller.popBackStack()
 
     fun q(id: Int, inclusive: Boolean): Boolean = controller.popBackStack(id, inclusive)
 }

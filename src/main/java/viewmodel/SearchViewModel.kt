@@ -9,6 +9,7 @@ import com.github.drabetra.unchained.base.UnchainedApplication
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The last event posted; the screen observes it. */
+    @JvmField
     val events = MutableLiveData<Any>()
 
     fun postEvent(event: Any) {

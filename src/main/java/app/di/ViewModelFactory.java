@@ -13,6 +13,7 @@ import app.wrapper.ContentWrapper;
 
 import c2.PluginViewModel;
 import com.github.drabetra.unchained.base.UnchainedApplication;
+import com.github.drabetra.unchained.data.repository.DownloadRepository;
 import com.github.drabetra.unchained.data.repository.StreamingRepository;
 import com.github.drabetra.unchained.data.repository.TorrentsRepository;
 import com.github.drabetra.unchained.data.repository.UnrestrictRepository;
@@ -20,6 +21,7 @@ import com.squareup.moshi.Moshi;
 import datasource.PluginDataStore;
 import okhttp3.OkHttpClient;
 import parser.PluginParser;
+import remote.DownloadDetailsViewModel;
 import remote.RemoteController;
 import repository.PluginRepository;
 import repository.RepositoryViewModel;
@@ -54,6 +56,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                     new ContentWrapper(29, component.remoteDeviceDaoProvider.get()),
                     (OkHttpClient) component.okHttpClientProvider.get(),
                     (TorrentsRepository) component.torrentsRepositoryProvider.get()));
+        }
+        if (type == DownloadDetailsViewModel.class) {
+            return type.cast(new DownloadDetailsViewModel((DownloadRepository) component.downloadRepositoryProvider.get()));
         }
         if (type == PluginViewModel.class) {
             return (T) pluginViewModel(SavedStateHandleSupport.createSavedStateHandle(extras));

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.events.EventHolder;
 import app.plugins.RemovalEvent;
 import app.utils.AppUtils;
-import app.viewmodel.SearchViewModel;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
@@ -18,6 +17,8 @@ import remote.EntriesEvent;
 import remote.LinkState;
 import remote.Reconverted;
 import remote.Reconverting;
+
+import viewmodel.SearchViewModel;
 
 import s0.Y_2;
 

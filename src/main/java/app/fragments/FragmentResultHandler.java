@@ -107,7 +107,7 @@ public final class FragmentResultHandler implements c_2 {
                 if (bundle2.getBoolean("deleteConfirmation")) {
                     TorrentDetailsFragment torrentDetailsFragment = (TorrentDetailsFragment) target;
                     TorrentDetailsViewModel viewModel = torrentDetailsFragment.getViewModel();
-                    String id2 = torrentDetailsFragment.getArgs().item.id;
+                    String id2 = torrentDetailsFragment.getArgs().torrent.id;
                     E3.j.f(id2, "id");
                     w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new TorrentDeletionCoroutine(viewModel, id2, null), 3);
                 }

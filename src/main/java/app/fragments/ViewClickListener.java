@@ -153,7 +153,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Context context = pluginSearchFragment.R();
                 // Loading runs in the view model's scope, so it outlives this click and is
                 // cancelled together with the view model.
-                W4.w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new PluginLoader(viewModel, context, null), 3);
+                W4.w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation), 3);
                 return;
             case 9:
                 SearchFragmentCompanion companion = SearchFragment.Companion;

@@ -33,7 +33,7 @@ public final class LinksCollector implements D3.b_2 {
             case 0:
                 List list = (List) object;
                 E3.j.f(list, "links");
-                q3.w_2 unit = q3.w_2.a;
+                kotlin.Unit unit = q3.w_2.a;
                 // An empty list does nothing. A non-empty list shows the refresh indicator,
                 // reloads the adapter and posts one ListUpdate.
                 if (!list.isEmpty()) {

@@ -216,8 +216,8 @@ public final class TorrentItemsAdapter extends V_2 {
         w0.e_2 presenter = state.g;
         presenter.getClass();
         Object result = presenter.g.t(0, new D1.b_2(presenter, pagingData, null, 4), continuation);
-        v3.a_2 suspended = v3.a_2.COROUTINE_SUSPENDED;
-        q3.w_2 unit = q3.w_2.a;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.Unit unit = q3.w_2.a;
         // Passes COROUTINE_SUSPENDED through unchanged. Any other outcome is reported as unit,
         // discarding the actual value.
         if (result != suspended) {

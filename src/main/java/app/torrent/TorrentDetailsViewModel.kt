@@ -14,6 +14,9 @@ class TorrentDetailsViewModel(application: Application) : AndroidViewModel(appli
     /** The download made from the torrent's link. */
     val downloadLiveData = MutableLiveData<DownloadItem>()
 
+    /** The answer to deleting the torrent (its status code). */
+    val deletedTorrent = MutableLiveData<Int>()
+
     /** Unrestricts the torrent's link and posts the download it gives. */
     suspend fun startDownload(item: TorrentItem) {
         val link = item.links.firstOrNull() ?: return

@@ -10,19 +10,55 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavArgsLazy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.fragments.BaseHiltFragment
+import app.fragments.DelegatingObserver
+import app.fragments.DownloadDetailsCallback
+import app.fragments.DownloadDetailsFragmentArgs
+import app.fragments.DownloadDetailsProvider
+import app.fragments.FragmentResultHandler
+import app.fragments.ViewClickListener
 import app.ui.binding.DownloadDetailsItemBinding
 import app.utils.AppUtils
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.utilities.download.DownloadWorker
+import remote.DownloadDetailsViewModel
+import viewmodel.SearchViewModel
 
-/** The details of one download (nav argument "details") and what can be done with its link. */
-class DownloadDetailsFragment : I1.r_2() {
+/**
+ * The details of one download (nav argument "details") and what can be done with its link; its
+ * menu deletes it (after a confirmation) or plays one of its stream's formats.
+ */
+class DownloadDetailsFragment : BaseHiltFragment() {
 
     var binding: DownloadDetailsItemBinding? = null
+
+    val viewModel: DownloadDetailsViewModel by viewModels()
+
+    @Suppress("UNCHECKED_CAST")
+    val activityViewModel: SearchViewModel by ViewModelLazy(
+        SearchViewModel::class, DownloadDetailsProvider(this, 0) as () -> ViewModelStore,
+        DownloadDetailsProvider(this, 2) as () -> ViewModelProvider.Factory, DownloadDetailsProvider(this, 1) as () -> CreationExtras
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    val args: DownloadDetailsFragmentArgs by NavArgsLazy(DownloadDetailsFragmentArgs::class, DownloadDetailsProvider(this, 3) as () -> Bundle)
+
+    /** The stream's formats by name, to play from the menu. */
+    @JvmField
+    val entries = LinkedHashMap<String, String>()
 
     /** Downloads files into the folder from the settings, or with the system DownloadManager. */
     val downloader: Downloader
@@ -40,6 +76,34 @@ class DownloadDetailsFragment : I1.r_2() {
         binding.setFragment(this)
         this.binding = binding
         return binding.root
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.deletedDownload.observe(viewLifecycleOwner, DelegatingObserver(0, DownloadDetailsCallback(this, 0)))
+        viewModel.linkState.observe(viewLifecycleOwner, DelegatingObserver(1, DownloadDetailsCallback(this, 1)))
+        viewModel.entries.observe(viewLifecycleOwner, DelegatingObserver(2, DownloadDetailsCallback(this, 2)))
+        AppUtils.setFragmentResultListener(this, FragmentResultHandler(0, this) as (String, Bundle) -> Unit)
+        view.findViewById<View>(R.id.download_details_menu)?.setOnClickListener(ViewClickListener(0, this))
+    }
+
+    /** The menu: delete (once confirmed), and play each format of the stream. */
+    fun showPopupMenu(view: View, unused: Any?) {
+        val popup = PopupMenu(requireContext(), view)
+        popup.menu.add(0, R.id.delete_download, 0, R.string.delete)
+        entries.keys.forEachIndexed { index, name -> popup.menu.add(1, index, index + 1, name) }
+        popup.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.delete_download && item.groupId == 0) {
+                AlertDialog.Builder(requireContext()).setMessage(R.string.confirm_removal)
+                    .setPositiveButton(R.string.delete) { _, _ ->
+                        parentFragmentManager.setFragmentResult("deleteActionKey", bundleOf("deleteConfirmation" to true))
+                    }.setNegativeButton(android.R.string.cancel, null).show()
+            } else {
+                launchIntent(createPlayerIntent(this, "", entries.values.elementAt(item.itemId)).setPackage(null))
+            }
+            true
+        }
+        popup.show()
     }
 
     override fun onDestroyView() {

@@ -2,11 +2,10 @@ package com.github.drabetra.unchained.remotedevice.view
 
 import android.os.Bundle
 import androidx.core.os.BundleCompat
-import androidx.fragment.app.Fragment
 import com.github.drabetra.unchained.data.local.RemoteDevice
 
 /** One remote device's screen (argument "item"); a service's row opens that service's screen. */
-class RemoteDeviceFragment : Fragment() {
+class RemoteDeviceFragment : I1.r_2() {
     val args: RemoteDeviceFragmentArgs
         get() = RemoteDeviceFragmentArgs.fromBundle(requireArguments())
 }

@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.remotedevice.view
 
-import androidx.fragment.app.Fragment
 
 /** The list of the user's remote devices; a device's row opens that device's screen. */
-class RemoteDeviceListFragment : Fragment()
+class RemoteDeviceListFragment : I1.r_2()

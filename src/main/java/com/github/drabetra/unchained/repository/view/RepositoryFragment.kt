@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.repository.view
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -10,7 +9,7 @@ import model.PluginInfo
 import repository.RepositoryViewModel
 
 /** The plugin repositories and their plugins, to install, update and remove. */
-class RepositoryFragment : Fragment() {
+class RepositoryFragment : I1.r_2() {
     val viewModel: RepositoryViewModel by viewModels()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -9,6 +9,8 @@ import searchitems.SearchCallbacks
 /** The plugin search screen: its results are scraped items; opening one stops the running search. */
 class SearchFragment : Fragment(), SearchCallbacks {
     val viewModel: SearchState by lazy { ViewModelProvider(this)[SearchState::class.java] }
+
+    companion object : app.companion.SearchFragmentCompanion
 }
 
 /** The search screen's running search, if any. */

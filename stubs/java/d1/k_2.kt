@@ -1,0 +1,21 @@
+package d1
+
+import D3.b_2
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Stands for paging's MutableCombinedLoadStateCollection: k its listeners, l the current state (w0.t_2). */
+class k_2 {
+    @JvmField
+    val k = CopyOnWriteArrayList<b_2>()
+
+    @JvmField
+    val l = Z4.j0_2(null)
+
+    val loading: Boolean
+        get() = (l.value as w0.t_2?)?.loading == true
+
+    fun set(state: w0.t_2) {
+        l.value = state
+        for (listener in k) listener.n(state)
+    }
+}
