@@ -22,6 +22,7 @@ class SearchViewModel(
 ) : AndroidViewModel(application) {
 
     /** The last event posted; the screen observes it. */
+    @JvmField
     val events = MutableLiveData<Any>()
 
     fun postEvent(event: Any) {

@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.viewmodel.ListViewModel;
 import app.wrapper.ContentWrapper;
 
 import c2.PluginViewModel;
 import com.github.drabetra.unchained.base.UnchainedApplication;
 import com.github.drabetra.unchained.data.repository.AuthenticationRepository;
+import com.github.drabetra.unchained.data.repository.DownloadRepository;
 import com.github.drabetra.unchained.data.repository.StreamingRepository;
 import com.github.drabetra.unchained.data.repository.TorrentsRepository;
 import com.github.drabetra.unchained.data.repository.UnrestrictRepository;
@@ -25,6 +27,7 @@ import okhttp3.OkHttpClient;
 import parser.PluginParser;
 import app.torrent.TorrentDetailsViewModel;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingViewModel;
+import remote.DownloadDetailsViewModel;
 import remote.RemoteController;
 import repository.CredentialsRepository;
 import repository.PluginRepository;
@@ -62,6 +65,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                     new ContentWrapper(29, component.remoteDeviceDaoProvider.get()),
                     (OkHttpClient) component.okHttpClientProvider.get(),
                     (TorrentsRepository) component.torrentsRepositoryProvider.get()));
+        }
+        if (type == ListViewModel.class) {
+            return type.cast(new ListViewModel((Application) component.applicationContext));
+        }
+        if (type == DownloadDetailsViewModel.class) {
+            return type.cast(new DownloadDetailsViewModel((DownloadRepository) component.downloadRepositoryProvider.get()));
         }
         if (type == PluginViewModel.class) {
             return (T) pluginViewModel(SavedStateHandleSupport.createSavedStateHandle(extras));
