@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RowsAdapter
 import app.di.ViewModelFactory
+import app.fragments.ViewClickListener
 import app.ui.binding.RepositoryDetailBinding
 import app.ui.binding.RepositoryItemBinding2
-import app.ui.repository.AddRepositoryDialog
 import com.github.drabetra.unchained.R
 import kotlinx.coroutines.launch
 import model.PluginInfo
@@ -39,10 +39,7 @@ class RepositoryFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_repository, container, false)
         val list = view.findViewById<RecyclerView>(R.id.repository_list)
         list.layoutManager = LinearLayoutManager(requireContext())
-        // The same as ViewClickListener's type 4.
-        view.findViewById<View>(R.id.add_repository_button).setOnClickListener {
-            AddRepositoryDialog().b0(n(), "addRepositoryDialogFragment")
-        }
+        view.findViewById<View>(R.id.add_repository_button).setOnClickListener(ViewClickListener(4, this))
         viewModel.rows.observe(viewLifecycleOwner) { rows ->
             list.adapter = RowsAdapter(rows) { parent, row ->
                 val binding = if (row is RepositoryInfo) {

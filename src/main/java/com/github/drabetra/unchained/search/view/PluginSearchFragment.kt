@@ -9,11 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import app.fragments.ViewClickListener
 import c2.PluginLoader
 import c2.PluginViewModel
 import com.github.drabetra.unchained.R
-import kotlinx.coroutines.launch
 import java.io.File
+import kotlinx.coroutines.launch
 
 /** The installed search plugins, read again from their files on reload. */
 class PluginSearchFragment : Fragment() {
@@ -26,10 +27,7 @@ class PluginSearchFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_plugin_search, container, false)
         val text = view.findViewById<TextView>(R.id.plugins_text)
-        // The same as ViewClickListener's type 8.
-        view.findViewById<View>(R.id.reload_plugins_button).setOnClickListener {
-            viewModel.viewModelScope.launch { PluginLoader(viewModel, R())() }
-        }
+        view.findViewById<View>(R.id.reload_plugins_button).setOnClickListener(ViewClickListener(8, this))
         viewModel.pluginsState.observe(viewLifecycleOwner) { (unreadable, plugins) ->
             val lines = plugins.map { getString(R.string.plugin_line, it.name, it.version.toString(), it.link ?: "") } +
                 (unreadable as? List<*>).orEmpty().map { getString(R.string.unreadable_plugin, (it as File).name) }

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RowsAdapter
 import app.companion.SearchFragmentCompanion
+import app.fragments.ViewClickListener
 import app.ui.binding.ScrapedItemBinding2
 import c2.PluginLoader
 import c2.PluginViewModel
@@ -47,10 +47,7 @@ class SearchFragment : Fragment(), SearchCallbacks {
         input.setOnEditorActionListener { _, action, _ ->
             (action == EditorInfo.IME_ACTION_SEARCH).also { if (it) search(input.text.toString()) }
         }
-        // The same as ViewClickListener's type 9.
-        view.findViewById<View>(R.id.filter_button).setOnClickListener {
-            findNavController().navigate(ActionOnlyNavDirections(R.id.action_searchFragment_to_filterSearchFragment))
-        }
+        view.findViewById<View>(R.id.filter_button).setOnClickListener(ViewClickListener(9, this))
         view.findViewById<View>(R.id.plugins_button).setOnClickListener {
             findNavController().navigate(R.id.action_searchFragment_to_pluginSearchFragment)
         }
