@@ -22,9 +22,7 @@ import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.data.model.Secrets
 import com.github.drabetra.unchained.data.model.Token
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -153,7 +151,13 @@ class BindingsGroup1Test {
             binding.codeInput.setText("  $token\n")
             binding.submitButton.performClick()
             idle()
-            runBlocking { withTimeout(5_000) { credentials.credentials.first { it.accessToken == token } } }
+            // The request resumes on the main looper, so the looper is idled while the token is awaited.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runBlocking { credentials.getAccessToken() } != token) {
+                assertTrue("token not stored", System.currentTimeMillis() < deadline)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
             assertSame(OnPrivateToken, fragment.viewModel.events.value)
         }
     }
