@@ -21,7 +21,7 @@ import viewmodel.ThemeViewModelState
 
 /**
  * The settings: each preference of R.xml.settings with its SettingsPreferenceListener (the port
- * check, the Kodi help, the delete task, the folder picker, the repositories screen, the theme
+ * check, the Kodi help, the delete task, the folder picker, the remote devices, the theme
  * picker); the task's results shown by ActionResultHandler.
  */
 @Suppress("UNCHECKED_CAST")
@@ -46,7 +46,7 @@ class SettingsFragment : InjectableFragment() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings, rootKey)
         findPreference<Preference>("kodi_port_key")?.onPreferenceChangeListener = SettingsPreferenceListener(this, 1)
-        for ((key, kind) in listOf("kodi_help_key" to 0, "delete_data_key" to 3, "download_folder_key" to 4, "repositories_key" to 5, "theme_key" to 6)) {
+        for ((key, kind) in listOf("kodi_help_key" to 0, "delete_data_key" to 3, "download_folder_key" to 4, "remote_devices_key" to 5, "theme_key" to 6)) {
             findPreference<Preference>(key)?.onPreferenceClickListener = SettingsPreferenceListener(this, kind)
         }
     }

@@ -10,10 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
-import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.local.RemoteDevice
 import com.github.drabetra.unchained.data.local.UnchaineDB
+import com.github.drabetra.unchained.settings.view.SettingsActivity
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,13 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** The device list and a device's screen in the main activity, with their popup menus, over the app's database. */
+/** The device list and a device's screen in the settings activity, with their popup menus, over the app's database. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteDeviceScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as UnchainedApplication
     private val db get() = app.singletonComponent.databaseProvider.get() as UnchaineDB
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup()
 
     @After
     fun close() {
@@ -55,7 +55,7 @@ class RemoteDeviceScreensTest {
 
     /** Opens the destination and gives its fragment. */
     private fun open(destination: Int, device: RemoteDevice? = null): Fragment {
-        val host = activity.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = activity.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
         host.navController.navigate(destination, bundleOf("item" to device))
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment!!
@@ -117,7 +117,7 @@ class RemoteDeviceScreensTest {
     fun newDeviceSavedThenItsServiceAdded() {
         open(R.id.remote_device_list_dest).menu(R.id.new_remote_device)
         shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = activity.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
         fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         fun View.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
         screen().run {

@@ -59,10 +59,10 @@ class SettingsTest {
     }
 
     @Test
-    fun repositoriesPreferenceOpensTheRepositoriesScreen() = withSettings { _, fragment ->
-        fragment.pref("repositories_key").performClick()
+    fun remoteDevicesPreferenceOpensTheDeviceList() = withSettings { _, fragment ->
+        fragment.pref("remote_devices_key").performClick()
         idle()
-        assertEquals(R.id.settings_repositories_dest, androidx.navigation.fragment.NavHostFragment.findNavController(fragment).currentDestination!!.id)
+        assertEquals(R.id.remote_device_list_dest, androidx.navigation.fragment.NavHostFragment.findNavController(fragment).currentDestination!!.id)
     }
 
     @Test
