@@ -7,7 +7,10 @@ from data.json beside this file. Calls under /rest/1.0/ need "Authorization: Bea
 a token this server issued (or one listed in data.json), else they answer 401. The download links
 it hands out (/d/<id>/<name>) serve the file's bytes, made up from its size.
 
-    python3 stubs/webapi/server.py PORT      (PORT 0 picks a free one)
+    python3 stubs/webapi/server.py PORT [TOKEN_LIFETIME]   (PORT 0 picks a free one)
+
+The access tokens it issues expire after TOKEN_LIFETIME seconds (3600 unless given), the expires_in it
+hands out; a refresh (the refresh token as the code) issues a new one.
 
 The first line printed is the base address, e.g. http://127.0.0.1:8123/
 """
@@ -68,18 +71,22 @@ def torrent_file(data):
 
 
 class State:
-    def __init__(self, data, base):
+    def __init__(self, data, base, token_lifetime=3600):
         self.base = base
+        self.token_lifetime = token_lifetime
         self.user = data["user"]
         self.downloads = data["downloads"]
         self.torrents = data["torrents"]
         self.swarm = data["swarm"]
         self.hosters = data["hosters"]
-        self.tokens = set(data.get("tokens", []))
+        self.tokens = dict.fromkeys(data.get("tokens", []))  # token: when it expires (None: never)
         self.devices = set()
         self.clients = {}
         self.refresh_tokens = set()
         self.lock = threading.Lock()
+
+    def token_valid(self, token):
+        return token in self.tokens and (self.tokens[token] is None or self.tokens[token] > time.time())
 
     def torrent(self, tid):
         return next((t for t in self.torrents if t["id"] == tid), None)
@@ -207,9 +214,9 @@ def oauth(state, method, path, query, form):
         known = form.get("code") in s.devices or form.get("code") in s.refresh_tokens
         if s.clients.get(form.get("client_id")) != form.get("client_secret") or not known:
             return 403, {"error": "bad_grant", "error_code": 9}
-        token = {"access_token": secrets.token_hex(26), "expires_in": 3600, "token_type": "Bearer",
+        token = {"access_token": secrets.token_hex(26), "expires_in": s.token_lifetime, "token_type": "Bearer",
                  "refresh_token": secrets.token_hex(26)}
-        s.tokens.add(token["access_token"])
+        s.tokens[token["access_token"]] = time.time() + s.token_lifetime
         s.refresh_tokens.add(token["refresh_token"])
         return 200, token
     return 404, {"error": "unknown_method", "error_code": 3}
@@ -232,7 +239,7 @@ class Handler(BaseHTTPRequestHandler):
             if url.path.startswith("/oauth/v2/"):
                 status, value = oauth(self.state, self.command, url.path, query, form)
             elif url.path != "/rest/1.0/unrestrict/check" and \
-                    not (auth.startswith("Bearer ") and auth[7:] in self.state.tokens):
+                    not (auth.startswith("Bearer ") and self.state.token_valid(auth[7:])):
                 status, value = 401, {"error": "bad_token", "error_code": 8}
             else:
                 status, value = routes(self.state, self.command, url.path, query, form, body)
@@ -281,7 +288,7 @@ def main():
     server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
     base = "http://127.0.0.1:%d/" % server.server_address[1]
     with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")) as f:
-        Handler.state = State(json.load(f), base)
+        Handler.state = State(json.load(f), base, int(sys.argv[2]) if len(sys.argv) > 2 else 3600)
     print(base, flush=True)
     server.serve_forever()
 

@@ -16,6 +16,7 @@ import app.wrapper.ContentWrapper;
 import com.github.drabetra.unchained.data.local.CredentialsSerializer;
 import com.github.drabetra.unchained.data.local.UnchaineDB;
 
+import com.github.drabetra.unchained.data.remote.TokenRefreshAuthenticator;
 import com.github.drabetra.unchained.data.remote.WebApi;
 import com.github.drabetra.unchained.data.repository.AuthenticationRepository;
 import com.github.drabetra.unchained.data.repository.DownloadRepository;
@@ -78,7 +79,8 @@ public final class SingletonComponentImpl {
         this.remoteDeviceDaoProvider = ScopedProvider.of(() -> database().getRemoteDeviceDao());
         this.repositoryDaoProvider = ScopedProvider.of(() -> database().getRepositoryDao());
         this.moshiProvider = ScopedProvider.of(() -> new Moshi.Builder().build());
-        this.okHttpClientProvider = ScopedProvider.of(() -> new OkHttpClient());
+        this.okHttpClientProvider = ScopedProvider.of(() -> new OkHttpClient.Builder().authenticator(new TokenRefreshAuthenticator(
+                this::credentials, this::authentication)).build());
         this.webApiProvider = ScopedProvider.of(() -> new Retrofit.Builder()
                 .baseUrl(System.getProperty(API_URL_PROPERTY, "http://127.0.0.1:8080/"))
                 .client((OkHttpClient) okHttpClientProvider.get())
@@ -108,6 +110,10 @@ public final class SingletonComponentImpl {
 
     private WebApi webApi() {
         return (WebApi) webApiProvider.get();
+    }
+
+    private AuthenticationRepository authentication() {
+        return (AuthenticationRepository) authenticationRepositoryProvider.get();
     }
 
     private CredentialsRepository credentials() {

@@ -1,8 +1,12 @@
 package com.github.drabetra.unchained.base
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.core.app.ActivityCompat
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -12,8 +16,10 @@ import androidx.navigation.ui.NavigationUI
 import app.di.ActivityComponentImpl
 import app.di.ViewModelFactory
 import app.dialog.ActivityInjector
+import app.dialog.MessageDialogFragment
 import app.navigation.ReselectListener
 import com.github.drabetra.unchained.R
+import com.github.drabetra.unchained.settings.view.SettingsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -65,9 +71,24 @@ class MainActivity : i.l_2(), o3.b_2 {
                 }.collect { action -> if (action != 0) host.navController.navigate(action) }
             }
         }
+        // The notice of what this version brings (the dialog's default texts), once per version.
+        val version = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+        if (savedInstanceState == null && preferences.getLong(VERSION_NOTICE_KEY, -1) != version) {
+            preferences.edit().putLong(VERSION_NOTICE_KEY, version).apply()
+            MessageDialogFragment().show(supportFragmentManager, "version_notice")
+        }
     }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(R.string.settings).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+            .setOnMenuItemClickListener { openSettings(); true }
+        return true
+    }
+
+    fun openSettings() = startActivity(Intent(this, SettingsActivity::class.java))
 
     companion object {
         const val REQUEST_CODE = 1
+        const val VERSION_NOTICE_KEY = "version_notice_shown"
     }
 }

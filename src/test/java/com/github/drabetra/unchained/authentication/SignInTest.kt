@@ -9,6 +9,7 @@ import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.repository.AuthenticationRepository
+import com.github.drabetra.unchained.settings.view.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +66,7 @@ class SignInTest {
     }
 
     @Test
-    fun privateTokenOpensTheProfileAndAResetSignsOut() {
+    fun privateTokenOpensTheProfileWhoseButtonsOpenTheSettingsAndSignOut() {
         val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
         val token = runBlocking {
             val code = auth.getVerificationCode()!!
@@ -82,8 +83,12 @@ class SignInTest {
         assertEquals(listOf("sample.user@example.org", "820 points", "Premium", "30 days left", "Premium is active"),
             listOf(profile.emailView, profile.pointsView, profile.premiumView, profile.premiumDaysView, profile.premiumStatusView).map { it.text.toString() })
 
-        runBlocking { credentials.deleteCredentials() }
+        assertEquals(listOf("Settings", "Sign out"), listOf(profile.firstButton.text.toString(), profile.secondButton.text.toString()))
+        profile.firstButton.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        profile.secondButton.performClick()
         screen<AuthenticationBindingImpl>(R.id.authentication_dest)
+        assertEquals("", stored().accessToken)
     }
 
     @Test

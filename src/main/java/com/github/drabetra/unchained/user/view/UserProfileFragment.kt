@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.di.ViewModelFactory
 import app.ui.binding.UserProfileBindingImpl
 import com.github.drabetra.unchained.R
+import com.github.drabetra.unchained.base.MainActivity
+import com.github.drabetra.unchained.base.UnchainedApplication
+import kotlinx.coroutines.launch
+import repository.CredentialsRepository
 import com.github.drabetra.unchained.data.model.User
 import viewmodel.SearchViewModel
 
@@ -29,6 +34,14 @@ class UserProfileFragment : I1.r_2() {
             }
         }
         viewModel.fetchUser()
+        // The settings, and signing out: MainActivity turns the cleared credentials into the sign-in screen.
+        binding.firstButton.setText(R.string.settings)
+        binding.firstButton.setOnClickListener { (requireActivity() as MainActivity).openSettings() }
+        binding.secondButton.setText(R.string.sign_out)
+        binding.secondButton.setOnClickListener {
+            val credentials = (requireActivity().application as UnchainedApplication).singletonComponent.credentialsRepositoryProvider.get()
+            lifecycleScope.launch { (credentials as CredentialsRepository).deleteCredentials() }
+        }
         return binding.root
     }
 }
