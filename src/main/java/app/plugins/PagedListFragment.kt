@@ -1,9 +1,12 @@
 package app.plugins
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -13,13 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ExtendedButtonsBinding
 import app.viewmodel.ListViewModel
 import com.github.drabetra.unchained.R
+import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.model.TorrentItem
+import com.github.drabetra.unchained.data.service.ForegroundTorrentService
 import kotlinx.coroutines.launch
 
 /**
  * The torrents tab: the user's torrents a page at a time; a row opens the torrent's folder when it is
- * downloaded, else the picking of its files. The check box selects them all, the first button deletes
- * the selected ones, the second makes downloads of their links.
+ * downloaded, the picking of its files while they wait for it, else its details. The check box
+ * selects them all, the first button deletes the selected ones, the second makes downloads of their
+ * links.
  */
 class PagedListFragment : z1.D_2(), ActionCallbacks {
     @Suppress("UNCHECKED_CAST")
@@ -39,12 +45,26 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
         binding.checkBox.setOnClickListener { binding.setPosition(adapter.selectAll(binding.checkBox.isChecked)) }
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         adapter.pagingState.j_2.add(D3.b_2 { binding.refreshLayout.isRefreshing = (it as w0.t_2).loading })
+        adapter.pagingState.j_2.add(D3.b_2 { if (!(it as w0.t_2).loading) followTorrents(adapter.snapshot()) })
         viewModel.torrents.observe(viewLifecycleOwner, ObserverCallback(this, adapter, binding, 1))
+        (requireActivity().application as UnchainedApplication).torrentsLiveData.observe(viewLifecycleOwner) { it?.let(viewModel::showTorrents) }
         return binding.root
     }
 
     fun onTorrentClick(item: TorrentItem) {
-        s0.Y_2.c(this).o(if (item.status == "downloaded") TorrentToFolderListAction(item) else TorrentProcessingAction(null, item.id))
+        when (item.status) {
+            "downloaded" -> s0.Y_2.c(this).o(TorrentToFolderListAction(item))
+            "waiting_files_selection" -> s0.Y_2.c(this).o(TorrentProcessingAction(null, item.id))
+            else -> s0.Y_2.c(this).m(R.id.action_list_tabs_dest_to_torrent_details_dest, bundleOf("item" to item), null)
+        }
+    }
+
+    /** While a torrent shown is in progress, the refresh service runs; it shows its lists here. */
+    private fun followTorrents(items: List<Any?>) {
+        val context = context ?: return
+        if (items.any { it is TorrentItem && it.status in IN_PROGRESS }) {
+            ContextCompat.startForegroundService(context, Intent(context, ForegroundTorrentService::class.java))
+        }
     }
 
     private fun selected() = adapter?.selectedItems?.a?.filterIsInstance<TorrentItem>().orEmpty()
@@ -60,5 +80,9 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
     override fun onSecondButtonClick() {
         val selected = selected()
         lifecycleScope.launch { viewModel.downloadTorrents(selected) }
+    }
+
+    companion object {
+        private val IN_PROGRESS = setOf("magnet_conversion", "queued", "downloading", "compressing", "uploading")
     }
 }

@@ -29,6 +29,12 @@ class ListViewModel(application: Application) : AndroidViewModel(application) {
 
     val torrents = MutableLiveData(K0_2 { offset -> torrentsRepository.getTorrentsList(offset, PAGE_SIZE) })
 
+    /** Shows a list that the refresh service fetched, then the next pages and refreshes from the web API. */
+    fun showTorrents(list: List<TorrentItem>) {
+        var fetched: List<TorrentItem>? = list
+        torrents.value = K0_2 { offset -> fetched.takeIf { offset == 0 }.also { fetched = null } ?: torrentsRepository.getTorrentsList(offset, PAGE_SIZE) }
+    }
+
     val links = MutableLiveData<List<DownloadItem>>()
 
     val listEvents = MutableLiveData<ListEvent>()

@@ -3,6 +3,7 @@ package com.github.drabetra.unchained.base
 import android.app.Application
 import androidx.work.Configuration
 import app.di.SingletonComponentImpl
+import com.github.drabetra.unchained.data.service.ForegroundTorrentService
 
 /**
  * Creates the singleton component once, for every activity and fragment of the app. WorkManager
@@ -12,6 +13,9 @@ class UnchainedApplication : Application(), Configuration.Provider {
 
     lateinit var singletonComponent: SingletonComponentImpl
         private set
+
+    /** The torrent lists that ForegroundTorrentService refreshes, for the torrents tab. */
+    val torrentsLiveData = ForegroundTorrentService.TorrentsLiveData()
 
     override fun onCreate() {
         super.onCreate()

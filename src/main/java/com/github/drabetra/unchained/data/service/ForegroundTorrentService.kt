@@ -30,7 +30,9 @@ class ForegroundTorrentService : Service() {
         fun i(value: List<TorrentItem>?) = postValue(value)
     }
 
-    val torrentsLiveData = TorrentsLiveData()
+    /** The application's, which the torrents tab shows. */
+    val torrentsLiveData: TorrentsLiveData
+        get() = (application as UnchainedApplication).torrentsLiveData
     var startTime = 0L
         private set
     val refreshInterval = REFRESH_INTERVAL_MS

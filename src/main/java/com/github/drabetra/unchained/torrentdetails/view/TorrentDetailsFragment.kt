@@ -12,18 +12,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewModelFactory
 import app.fragments.FragmentResultHandler
 import app.torrent.TorrentDetailsViewModel
 import app.ui.binding.TorrentDetailsBinding
+import app.ui.binding.TorrentItemBinding
 import app.utils.AppUtils
 import com.github.drabetra.unchained.R
+import com.github.drabetra.unchained.data.model.InnerTorrentFile
 import com.github.drabetra.unchained.data.model.TorrentItem
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment
+import model.TorrentFile
 
 /**
- * A torrent's details (argument "item"), refreshed from the web API: share or copy its magnet,
- * download its files, delete it once confirmed.
+ * A torrent's details (argument "item") and its files, refreshed from the web API: share or copy its
+ * magnet, download its files, delete it once confirmed.
  */
 class TorrentDetailsFragment : Fragment() {
     val args: TorrentDetailsFragmentArgs
@@ -39,7 +44,11 @@ class TorrentDetailsFragment : Fragment() {
         binding.setFragment(this)
         binding.setStatusMap(STATUSES.associateWith { AppUtils.getDownloadStatusText(inflater.context, it) })
         binding.setTorrentItem(args.item)
-        viewModel.torrentLiveData.observe(viewLifecycleOwner) { binding.setTorrentItem(it) }
+        binding.filesList.layoutManager = LinearLayoutManager(inflater.context)
+        viewModel.torrentLiveData.observe(viewLifecycleOwner) {
+            binding.setTorrentItem(it)
+            binding.filesList.adapter = FilesAdapter(it.files.orEmpty())
+        }
         viewModel.downloadLiveData.observe(viewLifecycleOwner) {
             DownloadDetailsFragment.Downloader(requireContext()).download(it.downloadUrl, it.fileName)
         }
@@ -67,6 +76,24 @@ class TorrentDetailsFragment : Fragment() {
             .setPositiveButton(R.string.ok) { _, _ -> parentFragmentManager.setFragmentResult(DELETE_KEY, bundleOf("deleteConfirmation" to true)) }
             .setNegativeButton(R.string.cancel, null)
             .create()
+    }
+
+    /** The torrent's files, a row each: its path, size and whether it was picked for download. */
+    private class FilesAdapter(private val files: List<InnerTorrentFile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = files.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val binding = TorrentItemBinding(LayoutInflater.from(parent.context).inflate(R.layout.item_torrent_file, parent, false))
+            binding.checkBox.isEnabled = false
+            return object : RecyclerView.ViewHolder(binding.root) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val binding = holder.itemView.getTag(R.id.dataBinding) as TorrentItemBinding
+            val file = files[position]
+            binding.setVariable(6, TorrentFile(file.id, file.path.trimStart('/'), file.path.substringBeforeLast('/'), file.bytes, file.selected == 1))
+            binding.executePendingBindings()
+        }
     }
 
     companion object {
