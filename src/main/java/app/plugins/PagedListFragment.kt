@@ -47,7 +47,10 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
         adapter.pagingState.j_2.add(D3.b_2 { binding.refreshLayout.isRefreshing = (it as w0.t_2).loading })
         adapter.pagingState.j_2.add(D3.b_2 { if (!(it as w0.t_2).loading) followTorrents(adapter.snapshot()) })
         viewModel.torrents.observe(viewLifecycleOwner, ObserverCallback(this, adapter, binding, 1))
-        (requireActivity().application as UnchainedApplication).torrentsLiveData.observe(viewLifecycleOwner) { it?.let(viewModel::showTorrents) }
+        // The lists the refresh service fetches from now on (the tab loads its own first).
+        val lists = (requireActivity().application as UnchainedApplication).torrentsLiveData
+        val before = lists.value
+        lists.observe(viewLifecycleOwner) { if (it !== before) it?.let(viewModel::showTorrents) }
         return binding.root
     }
 
