@@ -11,7 +11,7 @@ import repository.CredentialsRepository
 /**
  * When the web API refuses a call that sent an access token (401), gets a new access token with
  * the stored refresh token of a device-code sign-in, stores it and repeats the call once. A
- * private token has no refresh token and is not refreshed.
+ * private token is not refreshed.
  */
 class TokenRefreshAuthenticator(
     private val credentials: () -> CredentialsRepository,
@@ -25,7 +25,8 @@ class TokenRefreshAuthenticator(
         val token = runBlocking {
             val stored = credentials().getCredentials()
             when {
-                stored.refreshToken.isEmpty() -> null
+                // A private token is stored with "private_token" in its other fields: no refresh token.
+                stored.refreshToken.isEmpty() || stored.deviceCode == "private_token" -> null
                 // Another call refreshed it meanwhile.
                 "Bearer ${stored.accessToken}" != sent -> stored.accessToken.ifEmpty { null }
                 else -> authentication().refreshToken(stored.clientId, stored.clientSecret, stored.refreshToken)?.value

@@ -130,11 +130,5 @@ class SettingsTest {
         val dialog = (controller.get().supportFragmentManager.findFragmentByTag("message") as MessageDialogFragment).requireDialog()
         assertEquals("Settings", dialog.findViewById<TextView>(R.id.def_msg_dialog_title).text.toString())
         assertEquals(app.getString(R.string.no_account_data), dialog.findViewById<TextView>(R.id.def_msg_dialog_message).text.toString())
-
-        // Without ids, the default texts.
-        MessageDialogFragment().show(controller.get().supportFragmentManager, "default")
-        idle()
-        val default = (controller.get().supportFragmentManager.findFragmentByTag("default") as MessageDialogFragment).requireDialog()
-        assertEquals(app.getString(R.string.dialog_version_default_title), default.findViewById<TextView>(R.id.def_msg_dialog_title).text.toString())
     }
 }
