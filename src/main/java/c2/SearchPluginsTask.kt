@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import com.github.drabetra.unchained.plugins.model.Plugin
 import app.db.queries.QueryCallable
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import parser.NoEnabledPlugins
@@ -56,13 +57,15 @@ internal class SearchPluginsTask(
 
         // Saved results are cleared before the new searches start.
         viewModel.savedStateHandle.set("search_results_key", emptyList<Any>())
-        // Each plugin's search runs as its own coroutine in viewModelScope, so this method returns
-        // before results arrive. All searches add to the same totalResults list.
-        for (plugin in enabledSearchPlugins) {
+        // Each plugin's search runs as its own coroutine in viewModelScope. All searches add to the
+        // same totalResults list; once every one has ended, the results are shown, none included.
+        val searches = enabledSearchPlugins.map { plugin ->
             val parser = viewModel.parser
             flow { SearchFlow(searchQuery, plugin, searchOperation, parser, maxResults)(this) }
                 .onEach { SearchResultHandler(totalResults, viewModel)(it) }
                 .launchIn(viewModel.viewModelScope)
         }
+        searches.joinAll()
+        viewModel.searchResults.value = totalResults.toList()
     }
 }

@@ -3,6 +3,7 @@ package c2
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.plugins.InstallSuccess
 import app.plugins.PluginIncompatible
 import app.wrapper.ContentWrapper
@@ -10,6 +11,7 @@ import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.plugins.model.ScrapedItem
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,7 +82,7 @@ class PluginSearchTest {
     @Test
     fun searchReturnsTheSitesMatchingResultsAndNothingOnceTheRepositoryIsDisabled() {
         installAndLoad()
-        runBlocking { SearchPluginsTask(plugins, "ubuntu", "all", 10)() }
+        plugins.viewModelScope.launch { SearchPluginsTask(plugins, "ubuntu", "all", 10)() }
         idleUntil { plugins.searchResults.value is List<*> }
         @Suppress("UNCHECKED_CAST")
         val items = plugins.searchResults.value as List<ScrapedItem>
@@ -91,7 +93,7 @@ class PluginSearchTest {
 
         // With DNS over HTTPS on, the site (an address, not a name) is still reached.
         plugins.preferences.edit().putBoolean("use_doh_key", true).commit()
-        runBlocking { SearchPluginsTask(plugins, "sintel", "movies", 10)() }
+        plugins.viewModelScope.launch { SearchPluginsTask(plugins, "sintel", "movies", 10)() }
         idleUntil { (plugins.searchResults.value as? List<*>)?.size == 1 }
         assertEquals("Sintel 4K", (plugins.searchResults.value as List<*>).filterIsInstance<ScrapedItem>().single().name)
 

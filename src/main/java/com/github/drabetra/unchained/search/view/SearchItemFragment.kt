@@ -17,6 +17,7 @@ import app.ui.binding.SearchResultBinding
 import app.utils.AppUtils
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
+import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
 import com.github.drabetra.unchained.plugins.model.ScrapedItem
 import host.SearchFragmentHost
@@ -30,8 +31,8 @@ import viewmodel.SearchViewModel
 
 /**
  * A scraped item's details (argument "item"): its magnet and torrent links, each to copy, share or
- * download (added to the user's torrents with all their files), and its hosting links, each added
- * to the user's downloads with a tap.
+ * download (added to the user's torrents), and its hosting links, each added to the user's
+ * downloads with a tap.
  */
 class SearchItemFragment : Fragment(), SearchFragmentHost {
     override fun getSearchViewModel(): SearchViewModel =
@@ -53,6 +54,12 @@ class SearchItemFragment : Fragment(), SearchFragmentHost {
             row.root
         }
         binding.executePendingBindings()
+        // A tapped hosting link posts the download it added (viewmodel.AddLinkAction); one posted before this screen is not news.
+        val events = getSearchViewModel().events
+        val previous = events.value
+        events.observe(viewLifecycleOwner) { event ->
+            if (event !== previous && event is DownloadItem) AppUtils.showToast(requireContext(), getString(R.string.link_added, event.fileName))
+        }
         return binding.root
     }
 
@@ -80,7 +87,7 @@ class SearchItemFragment : Fragment(), SearchFragmentHost {
         popup.show()
     }
 
-    /** Adds the magnet, or the torrent file fetched from the link, to the user's torrents with all its files. */
+    /** Adds the magnet, or the torrent file fetched from the link, to the user's torrents with all the files it has yet. */
     private fun download(link: String, magnet: Boolean) {
         val component = (requireActivity().application as UnchainedApplication).singletonComponent
         val torrents = component.torrentsRepositoryProvider.get() as TorrentsRepository
@@ -92,8 +99,10 @@ class SearchItemFragment : Fragment(), SearchFragmentHost {
                         .execute().use { if (it.isSuccessful) it.body?.bytes() else null }
                 }.getOrNull()
             }?.let { torrents.addTorrent(it) }
-            val selected = uploaded != null && torrents.selectFiles(uploaded.id) in 200..299
-            AppUtils.showToast(context, context.getString(if (selected) R.string.torrent_added else R.string.torrent_not_added))
+            // A magnet still being converted has no files yet: they are picked on the torrents tab once it has them.
+            val files = uploaded?.let { torrents.getTorrentInfo(it.id)?.files }
+            val added = uploaded != null && (files.isNullOrEmpty() || torrents.selectFiles(uploaded.id) in 200..299)
+            AppUtils.showToast(context, context.getString(if (added) R.string.torrent_added else R.string.torrent_not_added))
         }
     }
 }
