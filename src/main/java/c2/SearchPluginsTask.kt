@@ -7,9 +7,9 @@ import androidx.room.RoomSQLiteQuery
 import com.github.drabetra.unchained.plugins.model.Plugin
 import app.db.queries.QueryCallable
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.joinAll
 import parser.NoEnabledPlugins
 import parser.SearchFlow
 import parser.SearchStarted
