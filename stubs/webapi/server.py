@@ -123,6 +123,10 @@ class State:
         self.downloads.insert(0, item)
         return item
 
+    def ready(self, item):
+        """1 once the file behind the download can be fetched (its hoster file is not unavailable), else 0."""
+        return 0 if self.hosters.get(item["link"], {}).get("unavailable") else 1
+
     def stream(self, did):
         item = next((d for d in self.downloads if d["id"] == did), None)
         if item is None or not item.get("streamable"):
@@ -145,7 +149,7 @@ def routes(state, method, path, query, form, body):
     if method == "GET" and path == "/rest/1.0/user":
         return 200, s.user
     if method == "GET" and path == "/rest/1.0/downloads":
-        return 200, page(s.downloads, query)
+        return 200, [dict(d, status=s.ready(d)) for d in page(s.downloads, query)]
     if method == "GET" and path == "/rest/1.0/torrents":
         return 200, [{k: v for k, v in t.items() if k != "files"} for t in page(s.torrents, query)]
     m = re.fullmatch(r"/rest/1\.0/(downloads|torrents)/delete/(\w+)", path)

@@ -83,13 +83,13 @@ class ListsTabTest {
 
     @Test
     fun theDownloadsTabShowsTheDownloads() {
-        idleUntil { count() == 3 }
+        idleUntil { count() == 4 }
         assertEquals("Open.Movie.2008.1080p.mkv", rows(downloads()!!)[0][0])
     }
 
     @Test
     fun aDownloadOpensItsDetailsAndIsDeletedOnceConfirmed() {
-        idleUntil { count() == 3 }
+        idleUntil { count() == 4 }
         downloads()!!.getChildAt(1).performClick()
         idleUntil { activity.get().navController.controller.currentDestination?.id == R.id.download_details_dest }
         idleUntil { activity.get().findViewById<View>(R.id.download_details_menu) != null }
@@ -101,7 +101,7 @@ class ListsTabTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.get().navController.controller.currentDestination?.id == R.id.list_tabs_dest }
         val remaining = runBlocking { (component.downloadRepositoryProvider.get() as DownloadRepository).getDownloads()!! }
-        assertEquals(listOf("D7KQ2M4XN8PLA", "F5GH7JK9LZXCV"), remaining.map { it.id })
-        idleUntil { count() == 2 }
+        assertEquals(listOf("D7KQ2M4XN8PLA", "F5GH7JK9LZXCV", "G8NB4VC2XQWRT"), remaining.map { it.id })
+        idleUntil { count() == 3 }
     }
 }

@@ -1,5 +1,6 @@
 package com.github.drabetra.unchained.downloaddetails.view
 
+import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -19,6 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgsLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.fragments.BaseHiltFragment
@@ -32,9 +35,15 @@ import app.ui.binding.DownloadDetailsItemBinding
 import app.utils.AppUtils
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
+import com.github.drabetra.unchained.data.model.Alternative
 import com.github.drabetra.unchained.data.model.DownloadItem
+import com.github.drabetra.unchained.data.model.Stream
 import com.github.drabetra.unchained.utilities.download.DownloadWorker
+import remote.Converted
 import remote.DownloadDetailsViewModel
+import remote.EntriesEvent
+import remote.RemoteController
+import utilities.postUpdate
 import viewmodel.SearchViewModel
 
 /**
@@ -46,6 +55,11 @@ class DownloadDetailsFragment : BaseHiltFragment() {
     var binding: DownloadDetailsItemBinding? = null
 
     val viewModel: DownloadDetailsViewModel by viewModels()
+
+    /** Loads the download's stream (fetchStream) into its streamHandler. */
+    val remoteController: RemoteController by viewModels()
+
+    private val linksAdapter = LinksAdapter(this)
 
     @Suppress("UNCHECKED_CAST")
     val activityViewModel: SearchViewModel by ViewModelLazy(
@@ -72,8 +86,22 @@ class DownloadDetailsFragment : BaseHiltFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DownloadDetailsItemBinding(inflater.inflate(R.layout.fragment_download_details, container, false))
         @Suppress("DEPRECATION")
-        binding.setItem(arguments?.getParcelable<DownloadItem>("details"))
+        val item = arguments?.getParcelable<DownloadItem>("details")
+        binding.setItem(item)
         binding.setFragment(this)
+        // Each action row acts on the download's link; the binding itself adds item.streamable == 1
+        // to the play, send and load-the-streams rows.
+        val linked = !item?.downloadUrl.isNullOrBlank()
+        binding.setWatched(linked)
+        binding.setFavorite(linked)
+        binding.setDownloadable(linked)
+        binding.setStreamable(linked)
+        binding.setCached(linked)
+        binding.setCompleted(linked)
+        binding.setSeedable(linked)
+        binding.rvDownloadDetailsLinks.layoutManager = LinearLayoutManager(inflater.context)
+        binding.rvDownloadDetailsLinks.adapter = linksAdapter
+        linksAdapter.items = item?.alternatives.orEmpty()
         this.binding = binding
         return binding.root
     }
@@ -83,6 +111,7 @@ class DownloadDetailsFragment : BaseHiltFragment() {
         viewModel.deletedDownload.observe(viewLifecycleOwner, DelegatingObserver(0, DownloadDetailsCallback(this, 0)))
         viewModel.linkState.observe(viewLifecycleOwner, DelegatingObserver(1, DownloadDetailsCallback(this, 1)))
         viewModel.entries.observe(viewLifecycleOwner, DelegatingObserver(2, DownloadDetailsCallback(this, 2)))
+        remoteController.streamHandler.observe(viewLifecycleOwner) { showStream(it) }
         AppUtils.setFragmentResultListener(this, FragmentResultHandler(0, this) as (String, Bundle) -> Unit)
         view.findViewById<View>(R.id.download_details_menu)?.setOnClickListener(ViewClickListener(0, this))
     }
@@ -104,6 +133,19 @@ class DownloadDetailsFragment : BaseHiltFragment() {
             true
         }
         popup.show()
+    }
+
+    /** The stream that fetchStream loaded: its formats join the links list and the menu. */
+    private fun showStream(stream: Stream?) {
+        val binding = binding ?: return
+        binding.setStream(stream)
+        val item = binding.item ?: return
+        if (stream == null) return
+        viewModel.linkState.postUpdate(Converted(stream))
+        val formats = mapOf("apple" to stream.apple.full, "dash" to stream.dash.full,
+            "liveMP4" to stream.liveMP4.full, "h264WebM" to stream.h264WebM.full)
+        viewModel.entries.postUpdate(EntriesEvent(formats))
+        linksAdapter.items = item.alternatives.orEmpty() + formats.map { (name, url) -> Alternative(item.id, url, item.fileName, name) }
     }
 
     override fun onDestroyView() {
@@ -147,6 +189,30 @@ class DownloadDetailsFragment : BaseHiltFragment() {
                     OneTimeWorkRequest.Builder(DownloadWorker::class.java).setInputData(DownloadWorker.inputOf(url, fileName, folder)).build()
                 )
             }
+        }
+    }
+
+    /** The links list's rows: alternatives as item_alternative bindings, acting through this screen. */
+    class LinksAdapter(private val fragment: DownloadDetailsFragment) : RecyclerView.Adapter<LinksAdapter.Holder>() {
+
+        class Holder(val binding: Z.d_2) : RecyclerView.ViewHolder(binding.root)
+
+        var items: List<Alternative> = emptyList()
+            @SuppressLint("NotifyDataSetChanged")
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(Z.b_2.a(LayoutInflater.from(parent.context), R.layout.item_alternative, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            holder.binding.setVariable(6, items[position])
+            holder.binding.setVariable(7, fragment)
+            holder.binding.executePendingBindings()
         }
     }
 

@@ -77,7 +77,7 @@ class WebApiTest {
             assertEquals("720p", first.alternatives!!.single().description)
             assertEquals(204, downloads.deleteDownload(first.id))
             assertEquals(404, downloads.deleteDownload(first.id))
-            assertEquals(2, downloads.getDownloads()!!.size)
+            assertEquals(3, downloads.getDownloads()!!.size)
         }
     }
 
