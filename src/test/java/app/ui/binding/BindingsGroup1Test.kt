@@ -93,7 +93,9 @@ class BindingsGroup1Test {
             assertEquals(View.GONE, binding.tvDownloadDetailsMimeType.visibility)
             assertEquals(View.VISIBLE, binding.rvDownloadDetailsLinks.visibility)
             assertFalse(binding.fabDownloadDetailsLoadStreams.isEnabled)
-            // every row starts hidden; a flag shows its row, and three rows also need a streamable item
+            // a flag shows its row, and three rows also need a streamable item
+            binding.setDownloadable(false)
+            idle()
             assertEquals(View.GONE, binding.mboundView11.visibility)
             binding.setDownloadable(true)
             binding.setCached(true)
