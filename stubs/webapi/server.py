@@ -174,11 +174,13 @@ def routes(state, method, path, query, form, body):
         try:
             return s.add_torrent(*torrent_file(body))
         except (ValueError, KeyError, TypeError, IndexError, AttributeError):
-            return 400, {"error": "upload_error", "error_code": 29}
+            return 400, {"error": "torrent_file_invalid", "error_code": 30}
     if method == "POST" and path in ("/rest/1.0/unrestrict/check", "/rest/1.0/unrestrict/link"):
         link = form.get("link", "")
         if link not in s.hosters:
-            return 503, {"error": "file_unavailable", "error_code": 19}
+            if urlsplit(link).hostname in {urlsplit(known).hostname for known in s.hosters}:
+                return 503, {"error": "unavailable_file", "error_code": 24}
+            return 503, {"error": "hoster_unsupported", "error_code": 16}
         if path.endswith("/link"):
             return 200, s.unrestrict(link)
         file = s.hosters[link]

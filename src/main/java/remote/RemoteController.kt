@@ -4,21 +4,26 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.db.queries.RemoteDeviceDao
 import app.events.EventHolder
 import app.wrapper.ContentWrapper
 import com.github.drabetra.unchained.data.local.RemoteDevice
 import com.github.drabetra.unchained.data.local.RemoteService
+import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.data.model.Stream
 import com.github.drabetra.unchained.data.repository.StreamingRepository
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
 import com.github.drabetra.unchained.data.repository.UnrestrictRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import result.Either
+import utilities.postUpdate
 
 /**
- * The state of the remote-device screens and of a download's streaming links, which the
+ * The state of the remote-device screens, of the quick download and of a download's streaming links, which the
  * coroutines of this package fill: fetchStream, validateLink, loadDevices, testDeviceConnection
  * and testKodiConnection; it saves and deletes the remote devices and their services. contentWrapper
  * holds the remote-device DAO in its value; deviceRepository is the HTTP client for media-player devices.
@@ -38,6 +43,21 @@ class RemoteController(
     val devices = MutableLiveData<EventHolder<DevicesResult>>()
 
     val connectionState = MutableLiveData<EventHolder<ConnectionState>>()
+
+    /** The quick download's new download, or the error code the service refused its link with. */
+    val unrestrictedLink = MutableLiveData<EventHolder<Either<Int?, DownloadItem>>>()
+
+    /** Checks the hoster link (validateLink posts the state), then makes a download of it. */
+    fun quickDownload(link: String) = viewModelScope.launch {
+        validateLink(this@RemoteController, link)
+        unrestrictedLink.postUpdate(
+            try {
+                repository.unrestrict(link)
+            } catch (e: IllegalArgumentException) {
+                Either.Failure(null) // signed out
+            }
+        )
+    }
 
     private val database
         get() = (contentWrapper.value as RemoteDeviceDao).database.openHelper.writableDatabase

@@ -33,8 +33,10 @@ class LinkListFragment : SharedViewModelFragment(), DownloadItemCallback, Action
 
     var adapter: TorrentItemsAdapter? = null
 
+    private var binding: PluginsFragmentBinding? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = PluginsFragmentBinding(inflater.inflate(R.layout.fragment_plugins, container, false))
+        val binding = PluginsFragmentBinding(inflater.inflate(R.layout.fragment_plugins, container, false)).also { this.binding = it }
         val adapter = TorrentItemsAdapter(ItemDiff, this, 0).also { this.adapter = it }
         binding.setPlugin(this)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -57,6 +59,8 @@ class LinkListFragment : SharedViewModelFragment(), DownloadItemCallback, Action
         val selected = adapter?.selectedItems?.a?.filterIsInstance<DownloadItem>() ?: return
         lifecycleScope.launch {
             viewModel.deleteDownloads(selected)
+            binding?.run { mSelectBox.isChecked = false; setPosition(null) }
+            adapter?.selectAll(false)
             viewModel.listEvents.value = RefreshEvent
         }
     }

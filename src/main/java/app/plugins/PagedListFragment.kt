@@ -30,8 +30,10 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
 
     var adapter: TorrentItemsAdapter? = null
 
+    private var binding: ExtendedButtonsBinding? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ExtendedButtonsBinding(inflater.inflate(R.layout.fragment_button_group, container, false))
+        val binding = ExtendedButtonsBinding(inflater.inflate(R.layout.fragment_button_group, container, false)).also { this.binding = it }
         val adapter = TorrentItemsAdapter(ItemDiff, this, 1).also { this.adapter = it }
         binding.setPresenter(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -53,6 +55,8 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
         val selected = selected()
         lifecycleScope.launch {
             viewModel.deleteTorrents(selected)
+            binding?.run { checkBox.isChecked = false; setPosition(null) }
+            adapter?.selectAll(false)
             adapter?.refresh()
         }
     }

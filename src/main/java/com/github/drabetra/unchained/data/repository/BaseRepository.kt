@@ -1,5 +1,7 @@
 package com.github.drabetra.unchained.data.repository
 
+import org.json.JSONObject
+import result.Either
 import retrofit2.Response
 import java.io.IOException
 
@@ -27,4 +29,17 @@ internal suspend fun statusOf(call: suspend () -> Response<Unit>): Int = try {
     call().code()
 } catch (e: IOException) {
     -1
+}
+
+/**
+ * The body of a successful answer, or the error code the service refused the call with (its
+ * "error_code"; null when the answer has none or the service can't be reached).
+ */
+internal suspend fun <T> resultOf(call: suspend () -> Response<T>): Either<Int?, T> = try {
+    val response = call()
+    val body = response.body()
+    if (response.isSuccessful && body != null) Either.Success(body)
+    else Either.Failure(runCatching { JSONObject(response.errorBody()!!.string()).getInt("error_code") }.getOrNull())
+} catch (e: IOException) {
+    Either.Failure(null)
 }

@@ -3,6 +3,7 @@ package com.github.drabetra.unchained.data.repository
 import com.github.drabetra.unchained.data.model.CheckedLink
 import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.data.remote.WebApi
+import result.Either
 
 /** Hoster links: whether the service can fetch one, and its direct download. */
 class UnrestrictRepository(private val api: WebApi, accessToken: suspend () -> String?) : BaseRepository(accessToken) {
@@ -12,4 +13,7 @@ class UnrestrictRepository(private val api: WebApi, accessToken: suspend () -> S
 
     /** The direct download of a hoster link; it is added to the downloads list. */
     suspend fun getUnrestrictedLink(link: String): DownloadItem? = bodyOrNull { api.unrestrictLink(bearer(), link) }
+
+    /** The same download, or the error code the service refused the link with. */
+    suspend fun unrestrict(link: String): Either<Int?, DownloadItem> = resultOf { api.unrestrictLink(bearer(), link) }
 }
