@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import repository.CredentialsRepository
 
-/** The lists tab's "+" button: the quick download of hoster links, a magnet and a .torrent file, signed in. */
+/** The lists tab, signed in: the "+" button's quick download of hoster links, a magnet and a .torrent file; the button bar. */
 @RunWith(RobolectricTestRunner::class)
 class QuickDownloadTest {
     private lateinit var standIn: WebApiStandIn
@@ -158,5 +158,20 @@ class QuickDownloadTest {
         shadowOf(activity.get()).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
         pickAllFiles()
         assertEquals(listOf(1, 1), selectedFiles("Own.Files"))
+    }
+
+    @Test
+    fun theDownloadsBarShowsItsOneActionAndABulkDeleteClearsTheSelection() {
+        at(R.id.list_tabs_dest)
+        idleUntil { texts(screen()).contains("Open.Movie.2008.1080p.mkv") }
+        val bar = screen().findViewById<ViewGroup>(R.id.button_row)
+        val shown = (0 until bar.childCount).map { bar.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+        val selectAll = shown[0] as android.widget.CheckBox
+        assertEquals(listOf("", "Delete"), shown.map { (it as TextView).text.toString() })
+        selectAll.performClick()
+        idleUntil { selectAll.text.toString() == "3" }
+        shown[1].performClick()
+        idleUntil { runBlocking { (component.downloadRepositoryProvider.get() as DownloadRepository).getDownloads()!!.isEmpty() } }
+        idleUntil { !selectAll.isChecked && selectAll.text.isEmpty() }
     }
 }
