@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.binding.AlternativeItemBinding;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.TorrentListItemBinding;
 
@@ -24,9 +23,6 @@ public final class b_2 {
         }
         if ("layout/item_torrent_0".equals(tag)) {
             return new TorrentListItemBinding(root);
-        }
-        if ("layout/item_alternative_0".equals(tag)) {
-            return new AlternativeItemBinding(root);
         }
         throw new IllegalArgumentException("The tag " + tag + " names no binding");
     }

@@ -4,10 +4,8 @@ import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DownloadDetailsItemBinding
@@ -15,9 +13,11 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
-import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import com.github.drabetra.unchained.data.repository.UnrestrictRepository
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment
+import com.github.drabetra.unchained.idleUntil
+import com.github.drabetra.unchained.signIn
+import com.github.drabetra.unchained.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import repository.CredentialsRepository
 
 /** A download's details from the lists tab of MainActivity, signed in to the web API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +43,8 @@ class DownloadDetailsTest {
         standIn = WebApiStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val component = (activity.get().application as UnchainedApplication).singletonComponent
+        signIn(component)
         runBlocking {
-            val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
-            val code = auth.getVerificationCode()!!
-            val secrets = auth.getSecrets(code.deviceCode)!!
-            (component.credentialsRepositoryProvider.get() as CredentialsRepository)
-                .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
             // a video with no alternative, whose streams can be loaded
             streamableId = (component.unrestrictRepositoryProvider.get() as UnrestrictRepository)
                 .getUnrestrictedLink("https://files.example.org/f/collection-1")!!.id
@@ -63,19 +58,6 @@ class DownloadDetailsTest {
         activity.close()
         standIn.close()
     }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun downloads(view: View = activity.get().window.decorView): RecyclerView? =
         if (view is RecyclerView && view.isShown && view.adapter is app.plugins.TorrentItemsAdapter) view

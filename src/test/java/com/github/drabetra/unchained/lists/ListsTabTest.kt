@@ -1,20 +1,19 @@
 package com.github.drabetra.unchained.lists
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonComponentImpl
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
-import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import com.github.drabetra.unchained.data.repository.DownloadRepository
+import com.github.drabetra.unchained.idleUntil
+import com.github.drabetra.unchained.signIn
+import com.github.drabetra.unchained.texts
 import kotlinx.coroutines.runBlocking
-import repository.CredentialsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,13 +38,7 @@ class ListsTabTest {
         standIn = WebApiStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         component = (activity.get().application as UnchainedApplication).singletonComponent
-        runBlocking {
-            val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
-            val code = auth.getVerificationCode()!!
-            val secrets = auth.getSecrets(code.deviceCode)!!
-            (component.credentialsRepositoryProvider.get() as CredentialsRepository)
-                .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
-        }
+        signIn(component)
         activity.get().navController.controller.navigate(R.id.navigation_lists)
     }
 
@@ -55,25 +48,12 @@ class ListsTabTest {
         standIn.close()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
     private fun lists() = mutableListOf<RecyclerView>().also { collect(activity.get().window.decorView, it) }
 
     private fun collect(view: View, into: MutableList<RecyclerView>) {
         if (view is RecyclerView && view.isShown && view.adapter is app.plugins.TorrentItemsAdapter) into.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)) }
 

@@ -3,7 +3,6 @@ package com.github.drabetra.unchained.lists
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,15 +17,16 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
-import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import com.github.drabetra.unchained.data.repository.DownloadRepository
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
+import com.github.drabetra.unchained.idleUntil
+import com.github.drabetra.unchained.signIn
+import com.github.drabetra.unchained.texts
 import com.google.android.material.textfield.TextInputLayout
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import repository.CredentialsRepository
 
 /** The lists tab, signed in: the "+" button's quick download of hoster links, a magnet and a .torrent file; the button bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +48,7 @@ class QuickDownloadTest {
         standIn = WebApiStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         component = (activity.get().application as UnchainedApplication).singletonComponent
-        runBlocking {
-            val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
-            val code = auth.getVerificationCode()!!
-            val secrets = auth.getSecrets(code.deviceCode)!!
-            (component.credentialsRepositoryProvider.get() as CredentialsRepository)
-                .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
-        }
+        signIn(component)
         activity.get().navController.controller.navigate(R.id.navigation_lists)
     }
 
@@ -63,15 +56,6 @@ class QuickDownloadTest {
     fun stop() {
         activity.close()
         standIn.close()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
     }
 
     private fun fragment(): Fragment? {
@@ -86,10 +70,6 @@ class QuickDownloadTest {
         val current = activity.get().navController.controller.currentDestination as? FragmentNavigator.Destination
         current?.id == destination && fragment()?.javaClass?.name == current.className && fragment()!!.isResumed
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** Types the link in the quick download's field and taps Download. */
     private fun download(link: String): TextInputLayout {

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.plugins.TorrentItemsAdapter
 import app.ui.binding.TorrentDetailsBinding
@@ -13,15 +12,16 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
-import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
 import com.github.drabetra.unchained.data.service.ForegroundTorrentService
+import com.github.drabetra.unchained.idleUntil
+import com.github.drabetra.unchained.signIn
+import com.github.drabetra.unchained.texts
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import repository.CredentialsRepository
 
 /** The torrents tab through MainActivity against the web API stand-in, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +43,7 @@ class TorrentsTabTest {
     fun openTheTorrentsTab() {
         standIn = WebApiStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        runBlocking {
-            val auth = app.singletonComponent.authenticationRepositoryProvider.get() as AuthenticationRepository
-            val code = auth.getVerificationCode()!!
-            val secrets = auth.getSecrets(code.deviceCode)!!
-            (app.singletonComponent.credentialsRepositoryProvider.get() as CredentialsRepository)
-                .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
-        }
+        signIn(app.singletonComponent)
         activity.get().navController.controller.navigate(R.id.navigation_lists)
         idleUntil { activity.get().findViewById<TabLayout>(R.id.home_tabs) != null }
         activity.get().findViewById<TabLayout>(R.id.home_tabs).getTabAt(1)!!.select()
@@ -61,19 +54,6 @@ class TorrentsTabTest {
         activity.close()
         standIn.close()
     }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }

@@ -19,9 +19,9 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
-import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
 import com.github.drabetra.unchained.data.service.ForegroundTorrentService
+import com.github.drabetra.unchained.signIn
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import repository.CredentialsRepository
 
 /** The torrent screens and the refresh service against the web API stand-in, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +50,7 @@ class TorrentScreensTest {
     @Before
     fun signIn() {
         standIn = WebApiStandIn()
-        runBlocking { signInWithStandIn() }
-    }
-
-    private suspend fun signInWithStandIn() {
-        val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
-        val code = auth.getVerificationCode()!!
-        val secrets = auth.getSecrets(code.deviceCode)!!
-        (component.credentialsRepositoryProvider.get() as CredentialsRepository)
-            .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
+        signIn(component)
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.downloaddetails.view
 
-import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -21,7 +20,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.fragments.BaseHiltFragment
@@ -31,6 +29,7 @@ import app.fragments.DownloadDetailsFragmentArgs
 import app.fragments.DownloadDetailsProvider
 import app.fragments.FragmentResultHandler
 import app.fragments.ViewClickListener
+import app.ui.binding.AlternativeItemBinding
 import app.ui.binding.DownloadDetailsItemBinding
 import app.utils.AppUtils
 import com.github.drabetra.unchained.R
@@ -38,6 +37,7 @@ import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.model.Alternative
 import com.github.drabetra.unchained.data.model.DownloadItem
 import com.github.drabetra.unchained.data.model.Stream
+import com.github.drabetra.unchained.remotedevice.view.RemoteItemsAdapter
 import com.github.drabetra.unchained.utilities.download.DownloadWorker
 import remote.Converted
 import remote.DownloadDetailsViewModel
@@ -59,7 +59,8 @@ class DownloadDetailsFragment : BaseHiltFragment() {
     /** Loads the download's stream (fetchStream) into its streamHandler. */
     val remoteController: RemoteController by viewModels()
 
-    private val linksAdapter = LinksAdapter(this)
+    /** The links list's rows: the alternatives, then the stream's formats, as item_alternative bindings acting through this screen. */
+    private val linksAdapter = RemoteItemsAdapter<Alternative>(this, R.layout.item_alternative, ::AlternativeItemBinding)
 
     @Suppress("UNCHECKED_CAST")
     val activityViewModel: SearchViewModel by ViewModelLazy(
@@ -189,30 +190,6 @@ class DownloadDetailsFragment : BaseHiltFragment() {
                     OneTimeWorkRequest.Builder(DownloadWorker::class.java).setInputData(DownloadWorker.inputOf(url, fileName, folder)).build()
                 )
             }
-        }
-    }
-
-    /** The links list's rows: alternatives as item_alternative bindings, acting through this screen. */
-    class LinksAdapter(private val fragment: DownloadDetailsFragment) : RecyclerView.Adapter<LinksAdapter.Holder>() {
-
-        class Holder(val binding: Z.d_2) : RecyclerView.ViewHolder(binding.root)
-
-        var items: List<Alternative> = emptyList()
-            @SuppressLint("NotifyDataSetChanged")
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(Z.b_2.a(LayoutInflater.from(parent.context), R.layout.item_alternative, parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.binding.setVariable(6, items[position])
-            holder.binding.setVariable(7, fragment)
-            holder.binding.executePendingBindings()
         }
     }
 

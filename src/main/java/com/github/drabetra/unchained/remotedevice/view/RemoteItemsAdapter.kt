@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/** The rows of a remote screen: each a binding of layout with variable 6 its item and 7 the fragment. */
+/** The rows of a remote screen or of a download's links: each a binding of layout with variable 6 its item and 7 the fragment. */
 class RemoteItemsAdapter<T>(private val fragment: Any, private val layout: Int, private val bind: (View) -> Z.d_2) :
     RecyclerView.Adapter<RemoteItemsAdapter.Holder>() {
 

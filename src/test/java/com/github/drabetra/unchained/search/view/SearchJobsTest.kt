@@ -3,7 +3,6 @@ package com.github.drabetra.unchained.search.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,15 +16,15 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
-import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import com.github.drabetra.unchained.data.repository.DownloadRepository
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.plugins.model.ScrapedItem
+import com.github.drabetra.unchained.signIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import directions.ScrapedItemAction
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import repository.CredentialsRepository
 import repository.RepositoryViewModel
 
 /** Searches that end, results' links added to the web API, plugins installed from a file: signed in, from MainActivity's search tab. */
@@ -57,13 +55,7 @@ class SearchJobsTest {
     fun start() {
         api = WebApiStandIn()
         site = WebApiStandIn("stubs/pluginsite/server.py")
-        runBlocking {
-            val auth = component.authenticationRepositoryProvider.get() as AuthenticationRepository
-            val code = auth.getVerificationCode()!!
-            val secrets = auth.getSecrets(code.deviceCode)!!
-            (component.credentialsRepositoryProvider.get() as CredentialsRepository)
-                .updateAccessToken(auth.getToken(secrets.clientId, secrets.secret, code.deviceCode)!!.value)
-        }
+        signIn(component)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_search
         idleUntil { screen() is SearchFragment }
@@ -74,15 +66,6 @@ class SearchJobsTest {
         controller.close()
         site.close()
         api.close()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
     }
 
     private fun screen(): Fragment? =

@@ -1,7 +1,6 @@
 package com.github.drabetra.unchained.search.view
 
 import android.content.ClipboardManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.repository.view.RepositoryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import repository.RepositoryViewModel
-import java.time.Duration
 
 /** The search tab's screens through MainActivity, against the plugin site stand-in (stubs/pluginsite). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +53,6 @@ class SearchScreensTest {
     fun stop() {
         controller.close()
         site.close()
-    }
-
-    /** Runs the main looper, frames included, until the condition holds (at most 10 s). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
     }
 
     private fun screen(): Fragment? =
