@@ -17,12 +17,7 @@ abstract class BaseRepository(private val accessToken: suspend () -> String?) {
 }
 
 /** The body of a successful answer; null when the service refuses the call or can't be reached. */
-internal suspend fun <T> bodyOrNull(call: suspend () -> Response<T>): T? = try {
-    val response = call()
-    if (response.isSuccessful) response.body() else null
-} catch (e: IOException) {
-    null
-}
+internal suspend fun <T> bodyOrNull(call: suspend () -> Response<T>): T? = (resultOf(call) as? Either.Success)?.value
 
 /** The status code of an answer without a body (204 once done); -1 when the service can't be reached. */
 internal suspend fun statusOf(call: suspend () -> Response<Unit>): Int = try {

@@ -11,9 +11,7 @@ import app.di.ViewModelFactory
 import app.ui.binding.UserProfileBindingImpl
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.MainActivity
-import com.github.drabetra.unchained.base.UnchainedApplication
 import kotlinx.coroutines.launch
-import repository.CredentialsRepository
 import com.github.drabetra.unchained.data.model.User
 import viewmodel.SearchViewModel
 
@@ -38,10 +36,7 @@ class UserProfileFragment : I1.r_2() {
         binding.firstButton.setText(R.string.settings)
         binding.firstButton.setOnClickListener { (requireActivity() as MainActivity).openSettings() }
         binding.secondButton.setText(R.string.sign_out)
-        binding.secondButton.setOnClickListener {
-            val credentials = (requireActivity().application as UnchainedApplication).singletonComponent.credentialsRepositoryProvider.get()
-            lifecycleScope.launch { (credentials as CredentialsRepository).deleteCredentials() }
-        }
+        binding.secondButton.setOnClickListener { lifecycleScope.launch { viewModel.credentials.deleteCredentials() } }
         return binding.root
     }
 }
