@@ -1,7 +1,6 @@
 package c2
 
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.plugins.InstallSuccess
@@ -10,7 +9,9 @@ import app.wrapper.ContentWrapper
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.plugins.model.ScrapedItem
+import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import parser.NoEnabledPlugins
 import repository.RepositoryViewModel
@@ -53,16 +53,6 @@ class PluginSearchTest {
         site.close()
     }
 
-    /** Waits, running the main looper's tasks, until the condition holds (at most 10 s). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun installAndLoad() = runBlocking {
         val results = repositories.installRepository(link)
         PluginLoader(plugins, activity.get())()
@@ -83,7 +73,7 @@ class PluginSearchTest {
     fun searchReturnsTheSitesMatchingResultsAndNothingOnceTheRepositoryIsDisabled() {
         installAndLoad()
         plugins.viewModelScope.launch { SearchPluginsTask(plugins, "ubuntu", "all", 10)() }
-        idleUntil { plugins.searchResults.value is List<*> }
+        idleUntil(Duration.ZERO) { plugins.searchResults.value is List<*> }
         @Suppress("UNCHECKED_CAST")
         val items = plugins.searchResults.value as List<ScrapedItem>
         assertEquals(listOf("Ubuntu 24.04 Desktop amd64", "Ubuntu 24.04 Server amd64"), items.map { it.name })
@@ -94,11 +84,11 @@ class PluginSearchTest {
         // With DNS over HTTPS on, the site (an address, not a name) is still reached.
         plugins.preferences.edit().putBoolean("use_doh_key", true).commit()
         plugins.viewModelScope.launch { SearchPluginsTask(plugins, "sintel", "movies", 10)() }
-        idleUntil { (plugins.searchResults.value as? List<*>)?.size == 1 }
+        idleUntil(Duration.ZERO) { (plugins.searchResults.value as? List<*>)?.size == 1 }
         assertEquals("Sintel 4K", (plugins.searchResults.value as List<*>).filterIsInstance<ScrapedItem>().single().name)
 
         val job = repositories.enableRepository(link, false)
-        idleUntil { job.isCompleted }
+        idleUntil(Duration.ZERO) { job.isCompleted }
         runBlocking { SearchPluginsTask(plugins, "ubuntu", "all", 10)() }
         assertEquals(NoEnabledPlugins, plugins.searchResults.value)
     }

@@ -12,12 +12,12 @@ import org.robolectric.Shadows.shadowOf
 import repository.CredentialsRepository
 import java.time.Duration
 
-/** Runs the main looper, its clock 20 ms on at each turn, until the condition holds (at most 10 s). */
-fun idleUntil(condition: () -> Boolean) {
+/** Runs the main looper, its clock step on at each turn, until the condition holds (at most 10 s). */
+fun idleUntil(step: Duration = Duration.ofMillis(20), condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition()) {
         assertTrue("timed out", System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(5)
     }
 }

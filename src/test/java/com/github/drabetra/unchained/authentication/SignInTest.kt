@@ -1,7 +1,6 @@
 package com.github.drabetra.unchained.authentication
 
 import android.content.ClipboardManager
-import android.os.Looper
 import app.ui.binding.AuthenticationBindingImpl
 import app.ui.binding.UserProfileBindingImpl
 import com.github.drabetra.unchained.R
@@ -9,6 +8,7 @@ import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.repository.AuthenticationRepository
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.settings.view.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,16 +47,6 @@ class SignInTest {
 
     private fun stored() = runBlocking { credentials.getCredentials() }
 
-    /** Runs the main looper, moving its clock on by step each turn, until the condition holds (at most 10 s). */
-    private fun idleUntil(step: Duration = Duration.ZERO, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            Thread.sleep(5)
-        }
-    }
-
     /** The binding of the home tab's screen, once it is the destination. */
     private fun <B> screen(destination: Int, step: Duration = Duration.ZERO): B {
         idleUntil(step) { controller.get().navController.controller.currentDestination?.id == destination }
@@ -79,7 +69,7 @@ class SignInTest {
 
         val profile = screen<UserProfileBindingImpl>(R.id.user_dest)
         assertEquals(listOf("private_token", token), stored().let { listOf(it.deviceCode, it.accessToken) })
-        idleUntil { profile.usernameView.text.toString() == "sample.user" }
+        idleUntil(Duration.ZERO) { profile.usernameView.text.toString() == "sample.user" }
         assertEquals(listOf("sample.user@example.org", "820 points", "Premium", "30 days left", "Premium is active"),
             listOf(profile.emailView, profile.pointsView, profile.premiumView, profile.premiumDaysView, profile.premiumStatusView).map { it.text.toString() })
 
@@ -94,7 +84,7 @@ class SignInTest {
     @Test
     fun deviceCodeSignInShowsTheCodeAndStoresTheTokens() {
         val signIn = screen<AuthenticationBindingImpl>(R.id.authentication_dest)
-        idleUntil { signIn.clientIdText.text.isNotEmpty() }
+        idleUntil(Duration.ZERO) { signIn.clientIdText.text.isNotEmpty() }
         signIn.clientIdText.performClick()
         val clipboard = controller.get().getSystemService(ClipboardManager::class.java)
         assertEquals(signIn.clientIdText.text.toString(), clipboard!!.primaryClip!!.getItemAt(0).text)

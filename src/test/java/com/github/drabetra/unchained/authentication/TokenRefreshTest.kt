@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.authentication
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,18 +8,16 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.data.repository.AuthenticationRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.CredentialsRepository
-import java.time.Duration
 
 /** An expired access token of a device-code sign-in is refreshed, and the call goes through. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +42,7 @@ class TokenRefreshTest {
             val before = runBlocking { credentials.getCredentials() }
             Thread.sleep(1500) // the stand-in's token lifetime is one second
             controller.get().navController.controller.navigate(R.id.navigation_lists)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!downloadsShown(controller.get().window.decorView)) {
-                assertTrue("timed out", System.currentTimeMillis() < deadline)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(5)
-            }
+            idleUntil { downloadsShown(controller.get().window.decorView) }
             val after = runBlocking { credentials.getCredentials() }
             assertNotEquals(before.accessToken, after.accessToken)
             assertEquals(listOf(before.refreshToken, before.clientId), listOf(after.refreshToken, after.clientId))

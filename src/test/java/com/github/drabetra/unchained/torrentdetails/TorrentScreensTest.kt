@@ -21,12 +21,12 @@ import com.github.drabetra.unchained.base.MainActivity
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.repository.TorrentsRepository
 import com.github.drabetra.unchained.data.service.ForegroundTorrentService
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.signIn
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,15 +56,6 @@ class TorrentScreensTest {
     @After
     fun stop() = standIn.close()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun withScreen(destination: Int, vararg args: Pair<String, Any?>, block: (Fragment) -> Unit) =
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -84,7 +75,7 @@ class TorrentScreensTest {
             val list = screen.requireView().findViewById<RecyclerView>(R.id.button_group_list)
             @Suppress("UNCHECKED_CAST")
             val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            idleUntil { adapter.itemCount == 3 }
+            idleUntil(Duration.ZERO) { adapter.itemCount == 3 }
             fun row(position: Int) = adapter.createViewHolder(list, adapter.getItemViewType(position))
                 .also { adapter.bindViewHolder(it, position) }.itemView
             assertEquals("Open.Documentary", texts(row(0)).first())
@@ -102,7 +93,7 @@ class TorrentScreensTest {
             firstCheckBox(row(2))!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             (buttons.getChildAt(3) as Button).performClick()
-            idleUntil { ShadowToast.getTextOfLatestToast() == "Torrent added to your downloads" }
+            idleUntil(Duration.ZERO) { ShadowToast.getTextOfLatestToast() == "Torrent added to your downloads" }
         }
         val added = runBlocking { torrents.getTorrentInfo(torrents.getTorrentsList()!!.first { it.hash == hash }.id)!! }
         assertEquals("downloaded", added.status)
@@ -114,21 +105,21 @@ class TorrentScreensTest {
         val stale = runBlocking { torrents.getTorrentsList()!!.first { it.status == "downloading" } }.copy(status = "queued")
         withScreen(R.id.torrent_details_dest, "item" to stale) { screen ->
             val binding = screen.requireView().getTag(R.id.dataBinding) as TorrentDetailsBinding
-            idleUntil { binding.statusLabel.text == "Downloading" }
+            idleUntil(Duration.ZERO) { binding.statusLabel.text == "Downloading" }
             screen.requireView().findViewById<View>(R.id.torrent_delete).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            idleUntil { runBlocking { torrents.getTorrentsList()!!.none { it.id == stale.id } } }
+            idleUntil(Duration.ZERO) { runBlocking { torrents.getTorrentsList()!!.none { it.id == stale.id } } }
         }
     }
 
     @Test
     fun theServiceRefreshesTheTorrentListEveryInterval() {
         val service = Robolectric.buildService(ForegroundTorrentService::class.java).create().startCommand(0, 1).get()
-        idleUntil { service.torrentsLiveData.value?.size == 3 }
+        idleUntil(Duration.ZERO) { service.torrentsLiveData.value?.size == 3 }
         runBlocking { torrents.addMagnet("magnet:?xt=urn:btih:c12fe1c06bba254a9dc9f519b335aa7c1367a88a") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(service.refreshInterval))
-        idleUntil { service.torrentsLiveData.value?.size == 4 }
+        idleUntil(Duration.ZERO) { service.torrentsLiveData.value?.size == 4 }
         service.onDestroy()
     }
 

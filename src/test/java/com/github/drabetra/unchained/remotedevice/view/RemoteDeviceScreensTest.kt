@@ -13,11 +13,12 @@ import com.github.drabetra.unchained.WebApiStandIn
 import com.github.drabetra.unchained.base.UnchainedApplication
 import com.github.drabetra.unchained.data.local.RemoteDevice
 import com.github.drabetra.unchained.data.local.UnchaineDB
+import com.github.drabetra.unchained.idleUntil
 import com.github.drabetra.unchained.settings.view.SettingsActivity
 import java.net.URI
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,16 +44,6 @@ class RemoteDeviceScreensTest {
 
     private fun insert(sql: String) = db.openHelper.writableDatabase.execSQL(sql)
 
-    /** Waits, running the main looper's tasks, until the condition holds (at most 10 s). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** Opens the destination and gives its fragment. */
     private fun open(destination: Int, device: RemoteDevice? = null): Fragment {
         val host = activity.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
@@ -66,7 +57,7 @@ class RemoteDeviceScreensTest {
         val list = requireView().findViewById<RecyclerView>(R.id.device_list)!!
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        idleUntil { adapter.itemCount == count }
+        idleUntil(Duration.ZERO) { adapter.itemCount == count }
         fun texts(view: View): List<CharSequence> = when (view) {
             is TextView -> listOf(view.text)
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -106,7 +97,7 @@ class RemoteDeviceScreensTest {
                 assertEquals(listOf(listOf("kodi", "$port")), screen.rows(1))
                 val shown = ShadowToast.shownToastCount()
                 screen.menu(R.id.add_to_workaround_db)
-                idleUntil { ShadowToast.shownToastCount() > shown }
+                idleUntil(Duration.ZERO) { ShadowToast.shownToastCount() > shown }
                 ShadowToast.getTextOfLatestToast()
             }
         }
@@ -125,7 +116,7 @@ class RemoteDeviceScreensTest {
             type(R.id.text_value, "127.0.0.1")
             findViewById<View>(R.id.button_confirm_device)!!.performClick()
         }
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? RemoteDeviceFragment)?.args?.item != null }
+        idleUntil(Duration.ZERO) { (host.childFragmentManager.primaryNavigationFragment as? RemoteDeviceFragment)?.args?.item != null }
         screen().findViewById<View>(R.id.fab_add_device)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         screen().run {
@@ -133,7 +124,7 @@ class RemoteDeviceScreensTest {
             type(R.id.text_field3, "8080")
             findViewById<View>(R.id.button_confirm_form)!!.performClick()
         }
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is RemoteDeviceFragment }
+        idleUntil(Duration.ZERO) { host.childFragmentManager.primaryNavigationFragment is RemoteDeviceFragment }
         assertEquals(listOf(listOf("kodi", "8080")), host.childFragmentManager.primaryNavigationFragment!!.rows(1))
         assertEquals(RemoteDevice(1, "tv", "127.0.0.1", false), (host.childFragmentManager.primaryNavigationFragment as RemoteDeviceFragment).args.item)
     }
