@@ -39,7 +39,14 @@ internal class StoreReader(private val store: Store) {
                 .onStart { StoreInitializer(store)() }
                 .takeWhile { it !is ReadEmpty }
                 .dropWhile { it == startState }
-                .map { (it as PendingUpdate).value }
+                .map {
+                    // a failed re-read rethrows its stored error, as a failed first read does
+                    when (it) {
+                        is ReadFailure -> throw it.error
+                        is UpdateError -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                        else -> (it as PendingUpdate).value
+                    }
+                }
                 .onCompletion { StoreUpdater(store)() }
         )
     }

@@ -737,6 +737,7 @@ abstract class AppUtils : StateListener {
                     val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                         .addCategory("android.intent.category.BROWSABLE")
                     context.startActivity(intent)
+                    opened = true
                 } catch (e: ActivityNotFoundException) {
                     e.message
                     Logger.logError()
@@ -746,7 +747,6 @@ abstract class AppUtils : StateListener {
                     Logger.logError()
                     showToastFormatted(context, 2131951851, 1)
                 }
-                opened = true
             } else {
                 showToastFormatted(context, 2131951853, 0)
             }

@@ -89,7 +89,7 @@ class AppUtilsTest {
         val url = "https://kodi.wiki/view/Settings/Services/Control"
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            assertTrue(AppUtils.openUrl(activity, url))
+            assertFalse(AppUtils.openUrl(activity, url))
             assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
             assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
 

@@ -224,12 +224,12 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
                             final TorrentFile it = queueItem.file;
 
-                            // entries without an id are matched by path and name
+                            // entries are matched by id, path and name (folders have id -1)
                             if (it.path.equals(itemToFind.path)) {
 
-                                // Both ids must be -1. Later matches in walk order overwrite
-                                // earlier ones, so the last match wins.
-                                if (E3.j.a(it.name, itemToFind.name) && it.id == -1 && itemToFind.id == -1) {
+                                // Later matches in walk order overwrite earlier ones, so the last
+                                // match wins.
+                                if (E3.j.a(it.name, itemToFind.name) && it.id == itemToFind.id) {
 
                                     nodeToSelect = queueItem;
 

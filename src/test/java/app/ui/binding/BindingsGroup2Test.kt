@@ -148,6 +148,13 @@ class BindingsGroup2Test {
         assertTrue(folder.selected && file.selected && other.selected)
         folderRow.checkBox.performClick()
         assertFalse(folder.selected || file.selected || other.selected)
+        // an entry with its own id is matched by it too
+        val otherRow = TorrentFileItemBinding(inflate(activity, R.layout.item_torrent_folder))
+        otherRow.setVariable(6, other)
+        otherRow.setVariable(7, fragment)
+        idle()
+        otherRow.checkBox.performClick()
+        assertTrue(other.selected && !file.selected)
     }
 
     @Test

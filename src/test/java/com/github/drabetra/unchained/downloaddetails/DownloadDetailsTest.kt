@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DownloadDetailsItemBinding
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 
 /** A download's details from the lists tab of MainActivity, signed in to the web API stand-in. */
@@ -73,9 +77,9 @@ class DownloadDetailsTest {
         return row!!
     }
 
-    private fun rows(): List<List<String>> {
-        idleUntil { downloads()?.adapter?.itemCount == 5 }
-        return (0 until 5).map { texts(row(it)) }
+    private fun rows(count: Int = 5): List<List<String>> {
+        idleUntil { downloads()?.adapter?.itemCount == count }
+        return (0 until count).map { texts(row(it)) }
     }
 
     /** Taps the download's row in the list and gives its details screen's binding. */
@@ -137,5 +141,15 @@ class DownloadDetailsTest {
         assertEquals(listOf("part1.mkv", "dash"), texts(dash).take(2))
         tap(dash, "Copy")
         assertEquals(standIn.url + "s/$streamableId/full.mpd", clip())
+    }
+
+    @Test
+    fun aConfirmedDeleteFromTheMenuRemovesTheDownload() {
+        open("release-notes.txt")
+        activity.get().findViewById<View>(R.id.download_details_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.delete_download, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.get().getString(R.string.confirm_removal_success) }
+        assertTrue(rows(4).none { "release-notes.txt" in it })
     }
 }
