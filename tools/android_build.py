@@ -2,8 +2,8 @@
 """Prepares the Android parts of the Maven build (run by exec-maven-plugin in generate-sources).
 
 1. The AARs that Maven copied to target/aar-files, unpacked under target/aar.
-2. The source tree that both compilers read: src/main/java and stubs/java, less the first-commit
-   files that are not yet in the build (the pending list in pom.xml), linked under target/sources.
+2. The source tree that both compilers read: src/main/java and stubs/java, linked under
+   target/sources.
 3. The AARs' classes (classes.jar and libs/*.jar) into target/classes, with their Kotlin module
    files (so Kotlin finds their top-level functions, e.g. viewModelScope).
 4. The resources: each AAR's res prepared for Debian's aapt2 (macros inlined, -v31+ folders dropped,
@@ -15,7 +15,6 @@ import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 base, target = sys.argv[1], sys.argv[2]
-pending = [p.strip() for p in sys.argv[3].split() if p.strip()] if len(sys.argv) > 3 else []
 aars = os.path.join(target, "aar")
 
 
@@ -36,8 +35,6 @@ def link_sources():
         for d, _, files in os.walk(top):
             for f in files:
                 rel = os.path.relpath(os.path.join(d, f), top)
-                if root == "src/main/java" and any(rel == p or rel.startswith(p.rstrip("/") + "/") for p in pending):
-                    continue
                 dst = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.symlink(os.path.join(d, f), dst)
