@@ -2,8 +2,10 @@ package base;
 
 import android.view.View;
 
-/** The generated bindings' name for androidx.databinding.ViewDataBinding in this package: Z.d_2 does the work. */
-public abstract class BindingBase extends Z.d_2 {
+import androidx.databinding.ViewDataBinding;
+
+/** The generated bindings' name for androidx.databinding.ViewDataBinding in this package: ViewDataBinding does the work. */
+public abstract class BindingBase extends ViewDataBinding {
 
     protected BindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -1,11 +1,13 @@
 package app.adapter;
 
+import androidx.databinding.ViewDataBinding;
+
 /** A list row: its binding and the item last bound to it. */
 public final class DataBindingViewHolder extends B0.v0_2 {
-    public final Z.d_2 binding;
+    public final ViewDataBinding binding;
     public Object item;
 
-    public DataBindingViewHolder(Z.d_2 binding) {
+    public DataBindingViewHolder(ViewDataBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -1,5 +1,6 @@
 package app.plugins;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.T_2;
 import androidx.lifecycle.f0;
 
@@ -13,9 +14,9 @@ public final class ObserverCallback implements T_2 {
     public final int kind;
     public final z1.D_2 fragment;
     public final TorrentItemsAdapter adapter;
-    public final Z.d_2 binding;
+    public final ViewDataBinding binding;
 
-    public ObserverCallback(z1.D_2 fragment, TorrentItemsAdapter adapter, Z.d_2 binding, int kind) {
+    public ObserverCallback(z1.D_2 fragment, TorrentItemsAdapter adapter, ViewDataBinding binding, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.adapter = adapter;

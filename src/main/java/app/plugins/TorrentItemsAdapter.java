@@ -10,6 +10,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import app.adapter.DataBindingViewHolder;
 
 import java.util.ArrayList;
@@ -119,7 +122,7 @@ public final class TorrentItemsAdapter extends V_2 {
             // With no selection set, every item binds as unselected.
             boolean selected = selection != null ? selection.a.contains(item) : false;
             z1.D_2 itemListener = this.listener;
-            Z.d_2 binding = viewHolder.binding;
+            ViewDataBinding binding = viewHolder.binding;
             binding.m0(6, item);
             binding.m0(5, selected);
             viewHolder.item = item;
@@ -135,7 +138,7 @@ public final class TorrentItemsAdapter extends V_2 {
     @Override // B0.V_2
     public final v0_2 g(ViewGroup parent, int viewType) {
         E3.j.f(parent, "parent");
-        Z.d_2 binding = Z.b_2.a(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
         E3.j.c(binding);
         return new DataBindingViewHolder(binding);
     }

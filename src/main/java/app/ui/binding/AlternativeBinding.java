@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * One constructor takes Button views; the other takes a card root and TextView actions. root is
  * typed View so it can hold either.
  */
-public abstract class AlternativeBinding extends Z.d_2 {
+public abstract class AlternativeBinding extends ViewDataBinding {
   public final TextView firstButton;
   public final View root;
   public final TextView nameView;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.github.drabetra.unchained.data.model.Alternative;
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 import com.google.android.flexbox.FlexboxLayout;
@@ -33,7 +35,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
 
   public AlternativeItemBinding(View view) {
     // Array of 8: the map places one view at 7.
-    this(view, Z.d_2.i0(view, 8, idToIndexMap));
+    this(view, ViewDataBinding.i0(view, 8, idToIndexMap));
   }
 
   private AlternativeItemBinding(View view, Object[] bindings) {
@@ -165,7 +167,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
     // falls back to a default text when the alternative has no description
     String nameText = textDirty != 0L ? showDescription ? description : this.nameView.getResources().getString(2131951656) : null;
     if (textDirty != 0L) {
-      if (Z.d_2.r >= 4) {
+      if (ViewDataBinding.r >= 4) {
         ((Button)this.root).setContentDescription(rootDescription);
         ((Button)this.firstButton).setContentDescription(firstButtonDescription);
         ((Button)this.thirdButton).setContentDescription(thirdButtonDescription);

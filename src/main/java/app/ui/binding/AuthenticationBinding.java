@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.authentication.view.AuthenticationFragment;
 import com.github.drabetra.unchained.data.model.Authentication;
@@ -17,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the authentication screen's views and bound variables. AuthenticationBindingImpl
  * implements the setters and the view updates.
  */
-public abstract class AuthenticationBinding extends Z.d_2 {
+public abstract class AuthenticationBinding extends ViewDataBinding {
 
     public static final int sFlagsCount;
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.authentication.view.AuthenticationFragment;
@@ -49,7 +50,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
     }
 
     public AuthenticationBindingImpl(@NonNull View view) {
-        this(view, Z.d_2.i0(view, 11, sViewsWithIds));
+        this(view, ViewDataBinding.i0(view, 11, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the superclass

@@ -10,13 +10,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link TextInputEditText}, the {@link RecyclerView}, the {@link Button}s,
  * the {@link TextInputLayout}s and the {@link CircularProgressIndicator} of the layout.
  */
-public abstract class BaseDialogBinding extends d_2 {
+public abstract class BaseDialogBinding extends ViewDataBinding {
     public final Button okButton;
 
     public final Button cancelButton;

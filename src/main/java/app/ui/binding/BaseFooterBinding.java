@@ -9,12 +9,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link Button}s, the {@link RecyclerView} and the inputs of the layout.
  */
-public abstract class BaseFooterBinding extends d_2 {
+public abstract class BaseFooterBinding extends ViewDataBinding {
     public final Button cancelButton;
 
     public final Button confirmButton;

@@ -8,13 +8,13 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link TextInputEditText}s, the {@link Button}s,
  * the {@link TextInputLayout}s and the {@link AutoCompleteTextView} of the layout.
  */
-public abstract class BaseFormBinding extends d_2 {
+public abstract class BaseFormBinding extends ViewDataBinding {
     public final Button okButton;
 
     public final Button cancelButton;

@@ -9,14 +9,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link FloatingActionButton}, the
  * {@link LinearProgressIndicator}, the {@link ConstraintLayout}, the
  * {@link RecyclerView} and the {@link TextInputEditText} of the layout.
  */
-public abstract class BaseProgressBinding extends d_2 {
+public abstract class BaseProgressBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
 
     public final LinearProgressIndicator progress;

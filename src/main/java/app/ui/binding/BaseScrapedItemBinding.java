@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.drabetra.unchained.plugins.model.ScrapedItem;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link TextView}s, the {@link RecyclerView} and the {@link Button}
  * of the layout, together with the bound {@link ScrapedItem}.
  */
-public abstract class BaseScrapedItemBinding extends d_2 {
+public abstract class BaseScrapedItemBinding extends ViewDataBinding {
     /**
      * Unlike the views, item is not final and is not set by the constructor, so it stays null
      * until something assigns it.

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.drabetra.unchained.customview.StatItemComponent;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /** 
  * This class holds the {@link RecyclerView}, the {@link FloatingActionButton}
  * and the two {@link StatItemComponent}s of the layout.
  */
-public abstract class BaseStatsBinding extends d_2 {
+public abstract class BaseStatsBinding extends ViewDataBinding {
     public final StatItemComponent statsFirst;
 
     public final FloatingActionButton fab;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,7 +14,7 @@ import app.plugins.ActionCallbacks;
  * Shared fields for the button-group layouts. A subclass may pass null for buttons its layout
  * lacks; the three-button binding does this for firstButton and fourthExtendedButton.
  */
-public abstract class ButtonGroupBinding extends Z.d_2 {
+public abstract class ButtonGroupBinding extends ViewDataBinding {
   public final Button firstButton;
   public final Button fourthButton;
   public final Button fourthExtendedButton;

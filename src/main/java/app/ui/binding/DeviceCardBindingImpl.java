@@ -15,7 +15,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class DeviceCardBindingImpl extends BaseFooterBinding  {
 
@@ -45,7 +45,7 @@ public final class DeviceCardBindingImpl extends BaseFooterBinding  {
     public DeviceCardBindingImpl(View view) {
         // The count 12 is the 11 table entries plus index 0, the root, which is cast to
         // ConstraintLayout below.
-        Object[] bindings = d_2.i0(view, 12, viewIndexes);
+        Object[] bindings = ViewDataBinding.i0(view, 12, viewIndexes);
         Button button = (Button) bindings[7];
         Button button1 = (Button) bindings[8];
         MaterialCardView view1 = (MaterialCardView) bindings[1];

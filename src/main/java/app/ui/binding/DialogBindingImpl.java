@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class DialogBindingImpl extends BaseDialogBinding  {
 
@@ -41,7 +41,7 @@ public final class DialogBindingImpl extends BaseDialogBinding  {
 
     public DialogBindingImpl(View view) {
         // The count 11 is the 10 table entries plus index 0, the root.
-        Object[] bindings = d_2.i0(view, 11, viewIndexes);
+        Object[] bindings = ViewDataBinding.i0(view, 11, viewIndexes);
         Button button = (Button) bindings[1];
         Button button1 = (Button) bindings[2];
         TextInputLayout layout = (TextInputLayout) bindings[7];

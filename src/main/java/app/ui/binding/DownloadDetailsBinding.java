@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.drabetra.unchained.data.model.DownloadItem;
@@ -17,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the download details screen's views and the values bound to them. The setters are left to
  * a subclass, and each accepts null.
  */
-public abstract class DownloadDetailsBinding extends Z.d_2 {
+public abstract class DownloadDetailsBinding extends ViewDataBinding {
 
     public static final int sFlagsCount;
 

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,7 +36,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
 
   public ExtendedButtonsBinding(View view) {
     // Array of 10: the map places two views at 8 and 9, and slots 0 to 7 are cast by fixed index.
-    this(view, Z.d_2.i0(view, 10, idToIndexMap));
+    this(view, ViewDataBinding.i0(view, 10, idToIndexMap));
   }
 
   private ExtendedButtonsBinding(View view, Object[] bindings) {

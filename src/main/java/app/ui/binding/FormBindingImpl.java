@@ -14,7 +14,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FormBindingImpl extends BaseFormBinding  {
 
@@ -50,7 +50,7 @@ public final class FormBindingImpl extends BaseFormBinding  {
     public FormBindingImpl(View view) {
         // The count 18 is the 17 table entries plus index 0, the root, which is cast to
         // NestedScrollView below.
-        Object[] bindings = d_2.i0(view, 18, viewIndexes);
+        Object[] bindings = ViewDataBinding.i0(view, 18, viewIndexes);
         Button button = (Button) bindings[16];
         Button button1 = (Button) bindings[17];
         LinearLayout layout = (LinearLayout) bindings[12];

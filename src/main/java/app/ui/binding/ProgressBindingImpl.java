@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ProgressBindingImpl extends BaseProgressBinding  {
 
@@ -34,7 +34,7 @@ public final class ProgressBindingImpl extends BaseProgressBinding  {
 
     public ProgressBindingImpl(View view) {
         // The count 6 is the 5 table entries plus index 0, the root.
-        Object[] bindings = d_2.i0(view, 6, viewIndexes);
+        Object[] bindings = ViewDataBinding.i0(view, 6, viewIndexes);
         FloatingActionButton button = (FloatingActionButton) bindings[3];
         LinearProgressIndicator indicator = (LinearProgressIndicator) bindings[4];
         // Index 0 has no table entry. It goes to super as root, so its tag is cleared through that

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -35,7 +36,7 @@ public final class ProgressLayoutBinding extends TorrentListBindingBase {
   public ProgressLayoutBinding(View view) {
     // An array of 9 is the highest index in the map (8) plus one. Slot 0 is cast below as the
     // FrameLayout root.
-    this(view, Z.d_2.i0(view, 9, viewIndexMap));
+    this(view, ViewDataBinding.i0(view, 9, viewIndexMap));
   }
 
   private ProgressLayoutBinding(View view, Object[] bindings) {

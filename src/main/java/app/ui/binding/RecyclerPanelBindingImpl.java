@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import A5.o_2;
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.ActionCallbacks;
@@ -51,7 +51,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
     public RecyclerPanelBindingImpl(View view) {
         // 16 is the 11 table entries plus index 0 and indexes 1 to 4, which the table does not
         // list.
-        Object[] bindings = d_2.i0(view, 16, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.i0(view, 16, sViewsWithIds);
         Button button = (Button) bindings[2];
         Button button1 = (Button) bindings[3];
         Button button2 = (Button) bindings[4];

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 
@@ -16,7 +17,7 @@ import model.PluginInfo;
  * Views of one repository entry, fixed at construction. pluginInfo and fragment are public and
  * nullable, and this class has no setter for them.
  */
-public abstract class RepositoryItemBinding extends Z.d_2 {
+public abstract class RepositoryItemBinding extends ViewDataBinding {
 
     @Nullable
     public PluginInfo pluginInfo;

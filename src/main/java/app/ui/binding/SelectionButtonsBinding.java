@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,7 +36,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
   public SelectionButtonsBinding(View view) {
     // Array of 8: the map places two views at 6 and 7, and slots 0 to 5 are cast below by fixed
     // index.
-    this(view, Z.d_2.i0(view, 8, idToIndexMap));
+    this(view, ViewDataBinding.i0(view, 8, idToIndexMap));
   }
 
   private SelectionButtonsBinding(View view, Object[] bindings) {

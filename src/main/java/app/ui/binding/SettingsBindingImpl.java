@@ -13,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class SettingsBindingImpl extends SettingsBindingBase  {
 
@@ -44,7 +44,7 @@ public final class SettingsBindingImpl extends SettingsBindingBase  {
     public SettingsBindingImpl(View view) {
         // The count 13 is the 12 table entries plus index 0. Index 0 is the root, which has no
         // entry and is cast to NestedScrollView below.
-        Object[] bindings = d_2.i0(view, 13, viewIndexes);
+        Object[] bindings = ViewDataBinding.i0(view, 13, viewIndexes);
         Button button = (Button) bindings[4];
         Button button1 = (Button) bindings[7];
         Button button2 = (Button) bindings[9];

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.drabetra.unchained.customview.StatItemComponent;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import Z.d_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class StatsBindingImpl extends BaseStatsBinding  {
 
@@ -37,7 +37,7 @@ public final class StatsBindingImpl extends BaseStatsBinding  {
     public StatsBindingImpl(View view) {
         // The count 8 is the 7 table entries plus index 0, the root, which is cast to
         // ConstraintLayout below.
-        Object[] bindings = d_2.i0(view, 8, viewIndexes);
+        Object[] bindings = ViewDataBinding.i0(view, 8, viewIndexes);
         StatItemComponent component = (StatItemComponent) bindings[2];
         FloatingActionButton button = (FloatingActionButton) bindings[7];
         LinearLayout layout = (LinearLayout) bindings[1];

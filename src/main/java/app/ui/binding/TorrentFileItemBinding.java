@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
@@ -37,7 +38,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
     }
 
     public TorrentFileItemBinding(@NonNull View view) {
-        this(view, Z.d_2.i0(view, 4, sViewsWithIds));
+        this(view, ViewDataBinding.i0(view, 4, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the superclass

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import model.TorrentFile;
 
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 /** Holds the views of a folder row of a torrent's file tree, and the entry and fragment bound to it. */
-public abstract class TorrentFileItemBindingBase extends Z.d_2 {
+public abstract class TorrentFileItemBindingBase extends ViewDataBinding {
     public final CheckBox checkBox;
     public final TextView sizeText;
     public TorrentFile item;

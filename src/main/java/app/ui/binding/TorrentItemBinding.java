@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
@@ -24,7 +25,7 @@ import tree.TorrentTreeNode;
  * Flat-list row for a torrent file, with the same bits as the tree row: 0x1 item, 0x2 fragment,
  * 0x4 first bind. It also shows the size.
  */
-public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
+public final class TorrentItemBinding extends ViewDataBinding implements ClickHandler {
     @Nullable
     public TorrentProcessingFragment fragment;
     @Nullable
@@ -42,7 +43,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
     public TorrentItemBinding(@NonNull View view) {
         // No extra view table is passed; the four views come from slots 0 to 3.
-        this(view, Z.d_2.i0(view, 4, null));
+        this(view, ViewDataBinding.i0(view, 4, null));
     }
 
     // the bound views are looked up once

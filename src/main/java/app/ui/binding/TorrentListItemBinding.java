@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.plugins.PagedListFragment;
 
 import com.github.drabetra.unchained.data.model.TorrentItem;
@@ -11,7 +13,7 @@ import com.github.drabetra.unchained.data.model.TorrentItem;
  * Binds one torrent row of the torrents list: 5 selected (the stripe shows while selected), 6 the
  * torrent (name, status and progress), 7 the list screen, told of a click on the row.
  */
-public final class TorrentListItemBinding extends Z.d_2 {
+public final class TorrentListItemBinding extends ViewDataBinding {
     public Boolean selected;
     public TorrentItem item;
     public PagedListFragment fragment;

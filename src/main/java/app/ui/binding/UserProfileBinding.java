@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.github.drabetra.unchained.data.model.User;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -12,7 +14,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Fields for the profile layout. premiumFlag and user are meant to change only through the
  * setters, so the subclass can mark them dirty.
  */
-public abstract class UserProfileBinding extends Z.d_2 {
+public abstract class UserProfileBinding extends ViewDataBinding {
   public final ImageView avatarView;
   public final TextView emailView;
   public final Button firstButton;

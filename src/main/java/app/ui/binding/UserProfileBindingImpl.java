@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.data.model.User;
 import com.google.android.material.card.MaterialCardView;
@@ -33,7 +34,7 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
 
   public UserProfileBindingImpl(View view) {
     // Array of 15: the map places six views at 9 to 14, and slots 0 to 8 are cast by fixed index.
-    this(view, Z.d_2.i0(view, 15, idToIndexMap));
+    this(view, ViewDataBinding.i0(view, 15, idToIndexMap));
   }
 
   private UserProfileBindingImpl(View view, Object[] objects) {
@@ -80,7 +81,7 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
     long premiumFlagDirty = dirtyFlags & 5L;
     String premiumStatus;
     if (premiumFlagDirty != 0L) {
-      boolean isPremium = Z.d_2.k0(premiumFlag);
+      boolean isPremium = ViewDataBinding.k0(premiumFlag);
       if (premiumFlagDirty != 0L) {
         // Bits 8 and 16 only record the branch taken; no later mask in this method tests them.
         dirtyFlags |= isPremium ? 16L : 8L;

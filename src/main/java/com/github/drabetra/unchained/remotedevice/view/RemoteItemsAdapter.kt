@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** The rows of a remote screen or of a download's links: each a binding of layout with variable 6 its item and 7 the fragment. */
-class RemoteItemsAdapter<T>(private val fragment: Any, private val layout: Int, private val bind: (View) -> Z.d_2) :
+class RemoteItemsAdapter<T>(private val fragment: Any, private val layout: Int, private val bind: (View) -> ViewDataBinding) :
     RecyclerView.Adapter<RemoteItemsAdapter.Holder>() {
 
-    class Holder(val binding: Z.d_2) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     var items: List<T> = emptyList()
         @SuppressLint("NotifyDataSetChanged")

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -197,7 +198,7 @@ class TorrentProcessingFragment : Fragment(), ActionCallbacks {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val binding = holder.itemView.getTag(R.id.dataBinding) as Z.d_2
+            val binding = holder.itemView.getTag(R.id.dataBinding) as ViewDataBinding
             binding.setVariable(6, rows[position])
             binding.setVariable(7, this@TorrentProcessingFragment)
             binding.executePendingBindings()

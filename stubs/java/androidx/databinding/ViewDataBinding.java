@@ -1,4 +1,4 @@
-package Z;
+package androidx.databinding;
 
 import android.os.Build;
 import android.os.Handler;
@@ -17,7 +17,7 @@ import com.github.drabetra.unchained.R;
  * setRootTag, requestRebind, notifyChange, executeBindings, hasPendingBindings, setVariable,
  * executePendingBindings, safeUnbox) are the same members; a subclass overrides either set.
  */
-public abstract class d_2 {
+public abstract class ViewDataBinding {
 
     /** The platform version, for the generated code's version checks. */
     public static final int r = Build.VERSION.SDK_INT;
@@ -34,7 +34,7 @@ public abstract class d_2 {
         executePendingBindings();
     };
 
-    protected d_2(Object bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
     }
 

@@ -1,4 +1,4 @@
-package Z;
+package androidx.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +8,15 @@ import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.TorrentListItemBinding;
 
 /**
- * Stands for androidx.databinding's DataBindingUtil: a is inflate, which inflates the layout and
- * makes the binding its root's tag names (the generated DataBinderMapper's job), for the list rows.
+ * Stands for data binding's DataBindingUtil, whose runtime is not served: inflate inflates the
+ * layout and makes the binding its root's tag names (the generated DataBinderMapper's job), for
+ * the list rows.
  */
-public final class b_2 {
-    private b_2() {
+public final class DataBindingUtil {
+    private DataBindingUtil() {
     }
 
-    public static d_2 a(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+    public static ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(layoutId, parent, attachToParent);
         Object tag = root.getTag();
         if ("layout/item_download_0".equals(tag)) {
