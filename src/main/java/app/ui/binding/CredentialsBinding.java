@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,7 +26,7 @@ public final class CredentialsBinding extends CredentialsBindingBase {
     public CredentialsBinding(View root) {
         // Five slots: slot 0 is the ConstraintLayout and slots 1 to 4 come from the id map, handed
         // to the base by role.
-        this(root, BindingBase.mapBindings(root, 5, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 5, viewIndexMap));
     }
 
     private CredentialsBinding(View root, Object[] views) {

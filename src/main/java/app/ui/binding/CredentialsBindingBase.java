@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the credentials layout. The constructor takes inputLayout before inputField,
  * the reverse of the field order, so callers must keep that argument order.
  */
-public abstract class CredentialsBindingBase extends BindingBase {
+public abstract class CredentialsBindingBase extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     public final Button firstButton;
     public final Button secondButton;

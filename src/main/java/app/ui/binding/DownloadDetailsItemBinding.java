@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.adapters.TextViewAdapter;
 import app.coroutines.CoroutineExtensions;
-import app.databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import app.downloaddetails.StreamRequestCoroutine;
 import app.format.SizeBindings;
 import app.images.ImageBindings;
@@ -75,7 +75,7 @@ public final class DownloadDetailsItemBinding extends DownloadDetailsBinding imp
    public DownloadDetailsItemBinding(View root) {
       // 26 slots; indices 21 to 25 are filled from the ids in sIncludes, so a new included view
       // needs both an entry there and a larger count.
-      this(root, BindingBase.mapBindings(root, 26, sIncludes));
+      this(root, ViewDataBinding.mapBindings(root, 26, sIncludes));
    }
 
    private DownloadDetailsItemBinding(View root, Object[] bindings) {
@@ -204,35 +204,35 @@ public final class DownloadDetailsItemBinding extends DownloadDetailsBinding imp
 
       int downloadableVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x404L) != 0L) {
-         downloadableVisibility = BindingBase.safeUnbox(downloadable) ? View.VISIBLE : View.GONE;
+         downloadableVisibility = ViewDataBinding.safeUnbox(downloadable) ? View.VISIBLE : View.GONE;
       }
       int streamableVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x440L) != 0L) {
          // This row follows the streamable variable, not item.streamable, unlike the three rows
          // below.
-         streamableVisibility = BindingBase.safeUnbox(streamable) ? View.VISIBLE : View.GONE;
+         streamableVisibility = ViewDataBinding.safeUnbox(streamable) ? View.VISIBLE : View.GONE;
       }
       int favoriteVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x500L) != 0L) {
-         favoriteVisibility = BindingBase.safeUnbox(favorite) ? View.VISIBLE : View.GONE;
+         favoriteVisibility = ViewDataBinding.safeUnbox(favorite) ? View.VISIBLE : View.GONE;
       }
       int watchedVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x600L) != 0L) {
-         watchedVisibility = BindingBase.safeUnbox(watched) ? View.VISIBLE : View.GONE;
+         watchedVisibility = ViewDataBinding.safeUnbox(watched) ? View.VISIBLE : View.GONE;
       }
       int seedableVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x409L) != 0L) {
          // The seedable row needs both item.streamable == 1 and a true seedable flag; either one
          // alone hides it.
-         seedableVisibility = isStreamable && BindingBase.safeUnbox(seedable) ? View.VISIBLE : View.GONE;
+         seedableVisibility = isStreamable && ViewDataBinding.safeUnbox(seedable) ? View.VISIBLE : View.GONE;
       }
       int cachedVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x411L) != 0L) {
-         cachedVisibility = isStreamable && BindingBase.safeUnbox(cached) ? View.VISIBLE : View.GONE;
+         cachedVisibility = isStreamable && ViewDataBinding.safeUnbox(cached) ? View.VISIBLE : View.GONE;
       }
       int completedVisibility = View.VISIBLE;
       if ((dirtyFlags & 0x481L) != 0L) {
-         completedVisibility = isStreamable && BindingBase.safeUnbox(completed) ? View.VISIBLE : View.GONE;
+         completedVisibility = isStreamable && ViewDataBinding.safeUnbox(completed) ? View.VISIBLE : View.GONE;
       }
 
       // The listeners never change after the first pass, so they are only attached when 0x400 is

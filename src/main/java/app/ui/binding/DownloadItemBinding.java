@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.github.drabetra.unchained.data.model.DownloadItem;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.DownloadItemCallback;
@@ -18,7 +18,7 @@ import util.DbUtil;
  * callback (0x4) is only read on click. Bit 0x8 marks the first bind, which installs the click
  * listener.
  */
-public final class DownloadItemBinding extends BindingBase implements ClickHandler {
+public final class DownloadItemBinding extends ViewDataBinding implements ClickHandler {
   public Boolean visible;
 
   public DownloadItem downloadItem;
@@ -41,7 +41,7 @@ public final class DownloadItemBinding extends BindingBase implements ClickHandl
 
   public DownloadItemBinding(final View view) {
     super(null, view, 0);
-    final Object[] bindings = BindingBase.mapBindings(view, 5, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(view, 5, null);
     final MaterialCardView materialCardView = (MaterialCardView) bindings[0];
     final View view0 = (View) bindings[1];
     final TextView textView = (TextView) bindings[3];
@@ -92,7 +92,7 @@ public final class DownloadItemBinding extends BindingBase implements ClickHandl
     final long dirtyFlags0 = dirtyFlags & 9L;
     int visibility = 0;
     if(dirtyFlags0 != 0L) {
-      final boolean safeUnbox = BindingBase.safeUnbox(visible);
+      final boolean safeUnbox = ViewDataBinding.safeUnbox(visible);
       if(dirtyFlags0 != 0L)
         if(safeUnbox)
           dirtyFlags |= 128L;

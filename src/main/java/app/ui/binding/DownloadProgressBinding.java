@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -31,7 +31,7 @@ public final class DownloadProgressBinding extends ProgressBindingBase {
     public DownloadProgressBinding(View root) {
         // Nine slots: slot 0 is the ConstraintLayout and slots 1 to 8 come from the id map. Only
         // slots 2, 3, 4, 5 and 7 reach the base.
-        this(root, BindingBase.mapBindings(root, 9, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 9, viewIndexMap));
     }
 
     private DownloadProgressBinding(View root, Object[] views) {

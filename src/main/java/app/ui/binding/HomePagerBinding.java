@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +25,7 @@ public final class HomePagerBinding extends PagerBindingBase {
     public HomePagerBinding(View root) {
         // Four slots: slot 0 is the ConstraintLayout, and slots 1 to 3 come from the id map as
         // tabs, pager and fab.
-        this(root, BindingBase.mapBindings(root, 4, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 4, viewIndexMap));
     }
 
     private HomePagerBinding(View root, Object[] views) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the fab, pager and tabs of the pager layout. Each is final and set once when the subclass
  * is built.
  */
-public abstract class PagerBindingBase extends BindingBase {
+public abstract class PagerBindingBase extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     public final FloatingActionButton fab;
     public final ViewPager2 pager;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.plugins.ActionCallbacks;
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import util.TextAdapters;
@@ -40,7 +40,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         Object[] views;
         // There are ten slots. The fourth button is slot 6 and the fifth is slot 5, the reverse of
         // their parameter order.
-        Object[] objArr = BindingBase.mapBindings(view, 10, sViewsWithIds);
+        Object[] objArr = ViewDataBinding.mapBindings(view, 10, sViewsWithIds);
         Button firstButtonView = (Button) objArr[1];
         Button secondButtonView = (Button) objArr[3];
         Button thirdButtonView = (Button) objArr[4];

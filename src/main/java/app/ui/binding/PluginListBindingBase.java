@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.plugins.ActionCallbacks;
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared fields for plugin list screens. A layout without some buttons passes null for them, so
  * any button field here may be null.
  */
-public abstract class PluginListBindingBase extends BindingBase {
+public abstract class PluginListBindingBase extends ViewDataBinding {
     public static final int sDefaultPosition = 0;
     public final Button mFifthButton;
     public final Button mFirstButton;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.plugins.ActionCallbacks;
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import util.TextAdapters;
@@ -36,7 +36,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
 
     public PluginsFragmentBinding(View view) {
         Object[] views;
-        Object[] objArr = BindingBase.mapBindings(view, 8, sViewsWithIds);
+        Object[] objArr = ViewDataBinding.mapBindings(view, 8, sViewsWithIds);
         Button secondButtonView = (Button) objArr[2];
         Button thirdButtonView = (Button) objArr[3];
         Button fifthButtonView = (Button) objArr[4];

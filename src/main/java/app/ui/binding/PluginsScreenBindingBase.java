@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.plugins.ActionCallbacks;
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * floating button, a search input and two text views. Subclasses bind the plugin and position
  * variables.
  */
-public abstract class PluginsScreenBindingBase extends BindingBase {
+public abstract class PluginsScreenBindingBase extends ViewDataBinding {
     public static final int sDefaultPosition = 0;
     public final Button mFirstButton;
     public final CheckBox mFirstCheckBox;

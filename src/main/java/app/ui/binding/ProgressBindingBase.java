@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds the views of the progress layout. Every field is final and set once by the subclass
  * constructor, and the progress parameter is stored as progressIndicator.
  */
-public abstract class ProgressBindingBase extends BindingBase {
+public abstract class ProgressBindingBase extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     public final Button firstButton;
     public final Button secondButton;

@@ -7,13 +7,13 @@ import com.github.drabetra.unchained.data.local.RemoteDevice;
 import com.github.drabetra.unchained.remotedevice.view.RemoteDeviceListFragment;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a remote device row. Subclasses map them from the layout and pass them in,
  * then set device and fragment.
  */
-public abstract class RemoteDeviceBaseBinding extends BindingBase {
+public abstract class RemoteDeviceBaseBinding extends ViewDataBinding {
   public RemoteDevice device;
 
   public RemoteDeviceListFragment fragment;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.io.Serializable;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import navigation.Navigator;
@@ -36,7 +36,7 @@ public final class RemoteDeviceItemBinding extends RemoteDeviceBaseBinding imple
   }
 
   public RemoteDeviceItemBinding(final View view) {
-    this(view, BindingBase.mapBindings(view, 6, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(view, 6, sViewsWithIds));
   }
 
   // the views are mapped once and handed to the base class

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.io.Serializable;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import navigation.Navigator;
@@ -25,7 +25,7 @@ import util.DbUtil;
  * Binds a remote service row. Bit 0x1 is the service, 0x2 the fragment, and 0x4 the first bind,
  * which attaches the click listener.
  */
-public final class RemoteServiceItemBinding extends BindingBase implements ClickHandler {
+public final class RemoteServiceItemBinding extends ViewDataBinding implements ClickHandler {
   public RemoteService service;
 
   public RemoteDeviceFragment fragment;
@@ -46,7 +46,7 @@ public final class RemoteServiceItemBinding extends BindingBase implements Click
 
   public RemoteServiceItemBinding(final View view) {
     super(null, view, 0);
-    final Object[] bindings = BindingBase.mapBindings(view, 5, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(view, 5, null);
     final MaterialCardView materialCardView = (MaterialCardView) bindings[0];
     final View view0 = (View) bindings[1];
     final ImageView imageView = (ImageView) bindings[4];

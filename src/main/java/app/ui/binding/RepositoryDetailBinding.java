@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import app.ui.repository.ManageRepositoryDialog;
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -36,7 +36,7 @@ public final class RepositoryDetailBinding extends RepositoryItemBindingBase imp
 
     public RepositoryDetailBinding(View view) {
         Object[] views;
-        Object[] objArr = BindingBase.mapBindings(view, 7, sViewsWithIds);
+        Object[] objArr = ViewDataBinding.mapBindings(view, 7, sViewsWithIds);
         Button actionButtonView = (Button) objArr[2];
         MaterialDivider divider = (MaterialDivider) objArr[5];
         ImageView imageView = (ImageView) objArr[6];

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelKt;
 
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import coroutines.CoroutineLauncher;
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -44,7 +44,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
         Object[] views;
         // There are nine slots: 0 is the root, 1 to 7 are the bound views and 8 is the flexbox
         // found by id. The casts below depend on this slot order.
-        Object[] objArr = BindingBase.mapBindings(view, 9, sViewsWithIds);
+        Object[] objArr = ViewDataBinding.mapBindings(view, 9, sViewsWithIds);
         Button firstButtonView = (Button) objArr[5];
         Button secondButtonView = (Button) objArr[3];
         Button thirdButtonView = (Button) objArr[4];

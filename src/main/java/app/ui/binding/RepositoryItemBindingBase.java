@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import model.RepositoryInfo;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
@@ -13,7 +13,7 @@ import com.github.drabetra.unchained.repository.view.RepositoryFragment;
  * Holds the views of a repository row, the action button plus three text views, and the repository
  * and fragment that subclasses bind.
  */
-public abstract class RepositoryItemBindingBase extends BindingBase {
+public abstract class RepositoryItemBindingBase extends ViewDataBinding {
     public final Button mActionButton;
     public RepositoryFragment mFragment;
     public RepositoryInfo mRepository;

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.github.drabetra.unchained.plugins.model.ScrapedItem;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import searchitems.SearchCallbacks;
 
 /**
  * Holds the views of a scraped item's card: name, links count, seeders, leechers and size, and the
  * item and callbacks that subclasses bind.
  */
-public abstract class ScrapedItemBaseBinding extends BindingBase {
+public abstract class ScrapedItemBaseBinding extends ViewDataBinding {
     public final MaterialCardView card;
     public final TextView leechersText;
     public final TextView linksText;

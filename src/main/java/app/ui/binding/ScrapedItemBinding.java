@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TextViewAdapter;
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.plugins.model.ScrapedItem;
 
@@ -34,7 +34,7 @@ public final class ScrapedItemBinding extends BaseScrapedItemBinding {
     public ScrapedItemBinding(View root) {
         // Eleven slots: slot 0 is the container, slots 5 to 10 come from the id map, and slots 1
         // to 4 are not in it.
-        this(root, BindingBase.mapBindings(root, 11, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 11, viewIndexMap));
     }
 
     private ScrapedItemBinding(View root, Object[] views) {

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import searchitems.SearchCallbacks;
@@ -38,7 +38,7 @@ public final class ScrapedItemBinding2 extends ScrapedItemBaseBinding implements
   }
 
   public ScrapedItemBinding2(final View view) {
-    this(view, BindingBase.mapBindings(view, 7, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(view, 7, sViewsWithIds));
   }
 
   // the views are mapped once and handed to the base class

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.github.drabetra.unchained.search.view.SearchItemFragment;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import listener.LongClickListener;
@@ -21,7 +21,7 @@ import adapters.BindingAdapters;
  * Binds a search result's title and subtitle. Bit 0x1 is the result, 0x2 the fragment, and 0x4 the
  * first bind.
  */
-public final class SearchResultBinding extends BindingBase implements ClickHandler {
+public final class SearchResultBinding extends ViewDataBinding implements ClickHandler {
   public SearchResult searchResult;
 
   public SearchItemFragment fragment;
@@ -40,7 +40,7 @@ public final class SearchResultBinding extends BindingBase implements ClickHandl
 
   public SearchResultBinding(final View view) {
     super(null, view, 0);
-    final Object[] bindings = BindingBase.mapBindings(view, 3, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(view, 3, null);
     final TextView textView = (TextView) bindings[2];
     final TextView textView0 = (TextView) bindings[1];
     this.dirtyFlags = -1L;

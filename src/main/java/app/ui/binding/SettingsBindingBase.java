@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds a settings layout's views: four buttons, a switch and two text inputs. No bound variables
  * are declared at this level.
  */
-public abstract class SettingsBindingBase extends BindingBase {
+public abstract class SettingsBindingBase extends ViewDataBinding {
     public static final int sDefaultPosition = 0;
     public final Button mFirstButton;
     public final TextInputEditText mFirstInput;

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import model.PluginInfo;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
@@ -14,7 +14,7 @@ import com.github.drabetra.unchained.repository.view.RepositoryFragment;
  * Holds the views of a plugin row with a status: three buttons, the status icon and the name,
  * author and version texts, and the plugin and fragment that subclasses bind.
  */
-public abstract class StatusBindingBase extends BindingBase {
+public abstract class StatusBindingBase extends ViewDataBinding {
     public final Button firstButton;
     public final Button secondButton;
     public final Button thirdButton;

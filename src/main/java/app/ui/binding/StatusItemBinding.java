@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import adapters.BindingAdapters;
@@ -14,7 +14,7 @@ import model.FileStatus;
 /**
  * Binds one status row. Bit 0x1 tracks status, 0x2 tracks id 7, and 0x4 marks the first bind.
  */
-public final class StatusItemBinding extends BindingBase implements ClickHandler {
+public final class StatusItemBinding extends ViewDataBinding implements ClickHandler {
   public FileStatus status;
 
   public final MaterialCardView card;
@@ -31,7 +31,7 @@ public final class StatusItemBinding extends BindingBase implements ClickHandler
 
   public StatusItemBinding(final View view) {
     super(null, view, 0);
-    final Object[] bindings = BindingBase.mapBindings(view, 4, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(view, 4, null);
     final MaterialCardView materialCardView = (MaterialCardView) bindings[0];
     final View view0 = (View) bindings[1];
     final TextView textView = (TextView) bindings[3];

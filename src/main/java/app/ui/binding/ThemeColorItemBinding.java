@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.dialog.ThemeItem;
@@ -21,7 +21,7 @@ import com.github.drabetra.unchained.customview.ThemeColorsCircle;
  * the picker's selected theme. Dirty bits: 1 is the theme, 2 is the picker and 4 is the setup
  * pass.
  */
-public final class ThemeColorItemBinding extends BindingBase implements ClickHandler {
+public final class ThemeColorItemBinding extends ViewDataBinding implements ClickHandler {
     public ThemeItem mColor;
     public ThemePickerDialogFragment mColorSelection;
     public final ThemeColorsCircle mSwatch;
@@ -33,7 +33,7 @@ public final class ThemeColorItemBinding extends BindingBase implements ClickHan
     public ThemeColorItemBinding(View view) {
         Object[] views;
         // There are no id-only views. The three slots are the root, the swatch and the label.
-        Object[] objArr = BindingBase.mapBindings(view, 3, null);
+        Object[] objArr = ViewDataBinding.mapBindings(view, 3, null);
         ThemeColorsCircle swatch = (ThemeColorsCircle) objArr[1];
         TextView label = (TextView) objArr[2];
         super(null, view, 0);

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TextViewAdapter;
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import app.check.Checks;
 import app.coroutines.CoroutineLauncher;
 import app.db.DbUtil;
@@ -60,7 +60,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
     public TorrentDetailsBinding(View root) {
         // 0x16 gives 22 slots. Slots 0 to 13 are not in the id map, and slots 14 to 21 come from
         // it.
-        this(root, BindingBase.mapBindings(root, 0x16, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 0x16, viewIndexMap));
     }
 
     private TorrentDetailsBinding(View root, Object[] views) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.data.model.TorrentItem;
 import com.github.drabetra.unchained.torrentdetails.view.TorrentDetailsFragment;
@@ -21,7 +21,7 @@ import java.util.Map;
  * and status names. These inputs go through the abstract setters so the subclass can mark them
  * dirty and rebind; assigning the fields directly skips that.
  */
-public abstract class TorrentDetailsBindingBase extends BindingBase {
+public abstract class TorrentDetailsBindingBase extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     public final Button actionButton;
     public final FloatingActionButton addFab;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * loading indicator. Every field is final and set once by the subclass constructor in the argument
  * order shown.
  */
-public abstract class TorrentListBindingBase extends BindingBase {
+public abstract class TorrentListBindingBase extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     public final FloatingActionButton fab;
     public final ConstraintLayout emptyLayout;
