@@ -1,6 +1,5 @@
 package androidx.databinding;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -10,17 +9,11 @@ import android.view.ViewGroup;
 import com.github.drabetra.unchained.R;
 
 /**
- * Stands for androidx.databinding.ViewDataBinding, whose runtime is not served: a small working
- * one. It maps a layout's views to slots by tag and by id, keeps the root's tag, and runs the
- * subclass's executeBindings on the main thread after a rebind is requested. The short names the
- * generated code calls (i0, l0, j0, L, e0, g0, m0, f0, k0, r) and the real ones (mapBindings,
- * setRootTag, requestRebind, notifyChange, executeBindings, hasPendingBindings, setVariable,
- * executePendingBindings, safeUnbox) are the same members; a subclass overrides either set.
+ * Stands for data binding's ViewDataBinding, whose runtime is not served: a small working one.
+ * It maps a layout's views to slots by tag and by id, keeps the root's tag, and runs the
+ * subclass's executeBindings on the main thread after a rebind is requested.
  */
 public abstract class ViewDataBinding {
-
-    /** The platform version, for the generated code's version checks. */
-    public static final int r = Build.VERSION.SDK_INT;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -52,10 +45,6 @@ public abstract class ViewDataBinding {
         return bindings;
     }
 
-    public static Object[] i0(View root, int numBindings, SparseIntArray viewsWithIds) {
-        return mapBindings(root, numBindings, viewsWithIds);
-    }
-
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
         Object tag = view.getTag();
         int index = -1;
@@ -84,10 +73,6 @@ public abstract class ViewDataBinding {
         view.setTag(R.id.dataBinding, this);
     }
 
-    protected void l0(View view) {
-        setRootTag(view);
-    }
-
     /** Schedules executePendingBindings on the main thread, once however often it is asked. */
     protected void requestRebind() {
         synchronized (this) {
@@ -99,10 +84,6 @@ public abstract class ViewDataBinding {
         MAIN.post(rebind);
     }
 
-    protected void j0() {
-        requestRebind();
-    }
-
     /** Rebinds every view; the generated classes that don't override it have no dirty flags. */
     public void invalidateAll() {
         requestRebind();
@@ -110,10 +91,6 @@ public abstract class ViewDataBinding {
 
     /** A bound value changed; the generated code follows it with requestRebind. */
     public void notifyChange() {
-    }
-
-    public void L() {
-        notifyChange();
     }
 
     /** Runs the pending bindings now, unless they are already running. */
@@ -133,57 +110,19 @@ public abstract class ViewDataBinding {
         }
     }
 
-    public void f0() {
-        executePendingBindings();
-    }
-
     protected void executeBindings() {
-        e0();
-    }
-
-    protected void e0() {
     }
 
     public boolean hasPendingBindings() {
-        return g0();
-    }
-
-    public boolean g0() {
         return false;
     }
 
-    private boolean settingVariable;
-
-    /** Sets a layout variable; the subclass overrides either this or m0, which hand on to each other once. */
+    /** Sets a layout variable; a subclass that has variables overrides it. */
     public boolean setVariable(int variableId, Object value) {
-        if (settingVariable) {
-            return false;
-        }
-        settingVariable = true;
-        try {
-            return m0(variableId, value);
-        } finally {
-            settingVariable = false;
-        }
-    }
-
-    public boolean m0(int variableId, Object value) {
-        if (settingVariable) {
-            return false;
-        }
-        settingVariable = true;
-        try {
-            return setVariable(variableId, value);
-        } finally {
-            settingVariable = false;
-        }
+        return false;
     }
 
     public static boolean safeUnbox(Boolean value) {
         return value != null && value;
-    }
-
-    public static boolean k0(Boolean value) {
-        return safeUnbox(value);
     }
 }

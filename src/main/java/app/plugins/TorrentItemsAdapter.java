@@ -123,15 +123,15 @@ public final class TorrentItemsAdapter extends V_2 {
             boolean selected = selection != null ? selection.a.contains(item) : false;
             z1.D_2 itemListener = this.listener;
             ViewDataBinding binding = viewHolder.binding;
-            binding.m0(6, item);
-            binding.m0(5, selected);
+            binding.setVariable(6, item);
+            binding.setVariable(5, selected);
             viewHolder.item = item;
             // The listener is bound only when non-null, so a recycled holder keeps an earlier
             // listener.
             if (itemListener != null) {
-                binding.m0(7, itemListener);
+                binding.setVariable(7, itemListener);
             }
-            binding.f0();
+            binding.executePendingBindings();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +36,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
 
   public AlternativeItemBinding(View view) {
     // Array of 8: the map places one view at 7.
-    this(view, ViewDataBinding.i0(view, 8, idToIndexMap));
+    this(view, ViewDataBinding.mapBindings(view, 8, idToIndexMap));
   }
 
   private AlternativeItemBinding(View view, Object[] bindings) {
@@ -51,7 +52,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
     ((MaterialCardView) bindings[0x00000000]).setTag((Object)null);
     ((TextView) this.nameView).setTag((Object)null);
     ((TextView) this.sizeView).setTag((Object) null);
-    this.l0(view);
+    this.setRootTag(view);
     // The ids are the sourceId values. e0 wires root→3 (copy), first→2 (open URL), second→1
     // (download) and third→4 (openLink).
     this.copyListener = new ClickListener(this, 3);
@@ -61,7 +62,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
     synchronized(this) {
       this.dirtyFlags = 4L;
     }
-    this.j0();
+    this.requestRebind();
   }
 
   @Override
@@ -115,7 +116,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
   }
 
   @Override
-  public final void e0() {
+  public final void executeBindings() {
     boolean hasDescription = true;
     boolean showDescription = false;
     long dirtyFlags;
@@ -167,7 +168,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
     // falls back to a default text when the alternative has no description
     String nameText = textDirty != 0L ? showDescription ? description : this.nameView.getResources().getString(2131951656) : null;
     if (textDirty != 0L) {
-      if (ViewDataBinding.r >= 4) {
+      if (Build.VERSION.SDK_INT >= 4) {
         ((Button)this.root).setContentDescription(rootDescription);
         ((Button)this.firstButton).setContentDescription(firstButtonDescription);
         ((Button)this.thirdButton).setContentDescription(thirdButtonDescription);
@@ -187,14 +188,14 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean m0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Id 6 stores the data directly with no setter; id 7 goes through setFragment; any other id
     // returns false.
     if (6 == variableId) {
@@ -202,8 +203,8 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
       synchronized(this){
         this.dirtyFlags |= 1L;
       }
-      this.L();
-      this.j0();
+      this.notifyChange();
+      this.requestRebind();
     } else {
       if (7 != variableId) {
         return false;
@@ -223,7 +224,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
       this.dirtyFlags |= 2L;
     }
 
-    this.L();
-    this.j0();
+    this.notifyChange();
+    this.requestRebind();
   }
 }

@@ -50,7 +50,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
     }
 
     public AuthenticationBindingImpl(@NonNull View view) {
-        this(view, ViewDataBinding.i0(view, 11, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 11, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the superclass
@@ -69,7 +69,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
         this.clientIdText.setTag(null);
         this.secretsText.setTag(null);
 
-        this.l0(view);
+        this.setRootTag(view);
 
         this.pasteCallback = new ClickListener(this, 1);
         this.submitCallback = new ClickListener(this, 2);
@@ -82,12 +82,12 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean m0(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
 
         // Ids: 26 token, 7 fragment, 1 authentication, 12 secrets. Ids 9 and 10 return true
         // without storing anything, and any other id returns false.
@@ -140,9 +140,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
@@ -158,9 +158,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
@@ -175,9 +175,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
@@ -192,14 +192,14 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -414,7 +414,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
 

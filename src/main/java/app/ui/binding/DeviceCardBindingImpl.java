@@ -45,7 +45,7 @@ public final class DeviceCardBindingImpl extends BaseFooterBinding  {
     public DeviceCardBindingImpl(View view) {
         // The count 12 is the 11 table entries plus index 0, the root, which is cast to
         // ConstraintLayout below.
-        Object[] bindings = ViewDataBinding.i0(view, 12, viewIndexes);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 12, viewIndexes);
         Button button = (Button) bindings[7];
         Button button1 = (Button) bindings[8];
         MaterialCardView view1 = (MaterialCardView) bindings[1];
@@ -61,16 +61,16 @@ public final class DeviceCardBindingImpl extends BaseFooterBinding  {
         // 5, valueInput 3. A mismatched view type fails its cast above.
         super(view, button, button1, button2, view2, ms, text, text1);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         synchronized (this) {
             // Any nonzero value makes g0 report pending work. e0 never tests which bit is set.
             mDirtyFlags = 0x2L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int i2, Object obj) {
+    public final boolean setVariable(int i2, Object obj) {
         boolean variableSet;
         // 6 is the variable id of the device
         if (6 == i2) {
@@ -85,7 +85,7 @@ public final class DeviceCardBindingImpl extends BaseFooterBinding  {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public final class DeviceCardBindingImpl extends BaseFooterBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Only clears the flags; no view is written.
         synchronized(this) {
             mDirtyFlags = 0L;

@@ -41,7 +41,7 @@ public final class DialogBindingImpl extends BaseDialogBinding  {
 
     public DialogBindingImpl(View view) {
         // The count 11 is the 10 table entries plus index 0, the root.
-        Object[] bindings = ViewDataBinding.i0(view, 11, viewIndexes);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 11, viewIndexes);
         Button button = (Button) bindings[1];
         Button button1 = (Button) bindings[2];
         TextInputLayout layout = (TextInputLayout) bindings[7];
@@ -59,21 +59,21 @@ public final class DialogBindingImpl extends BaseDialogBinding  {
         // container 0, list 10, footerLayout 3, input 4.
         super(view, button, button1, layout, indicator, layout2, layout3, view1, layout4, text);
         this.container.setTag(null);
-        l0(view);
+        setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int i2, Object obj) {
+    public final boolean setVariable(int i2, Object obj) {
         // Accepts every id and value and stores nothing.
         return true;
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public final class DialogBindingImpl extends BaseDialogBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Only clears the flags; no view is written.
         synchronized(this) {
             mDirtyFlags = 0L;

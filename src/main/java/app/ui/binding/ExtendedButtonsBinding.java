@@ -36,7 +36,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
 
   public ExtendedButtonsBinding(View view) {
     // Array of 10: the map places two views at 8 and 9, and slots 0 to 7 are cast by fixed index.
-    this(view, ViewDataBinding.i0(view, 10, idToIndexMap));
+    this(view, ViewDataBinding.mapBindings(view, 10, idToIndexMap));
   }
 
   private ExtendedButtonsBinding(View view, Object[] bindings) {
@@ -51,7 +51,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
     this.checkBox.setTag((Object)null);
     ((ConstraintLayout)bindings[0]).setTag((Object)null);
     this.refreshLayout.setTag((Object)null);
-    this.l0(view);
+    this.setRootTag(view);
     // Listener names do not match their buttons. e0 wires first→1, second→2, third→4, fourth→3 and
     // fourthExtended→5, matching the cases in onClick.
     this.firstListener = new ClickListener(this, 4);
@@ -63,7 +63,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
       // Bit 4 marks the first binding. Bit 1 is position and bit 2 is presenter.
       this.dirtyFlags = 4L;
     }
-    this.j0();
+    this.requestRebind();
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
   }
 
   @Override
-  public final void e0() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Read and clear under one lock, so a setter running meanwhile sets a fresh bit for the next
@@ -140,14 +140,14 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean m0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean handled = true;
     // Ids 16 (position) and 7 (presenter); any other id returns false.
     if (16 == variableId) {
@@ -171,8 +171,8 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
       // OR keeps a pending first-bind or presenter bit.
       this.dirtyFlags |= 1L;
     }
-    this.L();
-    this.j0();
+    this.notifyChange();
+    this.requestRebind();
   }
 
   @Override
@@ -183,7 +183,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
       // No mask in e0 tests bit 2. The presenter takes effect only because onClick reads it.
       this.dirtyFlags |= 2L;
     }
-    this.L();
-    this.j0();
+    this.notifyChange();
+    this.requestRebind();
   }
 }

@@ -50,7 +50,7 @@ public final class FormBindingImpl extends BaseFormBinding  {
     public FormBindingImpl(View view) {
         // The count 18 is the 17 table entries plus index 0, the root, which is cast to
         // NestedScrollView below.
-        Object[] bindings = ViewDataBinding.i0(view, 18, viewIndexes);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 18, viewIndexes);
         Button button = (Button) bindings[16];
         Button button1 = (Button) bindings[17];
         LinearLayout layout = (LinearLayout) bindings[12];
@@ -68,16 +68,16 @@ public final class FormBindingImpl extends BaseFormBinding  {
         super(view, button, button1, view2, layout1, ms, layout2, (TextInputEditText) bindings[14], (TextInputEditText) bindings[5],
                 (TextInputEditText) bindings[11], (TextInputEditText) bindings[7], (TextInputEditText) bindings[9]);
         ((NestedScrollView) bindings[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         synchronized (this) {
             // Any nonzero value makes g0 report pending work. e0 never tests which bit is set.
             mDirtyFlags = 0x2L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int i2, Object obj) {
+    public final boolean setVariable(int i2, Object obj) {
         boolean variableSet;
         // 6 is the variable id of the device
         if (6 == i2) {
@@ -92,7 +92,7 @@ public final class FormBindingImpl extends BaseFormBinding  {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public final class FormBindingImpl extends BaseFormBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Only clears the flags; no view is written.
         synchronized(this) {
             mDirtyFlags = 0L;

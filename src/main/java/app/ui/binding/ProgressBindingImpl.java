@@ -34,7 +34,7 @@ public final class ProgressBindingImpl extends BaseProgressBinding  {
 
     public ProgressBindingImpl(View view) {
         // The count 6 is the 5 table entries plus index 0, the root.
-        Object[] bindings = ViewDataBinding.i0(view, 6, viewIndexes);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 6, viewIndexes);
         FloatingActionButton button = (FloatingActionButton) bindings[3];
         LinearProgressIndicator indicator = (LinearProgressIndicator) bindings[4];
         // Index 0 has no table entry. It goes to super as root, so its tag is cleared through that
@@ -44,22 +44,22 @@ public final class ProgressBindingImpl extends BaseProgressBinding  {
         TextInputLayout layout1 = (TextInputLayout) bindings[1];
         super(view, button, indicator, layout, view1, (TextInputEditText) bindings[2]);
         this.root.setTag(null);
-        l0(view);
+        setRootTag(view);
         synchronized (this) {
             // Any nonzero value makes g0 report pending work.
             mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int i2, Object obj) {
+    public final boolean setVariable(int i2, Object obj) {
         // Accepts every id and value and stores nothing.
         return true;
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public final class ProgressBindingImpl extends BaseProgressBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Only clears the flags; no view is written.
         synchronized(this) {
             mDirtyFlags = 0L;

@@ -36,7 +36,7 @@ public final class ProgressLayoutBinding extends TorrentListBindingBase {
   public ProgressLayoutBinding(View view) {
     // An array of 9 is the highest index in the map (8) plus one. Slot 0 is cast below as the
     // FrameLayout root.
-    this(view, ViewDataBinding.i0(view, 9, viewIndexMap));
+    this(view, ViewDataBinding.mapBindings(view, 9, viewIndexMap));
   }
 
   private ProgressLayoutBinding(View view, Object[] bindings) {
@@ -44,30 +44,30 @@ public final class ProgressLayoutBinding extends TorrentListBindingBase {
     // bound view that has no field in the base class
     TextView extraLabel = (TextView)bindings[6];
     ((FrameLayout)bindings[0]).setTag((Object)null);
-    this.l0(view);
+    this.setRootTag(view);
     synchronized(this) {
       // e0 clears this bit without updating any view.
       this.dirtyFlags = 1L;
     }
-    this.j0();
+    this.requestRebind();
   }
 
   @Override
-  public final void e0() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean m0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every id and ignores the value, because this layout has nothing to bind.
     return true;
   }

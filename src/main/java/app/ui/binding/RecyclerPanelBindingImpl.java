@@ -51,7 +51,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
     public RecyclerPanelBindingImpl(View view) {
         // 16 is the 11 table entries plus index 0 and indexes 1 to 4, which the table does not
         // list.
-        Object[] bindings = ViewDataBinding.i0(view, 16, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 16, sViewsWithIds);
         Button button = (Button) bindings[2];
         Button button1 = (Button) bindings[3];
         Button button2 = (Button) bindings[4];
@@ -73,7 +73,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
         this.mThirdCheckBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        l0(view);
+        setRootTag(view);
         // onClick matches on these ids. 1 is attached to the first button, 2 to the second and 3
         // to the third.
         mClickListener1 = new ClickListener(this, 2);
@@ -84,11 +84,11 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
             // text. That text is null until a position is set.
             mDirtyFlags = 0x4L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, Object variable) {
+    public final boolean setVariable(int localFieldId, Object variable) {
         // 14 and 7 are the variable ids of the position and the plugin
         boolean variableSet = true;
         // A value of the wrong type under id 14 or 7 fails the cast with ClassCastException. Any
@@ -113,8 +113,8 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
             // pass.
             mDirtyFlags |= 0x1L;
         }
-        L();
-        j0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -124,12 +124,12 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
             // Bit 0x2 drives no view work in e0. The plugin is read only when a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        L();
-        j0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -139,7 +139,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear in one locked step. A setter that runs during the rest of e0 sets its bit
         // again for the next pass.

@@ -36,7 +36,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
   public SelectionButtonsBinding(View view) {
     // Array of 8: the map places two views at 6 and 7, and slots 0 to 5 are cast below by fixed
     // index.
-    this(view, ViewDataBinding.i0(view, 8, idToIndexMap));
+    this(view, ViewDataBinding.mapBindings(view, 8, idToIndexMap));
   }
 
   private SelectionButtonsBinding(View view, Object[] bindings) {
@@ -49,7 +49,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
     this.checkBox.setTag((Object)null);
     ((ConstraintLayout)bindings[0]).setTag((Object)null);
     this.refreshLayout.setTag((Object)null);
-    this.l0(view);
+    this.setRootTag(view);
     // Listener names do not match their buttons. e0 attaches them so that sourceId 1 means second,
     // 3 means third and 2 means fourth.
     this.firstListener = new ClickListener(this, 2);
@@ -59,7 +59,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
       // Bit 4 marks the first binding. Bit 1 is position and bit 2 is presenter.
       this.dirtyFlags = 4L;
     }
-    this.j0();
+    this.requestRebind();
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
   }
 
   @Override
-  public final void e0() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Read and clear under one lock, so a setter running meanwhile sets a fresh bit for the next
@@ -123,14 +123,14 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean m0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean handled = true;
     // Ids 16 (position) and 7 (presenter); any other id returns false.
     if (16 == variableId) {
@@ -154,8 +154,8 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
       // OR keeps a pending first-bind or presenter bit.
       this.dirtyFlags |= 1L;
     }
-    this.L();
-    this.j0();
+    this.notifyChange();
+    this.requestRebind();
   }
 
   @Override
@@ -166,7 +166,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
       // No mask in e0 tests bit 2. The presenter takes effect only because onClick reads it.
       this.dirtyFlags |= 2L;
     }
-    this.L();
-    this.j0();
+    this.notifyChange();
+    this.requestRebind();
   }
 }

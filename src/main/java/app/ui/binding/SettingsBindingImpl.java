@@ -44,7 +44,7 @@ public final class SettingsBindingImpl extends SettingsBindingBase  {
     public SettingsBindingImpl(View view) {
         // The count 13 is the 12 table entries plus index 0. Index 0 is the root, which has no
         // entry and is cast to NestedScrollView below.
-        Object[] bindings = ViewDataBinding.i0(view, 13, viewIndexes);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 13, viewIndexes);
         Button button = (Button) bindings[4];
         Button button1 = (Button) bindings[7];
         Button button2 = (Button) bindings[9];
@@ -61,22 +61,22 @@ public final class SettingsBindingImpl extends SettingsBindingBase  {
         // match its index fails here with ClassCastException.
         super(view, button, button1, button2, button3, ms, text, text1);
         ((NestedScrollView) bindings[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         synchronized (this) {
             // Any nonzero value makes g0 report pending work.
             mDirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int i2, Object obj) {
+    public final boolean setVariable(int i2, Object obj) {
         // Accepts every id and value and stores nothing.
         return true;
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public final class SettingsBindingImpl extends SettingsBindingBase  {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

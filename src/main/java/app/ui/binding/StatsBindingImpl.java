@@ -37,7 +37,7 @@ public final class StatsBindingImpl extends BaseStatsBinding  {
     public StatsBindingImpl(View view) {
         // The count 8 is the 7 table entries plus index 0, the root, which is cast to
         // ConstraintLayout below.
-        Object[] bindings = ViewDataBinding.i0(view, 8, viewIndexes);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 8, viewIndexes);
         StatItemComponent component = (StatItemComponent) bindings[2];
         FloatingActionButton button = (FloatingActionButton) bindings[7];
         LinearLayout layout = (LinearLayout) bindings[1];
@@ -48,21 +48,21 @@ public final class StatsBindingImpl extends BaseStatsBinding  {
         // Index order: statsFirst 2, fab 7, recycler 6, statsSecond 3.
         super(view, component, button, view1, component1);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        l0(view);
+        setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int i2, Object obj) {
+    public final boolean setVariable(int i2, Object obj) {
         // Accepts every id and value and stores nothing.
         return true;
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public final class StatsBindingImpl extends BaseStatsBinding  {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Only clears the flags, because this layout has no bound values.
         synchronized(this) {
             mDirtyFlags = 0L;

@@ -38,7 +38,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
     }
 
     public TorrentFileItemBinding(@NonNull View view) {
-        this(view, ViewDataBinding.i0(view, 4, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 4, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the superclass
@@ -51,7 +51,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         this.sizeText.setTag(null);
 
-        this.l0(view);
+        this.setRootTag(view);
 
         this.clickCallback = new ClickListener(this, 1);
 
@@ -63,12 +63,12 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         }
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean m0(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
 
         boolean variableSet = true;
 
@@ -82,9 +82,9 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
             }
 
-            this.L();
+            this.notifyChange();
 
-            this.j0();
+            this.requestRebind();
 
         } else if (7 == variableId) {
 
@@ -110,14 +110,14 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -172,7 +172,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
 

@@ -43,7 +43,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
     public TorrentItemBinding(@NonNull View view) {
         // No extra view table is passed; the four views come from slots 0 to 3.
-        this(view, ViewDataBinding.i0(view, 4, null));
+        this(view, ViewDataBinding.mapBindings(view, 4, null));
     }
 
     // the bound views are looked up once
@@ -60,7 +60,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
         this.nameText.setTag(null);
         this.sizeText.setTag(null);
 
-        this.l0(view);
+        this.setRootTag(view);
 
         this.clickCallback = new ClickListener(this, 1);
 
@@ -72,12 +72,12 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
         }
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean m0(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
 
         boolean variableSet = true;
 
@@ -91,9 +91,9 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
             }
 
-            this.L();
+            this.notifyChange();
 
-            this.j0();
+            this.requestRebind();
 
         } else if (7 == variableId) {
 
@@ -119,14 +119,14 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -184,7 +184,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
 

@@ -38,7 +38,7 @@ public final class TorrentListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean m0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (variableId == 5) {
             selected = (Boolean) value;
         } else if (variableId == 6) {
@@ -54,7 +54,7 @@ public final class TorrentListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         dirty = false;
         panel.setVisibility(safeUnbox(selected) ? View.VISIBLE : View.GONE);
         nameText.setText(item != null ? item.filename : null);
@@ -62,7 +62,7 @@ public final class TorrentListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         return dirty;
     }
 }

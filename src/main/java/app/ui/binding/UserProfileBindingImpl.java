@@ -34,7 +34,7 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
 
   public UserProfileBindingImpl(View view) {
     // Array of 15: the map places six views at 9 to 14, and slots 0 to 8 are cast by fixed index.
-    this(view, ViewDataBinding.i0(view, 15, idToIndexMap));
+    this(view, ViewDataBinding.mapBindings(view, 15, idToIndexMap));
   }
 
   private UserProfileBindingImpl(View view, Object[] objects) {
@@ -57,16 +57,16 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
     this.pointsView.setTag((Object) null);
     ((TextView) this.premiumView).setTag((Object) null);
     ((TextView) this.premiumDaysView).setTag((Object) null);
-    this.l0(view);
+    this.setRootTag(view);
     synchronized (this) {
       // Bit 4 marks the first binding. Bit 1 is the premium flag and bit 2 is the user.
       this.dirtyFlags = 4L;
     }
-    this.j0();
+    this.requestRebind();
   }
 
   @Override
-  public final void e0() {
+  public final void executeBindings() {
     int points = 0;
     long dirtyFlags;
     synchronized (this) {
@@ -81,7 +81,7 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
     long premiumFlagDirty = dirtyFlags & 5L;
     String premiumStatus;
     if (premiumFlagDirty != 0L) {
-      boolean isPremium = ViewDataBinding.k0(premiumFlag);
+      boolean isPremium = ViewDataBinding.safeUnbox(premiumFlag);
       if (premiumFlagDirty != 0L) {
         // Bits 8 and 16 only record the branch taken; no later mask in this method tests them.
         dirtyFlags |= isPremium ? 16L : 8L;
@@ -171,14 +171,14 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
   }
 
   @Override
-  public final boolean g0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean m0(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Ids 11 (premium flag) and 28 (user); any other id returns false.
     if (11 == variableId) {
       this.setIsPremium((Boolean) variable);
@@ -198,8 +198,8 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
       // OR keeps the other pending bits.
       dirtyFlags |= 0x1L;
     }
-    L();
-    j0();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -208,7 +208,7 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    L();
-    j0();
+    notifyChange();
+    requestRebind();
   }
 }

@@ -64,8 +64,8 @@ class BindingsGroup1Test {
     fun alternativeRowShowsItsLinkAndCopiesOrDownloadsIt() {
         withFragment(DownloadDetailsFragment(), Bundle().apply { putParcelable("details", item(1, null)) }) { activity, fragment ->
             val binding = AlternativeItemBinding(inflate(activity, R.layout.item_alternative))
-            binding.m0(6, alternative)
-            binding.m0(7, fragment)
+            binding.setVariable(6, alternative)
+            binding.setVariable(7, fragment)
             idle()
             assertEquals("movie.720p.mkv", binding.sizeView.text.toString())
             assertEquals("No description", binding.nameView.text.toString())
@@ -204,7 +204,7 @@ class BindingsGroup1Test {
 
             val extended = ExtendedButtonsBinding(inflate(activity, R.layout.fragment_button_group))
             extended.setPresenter(callbacks)
-            extended.m0(16, 3)
+            extended.setVariable(16, 3)
             idle()
             listOf(extended.firstButton, extended.secondButton, extended.thirdButton, extended.fourthButton, extended.fourthExtendedButton)
                 .forEach { it.performClick() }
