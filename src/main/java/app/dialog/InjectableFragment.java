@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.p0_2;
 
+import dagger.hilt.internal.Preconditions;
+
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import x0.u_2;
@@ -61,7 +63,7 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
         m3.j context = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its wrapped
         // context came from.
-        A5.o_2.k(context == null || m3.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || m3.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         injectPreferences();
     }

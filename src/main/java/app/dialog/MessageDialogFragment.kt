@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import builder.DialogBuilder
 import com.github.drabetra.unchained.R
 import components.GeneratedComponentManager
-import hilt.BindingAdapters
+import dagger.hilt.internal.Preconditions
 import hilt.ThemeAdapters
 import html.HtmlApi24
 import managers.FragmentComponentManager
@@ -54,7 +54,7 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = contextWrapper
-        BindingAdapters.check(
+        Preconditions.checkState(
             contextWrapper === null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                 "should not be retained."

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import builder.DialogBuilder
 import com.github.drabetra.unchained.R
 import components.GeneratedComponentManager
-import hilt.BindingAdapters
+import dagger.hilt.internal.Preconditions
 import hilt.ThemeAdapters
 import managers.FragmentComponentManager
 import managers.FragmentContextWrapper
@@ -43,7 +43,7 @@ public class ThemePickerDialogFragment() : DialogFragment(), GeneratedComponentM
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = contextWrapper
-        BindingAdapters.check(
+        Preconditions.checkState(
             contextWrapper === null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                 "should not be retained."

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.Preconditions;
+
 import app.base.SearchFragmentHost;
 
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
@@ -81,7 +83,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
             sameContext = false;
         }
         // Reattaching to a different activity than the wrapper was built around throws.
-        A5.o_2.k(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Inject only once per instance
         if (!this.injected) {
