@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.authentication.view.AuthenticationFragment;
@@ -370,8 +371,8 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             }
 
-            A5.o_2.X(this.deviceCodeCheckBox, deviceCodeCheckableText);
-            A5.o_2.X(this.clientIdText, clientIdTextViewText);
+            TextViewBindingAdapter.setText(this.deviceCodeCheckBox, deviceCodeCheckableText);
+            TextViewBindingAdapter.setText(this.clientIdText, clientIdTextViewText);
 
             final TextView view4 = this.clientIdText;
 
@@ -389,7 +390,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             }
 
-            A5.o_2.X(this.secretsCheckBox, secretsCheckableText);
+            TextViewBindingAdapter.setText(this.secretsCheckBox, secretsCheckableText);
 
             final TextView view5 = this.secretsText;
 
@@ -407,7 +408,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             }
 
-            A5.o_2.X(this.tokenCheckBox, tokenCheckCheckableText);
+            TextViewBindingAdapter.setText(this.tokenCheckBox, tokenCheckCheckableText);
 
         }
 

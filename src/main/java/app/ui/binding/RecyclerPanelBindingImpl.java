@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import A5.o_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -160,7 +160,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
             this.mThirdButton.setOnClickListener(mClickListener2);
         }
         if (positionDirty != 0) {
-            o_2.X(this.mThirdCheckBox, positionText);
+            TextViewBindingAdapter.setText(this.mThirdCheckBox, positionText);
         }
     }
 

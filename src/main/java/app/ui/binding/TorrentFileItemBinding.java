@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
@@ -158,7 +159,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
             }
 
-            A5.o_2.X(this.sizeText, name);
+            TextViewBindingAdapter.setText(this.sizeText, name);
 
         }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
@@ -169,7 +170,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
             }
 
-            A5.o_2.X(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             // Size 0 is drawn when the item is null.
             DbUtil.setFormattedSize(this.sizeText, size);
 
