@@ -616,7 +616,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
      */
     public MemberAnnotationLoader(RecyclerView recyclerView, lists.ListBinder listBinder) {
         kind = 1;
-        bindings.BindingAdapters.checkArgument(recyclerView != null);
+        androidx.core.util.Preconditions.checkArgument(recyclerView != null);
         this.source = recyclerView;
         this.target = listBinder;
     }
