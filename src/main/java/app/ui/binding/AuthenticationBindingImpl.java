@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.authentication.view.AuthenticationFragment;
@@ -49,7 +51,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
     }
 
     public AuthenticationBindingImpl(@NonNull View view) {
-        this(view, Z.d_2.i0(view, 11, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 11, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the superclass
@@ -68,7 +70,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
         this.clientIdText.setTag(null);
         this.secretsText.setTag(null);
 
-        this.l0(view);
+        this.setRootTag(view);
 
         this.pasteCallback = new ClickListener(this, 1);
         this.submitCallback = new ClickListener(this, 2);
@@ -81,12 +83,12 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean m0(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
 
         // Ids: 26 token, 7 fragment, 1 authentication, 12 secrets. Ids 9 and 10 return true
         // without storing anything, and any other id returns false.
@@ -139,9 +141,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
@@ -157,9 +159,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
@@ -174,9 +176,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
@@ -191,14 +193,14 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -369,8 +371,8 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             }
 
-            A5.o_2.X(this.deviceCodeCheckBox, deviceCodeCheckableText);
-            A5.o_2.X(this.clientIdText, clientIdTextViewText);
+            TextViewBindingAdapter.setText(this.deviceCodeCheckBox, deviceCodeCheckableText);
+            TextViewBindingAdapter.setText(this.clientIdText, clientIdTextViewText);
 
             final TextView view4 = this.clientIdText;
 
@@ -388,7 +390,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             }
 
-            A5.o_2.X(this.secretsCheckBox, secretsCheckableText);
+            TextViewBindingAdapter.setText(this.secretsCheckBox, secretsCheckableText);
 
             final TextView view5 = this.secretsText;
 
@@ -406,14 +408,14 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             }
 
-            A5.o_2.X(this.tokenCheckBox, tokenCheckCheckableText);
+            TextViewBindingAdapter.setText(this.tokenCheckBox, tokenCheckCheckableText);
 
         }
 
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
 

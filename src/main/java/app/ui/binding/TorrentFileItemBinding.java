@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
@@ -37,7 +39,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
     }
 
     public TorrentFileItemBinding(@NonNull View view) {
-        this(view, Z.d_2.i0(view, 4, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 4, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the superclass
@@ -50,7 +52,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         this.sizeText.setTag(null);
 
-        this.l0(view);
+        this.setRootTag(view);
 
         this.clickCallback = new ClickListener(this, 1);
 
@@ -62,12 +64,12 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         }
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean m0(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
 
         boolean variableSet = true;
 
@@ -81,9 +83,9 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
             }
 
-            this.L();
+            this.notifyChange();
 
-            this.j0();
+            this.requestRebind();
 
         } else if (7 == variableId) {
 
@@ -109,14 +111,14 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -157,7 +159,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
             }
 
-            A5.o_2.X(this.sizeText, name);
+            TextViewBindingAdapter.setText(this.sizeText, name);
 
         }
 
@@ -171,7 +173,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
 

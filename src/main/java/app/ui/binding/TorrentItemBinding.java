@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
@@ -24,7 +26,7 @@ import tree.TorrentTreeNode;
  * Flat-list row for a torrent file, with the same bits as the tree row: 0x1 item, 0x2 fragment,
  * 0x4 first bind. It also shows the size.
  */
-public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
+public final class TorrentItemBinding extends ViewDataBinding implements ClickHandler {
     @Nullable
     public TorrentProcessingFragment fragment;
     @Nullable
@@ -42,7 +44,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
     public TorrentItemBinding(@NonNull View view) {
         // No extra view table is passed; the four views come from slots 0 to 3.
-        this(view, Z.d_2.i0(view, 4, null));
+        this(view, ViewDataBinding.mapBindings(view, 4, null));
     }
 
     // the bound views are looked up once
@@ -59,7 +61,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
         this.nameText.setTag(null);
         this.sizeText.setTag(null);
 
-        this.l0(view);
+        this.setRootTag(view);
 
         this.clickCallback = new ClickListener(this, 1);
 
@@ -71,12 +73,12 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
         }
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final boolean m0(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
 
         boolean variableSet = true;
 
@@ -90,9 +92,9 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
             }
 
-            this.L();
+            this.notifyChange();
 
-            this.j0();
+            this.requestRebind();
 
         } else if (7 == variableId) {
 
@@ -118,14 +120,14 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
         }
 
-        this.L();
+        this.notifyChange();
 
-        this.j0();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
 
         long dirtyFlags;
 
@@ -168,7 +170,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
             }
 
-            A5.o_2.X(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             // Size 0 is drawn when the item is null.
             DbUtil.setFormattedSize(this.sizeText, size);
 
@@ -183,7 +185,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
     }
 
     @Override
-    public final boolean g0() {
+    public final boolean hasPendingBindings() {
 
         synchronized (this) {
 

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.plugins.PagedListFragment;
 
 import com.github.drabetra.unchained.data.model.TorrentItem;
@@ -11,7 +13,7 @@ import com.github.drabetra.unchained.data.model.TorrentItem;
  * Binds one torrent row of the torrents list: 5 selected (the stripe shows while selected), 6 the
  * torrent (name, status and progress), 7 the list screen, told of a click on the row.
  */
-public final class TorrentListItemBinding extends Z.d_2 {
+public final class TorrentListItemBinding extends ViewDataBinding {
     public Boolean selected;
     public TorrentItem item;
     public PagedListFragment fragment;
@@ -36,7 +38,7 @@ public final class TorrentListItemBinding extends Z.d_2 {
     }
 
     @Override
-    public boolean m0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (variableId == 5) {
             selected = (Boolean) value;
         } else if (variableId == 6) {
@@ -52,7 +54,7 @@ public final class TorrentListItemBinding extends Z.d_2 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         dirty = false;
         panel.setVisibility(safeUnbox(selected) ? View.VISIBLE : View.GONE);
         nameText.setText(item != null ? item.filename : null);
@@ -60,7 +62,7 @@ public final class TorrentListItemBinding extends Z.d_2 {
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         return dirty;
     }
 }
