@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelKt;
 import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
@@ -95,7 +95,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
             }
             case 3: {
                 ThemeViewModelState settingsViewModel = this.target.getViewModel();
-                w_2.r(f0.j(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
+                w_2.r(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
                 return true;
             }
             case 4:

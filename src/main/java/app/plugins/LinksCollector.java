@@ -1,6 +1,6 @@
 package app.plugins;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.PluginListBindingBase;
 import app.utilities.ThemeAdapters;
@@ -50,7 +50,7 @@ public final class LinksCollector implements D3.b_2 {
                 // Only a RefreshEvent starts a job. Any other event is ignored, but still returns
                 // unit.
                 if (event.equals(RefreshEvent.INSTANCE)) {
-                    W4.w_2.r(f0.h(this.fragment), null, null, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null), 3);
+                    W4.w_2.r(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null), 3);
                 }
                 return q3.w_2.a;
         }

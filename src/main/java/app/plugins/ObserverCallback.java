@@ -1,7 +1,7 @@
 package app.plugins;
 
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.ButtonGroupBinding;
 import app.ui.binding.PluginListBindingBase;
@@ -9,7 +9,7 @@ import app.ui.binding.PluginListBindingBase;
 import w0.K0_2;
 
 /* loaded from: classes.dex */
-public final class ObserverCallback implements T_2 {
+public final class ObserverCallback implements Observer<Object> {
     public final int kind;
     public final z1.D_2 fragment;
     public final TorrentItemsAdapter adapter;
@@ -22,8 +22,8 @@ public final class ObserverCallback implements T_2 {
         this.binding = binding;
     }
 
-    @Override // androidx.lifecycle.T_2
-    public final void b(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         // Kind 0 casts to LinkListFragment and PluginListBindingBase, and any other kind to
         // PagedListFragment and ButtonGroupBinding. A mismatched pair throws ClassCastException on
         // the first emission.
@@ -34,13 +34,13 @@ public final class ObserverCallback implements T_2 {
                 LinkListFragment linkListFragment = (LinkListFragment) this.fragment;
                 // Each emission starts its own job. Earlier jobs are not cancelled here, so
                 // several submissions can be in flight at once.
-                W4.w_2.r(f0.h(linkListFragment), null, null, new LinkListSubmitJob(this.adapter, pagingData, (PluginListBindingBase) this.binding, linkListFragment, null), 3);
+                W4.w_2.r(LifecycleOwnerKt.getLifecycleScope(linkListFragment), null, null, new LinkListSubmitJob(this.adapter, pagingData, (PluginListBindingBase) this.binding, linkListFragment, null), 3);
                 break;
             default:
                 K0_2 pagingData2 = (K0_2) obj;
                 E3.j.f(pagingData2, "it");
                 PagedListFragment pagedListFragment = (PagedListFragment) this.fragment;
-                W4.w_2.r(f0.h(pagedListFragment), null, null, new PagedListSubmitJob(this.adapter, pagingData2, (ButtonGroupBinding) this.binding, pagedListFragment, null), 3);
+                W4.w_2.r(LifecycleOwnerKt.getLifecycleScope(pagedListFragment), null, null, new PagedListSubmitJob(this.adapter, pagingData2, (ButtonGroupBinding) this.binding, pagedListFragment, null), 3);
                 break;
         }
     }

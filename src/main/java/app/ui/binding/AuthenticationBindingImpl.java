@@ -465,7 +465,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
                             final SearchViewModel viewModel = fragment.getViewModel();
 
-                            W4.w_2.r(androidx.lifecycle.f0.j(viewModel), null, null, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
+                            W4.w_2.r(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
                                     code, "private_token", null), 3);
 
                         }

@@ -72,7 +72,7 @@ public final class SearchResultBinding extends BindingBase implements ClickHandl
       // searchResult must be set whenever a fragment is, because its link is read directly here.
       final String link = searchResult.link;
       // add the link in the view model's scope
-      CoroutineExtensions.launch(androidx.lifecycle.f0.j(searchViewModel), null, null,
+      CoroutineExtensions.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), null, null,
           new AddLinkAction(searchViewModel, link, null), 3);
     }
   }
