@@ -5,14 +5,13 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p0_2;
 
 import app.di.ViewModelFactory;
 
 /**
  * Stands for library statics merged under a short name: W is LiveData's postValue, F Hilt's
  * FragmentGetContextFix.isFragmentGetContextFixDisabled, z DefaultViewModelFactories'
- * getFragmentFactory, which here is the app's ViewModel factory (also for a short-named factory).
+ * getFragmentFactory, which here is the app's ViewModel factory.
  */
 public final class f_2 {
 
@@ -29,9 +28,5 @@ public final class f_2 {
 
     public static ViewModelProvider.Factory z(Fragment fragment, ViewModelProvider.Factory delegate) {
         return ViewModelFactory.of(fragment.requireContext(), delegate);
-    }
-
-    public static p0_2 z(Fragment fragment, p0_2 delegate) {
-        return p0_2.of(z(fragment, (ViewModelProvider.Factory) delegate));
     }
 }

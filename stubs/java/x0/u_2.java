@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.t_2;
 import androidx.preference.PreferenceFragmentCompat;
 
 /**
@@ -19,7 +17,7 @@ import androidx.preference.PreferenceFragmentCompat;
  * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager,
  * Q requireActivity (as i.l_2); field O stands for mCalled.
  */
-public abstract class u_2 extends PreferenceFragmentCompat implements t_2, m0.z_2 {
+public abstract class u_2 extends PreferenceFragmentCompat implements m0.z_2 {
 
     public boolean O;
 
@@ -65,9 +63,8 @@ public abstract class u_2 extends PreferenceFragmentCompat implements t_2, m0.z_
         return H(bundle);
     }
 
-    @Override
-    public p0_2 g() {
-        return p0_2.of(super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory g() {
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
@@ -81,8 +81,8 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
 
     public final Object componentLock = new Object();
 
-    @Override // androidx.lifecycle.t_2
-    public final p0_2 g() {
+    @Override // x0.u_2
+    public final ViewModelProvider.Factory g() {
         return A5.f_2.z(this, super.g());
     }
 

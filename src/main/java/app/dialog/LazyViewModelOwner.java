@@ -1,8 +1,8 @@
 package app.dialog;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies a ViewModel factory, preferring the default factory of the delegate's value over the
@@ -22,29 +22,29 @@ public final class LazyViewModelOwner extends E3.l_2 implements D3.a_2 {
 
     @Override // D3.a_2
     public final Object a() {
-        p0_2 defaultViewModelProviderFactory;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
         // Both branches are identical, so kind does not change the result.
         switch (this.kind) {
             case 0: {
-                t_2 owner = null;
-                s0_2 value = (s0_2) ((q3.e_2) this.viewModelDelegate).getValue();
-                if (value instanceof t_2) {
-                    owner = (t_2) value;
+                HasDefaultViewModelProviderFactory owner = null;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((q3.e_2) this.viewModelDelegate).getValue();
+                if (value instanceof HasDefaultViewModelProviderFactory) {
+                    owner = (HasDefaultViewModelProviderFactory) value;
                 }
-                // Falls back to the fragment when the value is not a t_2 or its g() returns null.
-                if (owner == null || (defaultViewModelProviderFactory = owner.g()) == null) {
-                    defaultViewModelProviderFactory = p0_2.of(this.partialAnnotation.getDefaultViewModelProviderFactory());
+                // Falls back to the fragment when the value has no default factory or it is null.
+                if (owner == null || (defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = this.partialAnnotation.getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             }
             default: {
-                t_2 owner = null;
-                s0_2 value = (s0_2) ((q3.e_2) this.viewModelDelegate).getValue();
-                if (value instanceof t_2) {
-                    owner = (t_2) value;
+                HasDefaultViewModelProviderFactory owner = null;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((q3.e_2) this.viewModelDelegate).getValue();
+                if (value instanceof HasDefaultViewModelProviderFactory) {
+                    owner = (HasDefaultViewModelProviderFactory) value;
                 }
-                if (owner == null || (defaultViewModelProviderFactory = owner.g()) == null) {
-                    defaultViewModelProviderFactory = p0_2.of(this.partialAnnotation.getDefaultViewModelProviderFactory());
+                if (owner == null || (defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = this.partialAnnotation.getDefaultViewModelProviderFactory();
                 }
                 return defaultViewModelProviderFactory;
             }
