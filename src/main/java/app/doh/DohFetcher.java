@@ -4,7 +4,7 @@ import U0.B_2;
 
 import W4.u_2;
 
-import androidx.lifecycle.n0_2;
+import okhttp3.Request;
 
 import q3.w_2;
 
@@ -42,10 +42,10 @@ public final class DohFetcher extends w3.h_2 implements D3.c_2 {
         String fallback = "";
         v3.a_2 suspended = v3.a_2.COROUTINE_SUSPENDED;
         d1.e_2.g0(result);
-        n0_2 builder = new n0_2();
-        builder.L(this.url);
-        builder.A("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0.4430.212 Safari/537.36");
-        k4.d_2 request = builder.d();
+        Request.Builder builder = new Request.Builder();
+        builder.url(this.url);
+        builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0.4430.212 Safari/537.36");
+        k4.d_2 request = new k4.d_2(builder.build());
         try {
             HttpClientHolder holder = this.clients;
             // Use the DNS-over-HTTPS client when it is enabled in the preferences.
