@@ -14,8 +14,8 @@ import androidx.preference.PreferenceFragmentCompat;
  * Stands for androidx.preference's PreferenceFragmentCompat under its short name, with the
  * Fragment members its subclasses call by short names, bridged to the real callbacks: l is
  * getContext, A onAttach(Activity), B onAttach(Context), H onGetLayoutInflater, g
- * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager,
- * Q requireActivity (as i.l_2); field O stands for mCalled.
+ * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager;
+ * field O stands for mCalled.
  */
 public abstract class u_2 extends PreferenceFragmentCompat implements m0.z_2 {
 
@@ -83,9 +83,5 @@ public abstract class u_2 extends PreferenceFragmentCompat implements m0.z_2 {
     @Override
     public final FragmentManager n() {
         return getParentFragmentManager();
-    }
-
-    public final i.l_2 Q() {
-        return (i.l_2) requireActivity();
     }
 }

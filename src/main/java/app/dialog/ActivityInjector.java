@@ -1,11 +1,14 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.github.drabetra.unchained.base.MainActivity;
 import com.github.drabetra.unchained.settings.view.SettingsActivity;
-
-import i.r_2;
 
 import app.di.ActivityComponentImpl;
 import app.di.MainActivityComponent;
@@ -14,18 +17,18 @@ import app.di.MainActivityComponent;
  * Runs a one-time setup for the activity chosen by kind: 0 is a SettingsActivity, 1 runs the
  * appcompat delegate steps, and any other value is a MainActivity.
  */
-public final class ActivityInjector implements d.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int kind;
-    public final i.l_2 target;
+    public final AppCompatActivity target;
 
-    public ActivityInjector(i.l_2 activity, int kind) {
+    public ActivityInjector(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
 
-    @Override // d.b_2
-    public final void a() {
+    @Override
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
@@ -37,13 +40,13 @@ public final class ActivityInjector implements d.b_2 {
                 }
                 break;
             case 1:
-                i.l_2 activity = this.target;
-                r_2 delegate = activity.n();
-                // delegate.a() runs before the "androidx:appcompat" lookup and delegate.d() runs
+                AppCompatActivity activity = this.target;
+                AppCompatDelegate delegate = activity.getDelegate();
+                // installViewFactory() runs before the "androidx:appcompat" lookup and onCreate() runs
                 // after it; keep this order.
-                delegate.a();
-                ((F0.f_2) activity.n.c).c("androidx:appcompat");
-                delegate.d();
+                delegate.installViewFactory();
+                activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(null);
                 break;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -3,7 +3,8 @@ package app.dialog;
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 /**
- * Reads from the fragment's Q(): kind 0 calls e(), kind 1 calls a(), and any other kind calls g().
+ * Reads from the fragment's activity: kind 0 its ViewModelStore, kind 1 its default creation extras,
+ * and any other kind its default factory.
  */
 public final class SettingsStateGetter extends E3.l_2 implements D3.a_2 {
     public final int kind;
@@ -19,11 +20,11 @@ public final class SettingsStateGetter extends E3.l_2 implements D3.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.partialAnnotation.Q().e();
+                return this.partialAnnotation.requireActivity().getViewModelStore();
             case 1:
-                return this.partialAnnotation.Q().a();
+                return this.partialAnnotation.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.partialAnnotation.Q().g();
+                return this.partialAnnotation.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.Lifecycle
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 import repository.CredentialsRepository
 
 /** The launcher activity: the navigation host and the bottom navigation between the tabs, in the theme picked in the settings. */
-class MainActivity : i.l_2(), o3.b_2 {
+class MainActivity : AppCompatActivity(), o3.b_2 {
 
     @JvmField
     var injected = false

@@ -2,6 +2,7 @@ package com.github.drabetra.unchained.settings.view
 
 import android.content.SharedPreferences
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityComponentImpl
 import app.di.ViewModelFactory
@@ -10,7 +11,7 @@ import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
 
 /** The settings screen's activity: the navigation host of the settings, in the theme picked there. */
-class SettingsActivity : i.l_2(), o3.b_2 {
+class SettingsActivity : AppCompatActivity(), o3.b_2 {
 
     @JvmField
     var injected = false
