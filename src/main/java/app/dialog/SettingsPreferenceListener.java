@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
 import androidx.preference.Preference;
 
@@ -26,7 +27,7 @@ import viewmodel.ThemeViewModelState;
 /**
  * A single class serves several settings hooks; kind picks the click action in c().
  */
-public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
+public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, ActivityResultCallback<Object> {
 
     public final int kind;
     public final SettingsFragment target;
@@ -57,7 +58,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
 
     // Stores the picked download folder and keeps access to it
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
             F4.d_2 logger = R5.a_2.a;
@@ -99,7 +100,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
                 return true;
             }
             case 4:
-                this.target.pickDirectoryLauncher.a(null);
+                this.target.pickDirectoryLauncher.launch(null);
                 return true;
             case 5: {
                 Bundle bundle = new Bundle();

@@ -37,9 +37,8 @@ class SettingsFragment : InjectableFragment() {
     )
 
     @JvmField
-    val pickDirectoryLauncher = e.c_2(
+    val pickDirectoryLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), SettingsPreferenceListener(this, 2) as ActivityResultCallback<Uri?>)
-    )
 
     fun getViewModel(): ThemeViewModelState = viewModelLazy.value
 
