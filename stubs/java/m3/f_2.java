@@ -24,7 +24,7 @@ public class f_2 {
 
     public Object d() {
         if (component == null) {
-            ActivityComponentImpl activityComponent = (ActivityComponentImpl) ((o3.b_2) fragment.requireActivity()).d();
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) ((dagger.hilt.internal.GeneratedComponentManager<?>) fragment.requireActivity()).generatedComponent();
             component = new FragmentComponentImpl(activityComponent.singletonComponent);
         }
         return component;

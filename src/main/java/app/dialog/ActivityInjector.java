@@ -36,7 +36,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // most once.
                 if (!settingsActivity.injected) {
                     settingsActivity.injected = true;
-                    ((SettingsActivityComponent) settingsActivity.d()).getClass();
+                    ((SettingsActivityComponent) settingsActivity.generatedComponent()).getClass();
                 }
                 break;
             case 1:
@@ -52,7 +52,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
-                    mainActivity.preferences = (SharedPreferences) ((ActivityComponentImpl) ((MainActivityComponent) mainActivity.d())).singletonComponent.preferencesProvider.get();
+                    mainActivity.preferences = (SharedPreferences) ((ActivityComponentImpl) ((MainActivityComponent) mainActivity.generatedComponent())).singletonComponent.preferencesProvider.get();
                 }
                 break;
         }

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import x0.u_2;
 
 import app.di.FragmentComponentImpl;
@@ -17,7 +19,7 @@ import app.di.FragmentComponentImpl;
 /**
  * Fragment base that wraps its context and layout inflater in m3.j and injects preferences once.
  */
-public abstract class InjectableFragment extends u_2 implements o3.b_2 {
+public abstract class InjectableFragment extends u_2 implements GeneratedComponentManager<Object> {
     public m3.j componentContext;
     public boolean contextReady;
     public volatile m3.f_2 componentManager;
@@ -41,8 +43,8 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
         return this.componentContext;
     }
 
-    @Override // o3.b_2
-    public final Object d() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so the unlocked check sees a
         // manager another thread published.
         if (this.componentManager == null) {
@@ -52,7 +54,7 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // x0.u_2
@@ -91,7 +93,7 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
         // SettingsFragment, or the cast throws ClassCastException.
         if (!this.viewInjected) {
             this.viewInjected = true;
-            ((SettingsFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) ((SettingsFragmentComponent) d())).singletonComponent.preferencesProvider.get();
+            ((SettingsFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) ((SettingsFragmentComponent) generatedComponent())).singletonComponent.preferencesProvider.get();
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import builder.DialogBuilder
 import com.github.drabetra.unchained.R
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import hilt.BindingAdapters
 import hilt.ThemeAdapters
 import html.HtmlApi24

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import builder.DialogBuilder
 import com.github.drabetra.unchained.R
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import hilt.BindingAdapters
 import hilt.ThemeAdapters
 import managers.FragmentComponentManager

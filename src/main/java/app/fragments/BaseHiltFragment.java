@@ -11,12 +11,12 @@ import app.base.SearchFragmentHost;
 
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
-import o3.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import m3.j;
 import m3.f_2;
 
-public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2 {
+public abstract class BaseHiltFragment extends SearchFragmentHost implements GeneratedComponentManager<Object> {
     public j contextWrapper;
     public boolean contextWrapperValid;
     public volatile f_2 componentManager;
@@ -27,8 +27,8 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
      * Double-checked locking on a dedicated lock: volatile makes a manager built on one thread
      * visible to others, and at most one is created.
      */
-    @Override // o3.b_2
-    public final Object d() {
+    @Override
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -36,7 +36,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
         // Inject only once per instance
         if (!this.injected) {
             this.injected = true;
-            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) d();
+            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) generatedComponent();
             DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) this;
             injector.getClass();
         }
@@ -100,7 +100,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
         // other skips injection.
         if (!this.injected) {
             this.injected = true;
-            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) d();
+            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) generatedComponent();
             DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) this;
             injector.getClass();
         }

@@ -22,12 +22,13 @@ import app.navigation.ReselectListener
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.settings.view.SettingsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import repository.CredentialsRepository
 
 /** The launcher activity: the navigation host and the bottom navigation between the tabs, in the theme picked in the settings. */
-class MainActivity : AppCompatActivity(), o3.b_2 {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     @JvmField
     var injected = false
@@ -43,7 +44,7 @@ class MainActivity : AppCompatActivity(), o3.b_2 {
         addOnContextAvailableListener(ActivityInjector(this, 2))
     }
 
-    override fun d(): Any = component
+    override fun generatedComponent(): Any = component
         ?: (application as UnchainedApplication).singletonComponent.activityComponent().also { component = it }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

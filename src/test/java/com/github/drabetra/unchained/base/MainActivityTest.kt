@@ -32,7 +32,7 @@ class MainActivityTest {
             val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
             assertEquals(listOf(0x7f0a01e3, 0x7f0a01e4, 0x7f0a01e5), (0 until menu.size()).map { menu.getItem(it).itemId })
             assertSame(PreferenceManager.getDefaultSharedPreferences(activity), activity.preferences)
-            assertSame(activity.d(), activity.d())
+            assertSame(activity.generatedComponent(), activity.generatedComponent())
         }
     }
 

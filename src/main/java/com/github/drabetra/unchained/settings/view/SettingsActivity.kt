@@ -9,9 +9,10 @@ import app.di.ViewModelFactory
 import app.dialog.ActivityInjector
 import com.github.drabetra.unchained.R
 import com.github.drabetra.unchained.base.UnchainedApplication
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The settings screen's activity: the navigation host of the settings, in the theme picked there. */
-class SettingsActivity : AppCompatActivity(), o3.b_2 {
+class SettingsActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     @JvmField
     var injected = false
@@ -22,7 +23,7 @@ class SettingsActivity : AppCompatActivity(), o3.b_2 {
         addOnContextAvailableListener(ActivityInjector(this, 0))
     }
 
-    override fun d(): Any = component
+    override fun generatedComponent(): Any = component
         ?: (application as UnchainedApplication).singletonComponent.activityComponent().also { component = it }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -30,7 +31,7 @@ class SettingsActivity : AppCompatActivity(), o3.b_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val preferences = (d() as ActivityComponentImpl).singletonComponent.preferencesProvider.get() as SharedPreferences
+        val preferences = (generatedComponent() as ActivityComponentImpl).singletonComponent.preferencesProvider.get() as SharedPreferences
         setTheme(preferences.getInt("new_current_theme", R.style.Theme_LAB_DEFAULT))
         setContentView(R.layout.activity_settings)
     }
