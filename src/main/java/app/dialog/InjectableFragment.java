@@ -17,17 +17,18 @@ import x0.u_2;
 import app.di.FragmentComponentImpl;
 
 /**
- * Fragment base that wraps its context and layout inflater in m3.j and injects preferences once.
+ * Fragment base that wraps its context and layout inflater in a FragmentContextWrapper and injects
+ * preferences once.
  */
 public abstract class InjectableFragment extends u_2 implements GeneratedComponentManager<Object> {
-    public m3.j componentContext;
+    public managers.FragmentContextWrapper componentContext;
     public boolean contextReady;
-    public volatile m3.f_2 componentManager;
+    public volatile managers.FragmentComponentManager componentManager;
     public boolean viewInjected = false;
 
     public final void injectContext() {
         if (this.componentContext == null) {
-            this.componentContext = new m3.j(super.l(), this);
+            this.componentContext = new managers.FragmentContextWrapper(super.l(), this);
             this.contextReady = A5.f_2.F(super.l());
         }
     }
@@ -50,7 +51,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new m3.f_2(this);
+                    this.componentManager = new managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -60,10 +61,10 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
     @Override // x0.u_2
     public final void A(Activity activity) {
         this.O = true;
-        m3.j context = this.componentContext;
+        managers.FragmentContextWrapper context = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its wrapped
         // context came from.
-        A5.o_2.k(context == null || m3.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        A5.o_2.k(context == null || managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         injectPreferences();
     }
@@ -78,7 +79,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
     @Override // x0.u_2
     public final LayoutInflater H(Bundle bundle) {
         LayoutInflater inflater = super.H(bundle);
-        return inflater.cloneInContext(new m3.j(inflater, this));
+        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
     }
 
     public final Object componentLock = new Object();

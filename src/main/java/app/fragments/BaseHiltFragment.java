@@ -13,13 +13,13 @@ import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragmen
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import m3.j;
-import m3.f_2;
+import managers.FragmentContextWrapper;
+import managers.FragmentComponentManager;
 
 public abstract class BaseHiltFragment extends SearchFragmentHost implements GeneratedComponentManager<Object> {
-    public j contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextWrapperValid;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -47,7 +47,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
     @Override
     public final LayoutInflater H(Bundle bundle) {
         LayoutInflater inflater = super.H(bundle);
-        return inflater.cloneInContext(new j(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.l();
-            this.contextWrapper = new j(context, this);
+            this.contextWrapper = new FragmentContextWrapper(context, this);
             this.contextWrapperValid = A5.f_2.F(super.l());
         }
     }
@@ -76,8 +76,8 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
     public final void A(Activity activity) {
         boolean sameContext = true;
         this.O = true;
-        j wrapper = this.contextWrapper;
-        if (wrapper != null && f_2.b(wrapper) != activity) {
+        FragmentContextWrapper wrapper = this.contextWrapper;
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
         }
         // Reattaching to a different activity than the wrapper was built around throws.
