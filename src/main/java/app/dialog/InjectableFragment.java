@@ -29,7 +29,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
     public final void injectContext() {
         if (this.componentContext == null) {
             this.componentContext = new managers.FragmentContextWrapper(super.l(), this);
-            this.contextReady = A5.f_2.F(super.l());
+            this.contextReady = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
 
     @Override // x0.u_2
     public final ViewModelProvider.Factory g() {
-        return A5.f_2.z(this, super.g());
+        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.g());
     }
 
     public final void injectPreferences() {

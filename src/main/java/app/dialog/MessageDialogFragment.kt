@@ -17,7 +17,8 @@ import builder.DialogBuilder
 import com.github.drabetra.unchained.R
 import dagger.hilt.internal.GeneratedComponentManager
 import hilt.BindingAdapters
-import hilt.ThemeAdapters
+import hilt.DefaultViewModelFactories
+import hilt.FragmentGetContextFix
 import html.HtmlApi24
 import managers.FragmentComponentManager
 import managers.FragmentContextWrapper
@@ -142,7 +143,7 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
     private fun injectIfNecessary() {
         if (contextWrapper === null) {
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            contextAvailable = ThemeAdapters.isGetContextFixDisabled(super.getContext())
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -158,7 +159,7 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
-        ThemeAdapters.getFragmentFactory(
+        DefaultViewModelFactories.getFragmentFactory(
             this,
             super.defaultViewModelProviderFactory
         )

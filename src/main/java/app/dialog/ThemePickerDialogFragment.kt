@@ -18,7 +18,8 @@ import builder.DialogBuilder
 import com.github.drabetra.unchained.R
 import dagger.hilt.internal.GeneratedComponentManager
 import hilt.BindingAdapters
-import hilt.ThemeAdapters
+import hilt.DefaultViewModelFactories
+import hilt.FragmentGetContextFix
 import managers.FragmentComponentManager
 import managers.FragmentContextWrapper
 import app.utils.AppUtils
@@ -121,7 +122,7 @@ public class ThemePickerDialogFragment() : DialogFragment(), GeneratedComponentM
     private fun injectIfNecessary() {
         if (contextWrapper === null) {
             contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            contextAvailable = ThemeAdapters.isGetContextFixDisabled(super.getContext())
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -137,7 +138,7 @@ public class ThemePickerDialogFragment() : DialogFragment(), GeneratedComponentM
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
-        ThemeAdapters.getFragmentFactory(
+        DefaultViewModelFactories.getFragmentFactory(
             this,
             super.defaultViewModelProviderFactory
         )

@@ -41,7 +41,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
 
     @Override
     public final ViewModelProvider.Factory g() {
-        return A5.f_2.z(this, super.g());
+        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.g());
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
         if (this.contextWrapper == null) {
             Context context = super.l();
             this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.contextWrapperValid = A5.f_2.F(super.l());
+            this.contextWrapperValid = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
         }
     }
 

@@ -46,7 +46,7 @@ public final class DownloadDetailsCallback implements b_2 {
                     AppUtils.showToast(context, R.string.confirm_removal_success, 0);
                 }
                 SearchViewModel activityViewModel = downloadDetailsFragment.getActivityViewModel();
-                A5.f_2.W(activityViewModel.events, RemovalEvent.INSTANCE);
+                activityViewModel.events.postValue(RemovalEvent.INSTANCE);
                 Y_2.c(downloadDetailsFragment).p();
                 return q3.w_2.a;
             case 1:

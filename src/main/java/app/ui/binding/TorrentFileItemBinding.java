@@ -288,7 +288,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
             // This is posted whenever a fragment is present, even when the root is null or no node
             // matched.
-            A5.f_2.W(fragment.getViewModel().eventLiveData, Messages.EVENT_SELECTED);
+            fragment.getViewModel().eventLiveData.postValue(Messages.EVENT_SELECTED);
 
         }
 

@@ -260,7 +260,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
             // This is posted whenever a fragment is present, even when the root is null or nothing
             // matched.
-            A5.f_2.W(fragment.getViewModel().eventLiveData, Messages.EVENT_SELECTED);
+            fragment.getViewModel().eventLiveData.postValue(Messages.EVENT_SELECTED);
 
         }
 
