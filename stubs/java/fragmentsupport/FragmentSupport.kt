@@ -1,17 +1,14 @@
-// Stands for androidx.fragment's Fragment, FragmentManager's result listeners and their lifecycle
-// observer; results are handed on to the real FragmentManager.
+// Stands for FragmentManager's result listeners and their lifecycle observer, which the real
+// FragmentManager keeps private; results are handed on to the real FragmentManager.
 package fragmentsupport
 
-import android.os.Bundle
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-
-typealias FragmentBase = Fragment
 
 /** A fragment's parent FragmentManager; a listener put under a key is registered with it for the fragment. */
 class FragmentManagerBase(val manager: FragmentManager, private val owner: LifecycleOwner) {
@@ -26,7 +23,7 @@ class FragmentManagerBase(val manager: FragmentManager, private val owner: Lifec
 /** Drops the listener once its lifecycle is destroyed. */
 class ResultLifecycleObserver(
     private val manager: FragmentManagerBase,
-    private val listener: listeners.ResultListenerAdapter,
+    private val listener: FragmentResultListener,
     private val lifecycle: LifecycleRegistry
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -39,6 +36,6 @@ class ResultLifecycleObserver(
 
 class LifecycleAwareResultListener(
     val lifecycle: Lifecycle,
-    val listener: listeners.ResultListenerAdapter,
+    val listener: FragmentResultListener,
     val observer: LifecycleObserver
 )

@@ -24,9 +24,11 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import activity.HostActivity
 import annotations.AnnotationEntry
 import annotations.AnnotationSet
 import approximation.ApproximationBounds
@@ -62,7 +64,6 @@ import formats.CompositeFormat
 import formats.ConstantFormat
 import formats.FormatSequence
 import formats.OptionalFormat
-import fragmentsupport.FragmentBase
 import fragmentsupport.FragmentManagerBase
 import fragmentsupport.LifecycleAwareResultListener
 import fragmentsupport.ResultLifecycleObserver
@@ -88,7 +89,6 @@ import jvmmembers.FieldSignature
 import jvmmembers.MethodSignature
 import jvmsig.JvmMemberSignature
 import lazyjava.LazyClassDescriptor
-import listeners.ResultListenerAdapter
 import logging.Logger
 import names.FqName
 import names.Name
@@ -107,7 +107,6 @@ import resources.ColorStateListApi23
 import resources.ColorStateListInflater
 import resources.ResourcesCache
 import resources.ThemeKey
-import results.ImmediateResult
 import runtime.ClassContainer
 import runtime.ReflectionBridge
 import signatures.MemberSignature
@@ -137,7 +136,6 @@ import types.TypeUtils
 import types.UnwrappedType
 import types.Variance
 import typeutil.TypeBuiltIns
-import ui.SearchFragmentHost
 import util.CollectionUtils
 import vibration.VibrationEffects
 import viewtree.ViewTagOwner
@@ -148,9 +146,9 @@ abstract class AppUtils : StateListener {
      * The defaults provide no custom dialog and report the feature as disabled.
      */
     open fun getCustomDialog(
-        holderActivity: HostActivity,
+        holderActivity: Context,
         dialogKey: String
-    ): ImmediateResult? {
+    ): ActivityResultContract.SynchronousResult<Any?>? {
         return null
     }
 
@@ -170,7 +168,7 @@ abstract class AppUtils : StateListener {
 
     abstract fun deactivate()
 
-    abstract fun createIntent(holderActivity: HostActivity, input: String): Intent
+    abstract fun createIntent(holderActivity: Context, input: String): Intent
 
     companion object {
         const val ZERO_A: Int = 0
@@ -1227,12 +1225,12 @@ abstract class AppUtils : StateListener {
 
         @JvmStatic
         fun setFragmentResultListener(
-            fragment: SearchFragmentHost,
+            fragment: Fragment,
             listener: (String, Bundle) -> Unit
         ) {
-            val fragmentResultManager: FragmentManagerBase = fragment.parentFragmentManager()
-            val resultListener = ResultListenerAdapter(7, listener)
-            val lifecycleOwner: LifecycleRegistry = fragment.lifecycleRegistry
+            val fragmentResultManager: FragmentManagerBase = FragmentManagerBase(fragment.parentFragmentManager, fragment)
+            val resultListener = FragmentResultListener(listener)
+            val lifecycleOwner: LifecycleRegistry = fragment.lifecycle as LifecycleRegistry
             // Nothing is registered once the lifecycle is destroyed. The listener always uses the
             // key "deleteActionKey".
             if (lifecycleOwner.currentState != Lifecycle.State.DESTROYED) {
@@ -1351,7 +1349,7 @@ abstract class AppUtils : StateListener {
         fun copyToClipboard(
             label: String?,
             text: String,
-            fragment: FragmentBase
+            fragment: Fragment
         ) {
             val manager: ClipboardManager =
                 fragment.requireContext().getSystemService("clipboard") as ClipboardManager
@@ -1568,7 +1566,7 @@ abstract class AppUtils : StateListener {
         }
 
         @JvmStatic
-        fun readClipboardText(fragment: FragmentBase): String {
+        fun readClipboardText(fragment: Fragment): String {
             val clipboard: ClipboardManager =
                 fragment.requireContext().getSystemService("clipboard") as ClipboardManager
 
