@@ -17,7 +17,7 @@ import androidx.preference.PreferenceFragmentCompat;
  * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager;
  * field O stands for mCalled.
  */
-public abstract class u_2 extends PreferenceFragmentCompat implements m0.z_2 {
+public abstract class u_2 extends PreferenceFragmentCompat {
 
     public boolean O;
 
@@ -80,7 +80,6 @@ public abstract class u_2 extends PreferenceFragmentCompat implements m0.z_2 {
         return getActivity();
     }
 
-    @Override
     public final FragmentManager n() {
         return getParentFragmentManager();
     }

@@ -8,14 +8,13 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import java.io.Serializable;
-
-import m0.z_2;
 
 import s0.I_2;
 import s0.Y_2;
@@ -111,9 +110,9 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, Activit
                 return true;
             }
             default: {
-                z_2 fragment = this.target;
+                Fragment fragment = this.target;
                 fragment.getClass();
-                new ThemePickerDialogFragment().show(fragment.n(), "ThemePickerDialogFragment");
+                new ThemePickerDialogFragment().show(fragment.getParentFragmentManager(), "ThemePickerDialogFragment");
                 return true;
             }
         }

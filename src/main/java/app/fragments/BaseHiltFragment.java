@@ -5,9 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import app.base.SearchFragmentHost;
 
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
@@ -16,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import managers.FragmentContextWrapper;
 import managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment extends SearchFragmentHost implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean contextWrapperValid;
     public volatile FragmentComponentManager componentManager;
@@ -40,21 +39,21 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
     }
 
     @Override
-    public final ViewModelProvider.Factory g() {
-        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater H(Bundle bundle) {
-        LayoutInflater inflater = super.H(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // The wrapper is returned while a base context exists or after a valid wrapper was made.
         // Otherwise the result is null.
-        if (super.l() != null || this.contextWrapperValid) {
+        if (super.getContext() != null || this.contextWrapperValid) {
             initContextWrapper();
             return this.contextWrapper;
         }
@@ -66,16 +65,16 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.l();
+            Context context = super.getContext();
             this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.contextWrapperValid = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
+            this.contextWrapperValid = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void A(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean sameContext = true;
-        this.O = true;
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.contextWrapper;
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
@@ -93,11 +92,11 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements Gen
     }
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
-        // This uses the same guard as A, so whichever attach callback runs first injects, and the
-        // other skips injection.
+        // This uses the same guard as onAttach(Activity), so whichever attach callback runs first
+        // injects, and the other skips injection.
         if (!this.injected) {
             this.injected = true;
             DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) generatedComponent();

@@ -41,7 +41,7 @@ public final class DownloadDetailsCallback implements b_2 {
             case 0:
                 ((Integer) obj).getClass();
                 DownloadDetailsFragment downloadDetailsFragment = this.fragment;
-                Context context = downloadDetailsFragment.l();
+                Context context = downloadDetailsFragment.getContext();
                 if (context != null) {
                     AppUtils.showToast(context, R.string.confirm_removal_success, 0);
                 }
@@ -53,22 +53,22 @@ public final class DownloadDetailsCallback implements b_2 {
                 // States other than these four show no toast.
                 LinkState state = (LinkState) ((EventHolder) obj).getContentIfNotHandled();
                 if (state instanceof Converted) {
-                    Context ctx = this.fragment.l();
+                    Context ctx = this.fragment.getContext();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_converted, 0);
                     }
                 } else if (state instanceof Converting) {
-                    Context ctx = this.fragment.l();
+                    Context ctx = this.fragment.getContext();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_converting, 0);
                     }
                 } else if (E3.j.a(state, Reconverted.INSTANCE)) {
-                    Context ctx = this.fragment.l();
+                    Context ctx = this.fragment.getContext();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_reconverted, 0);
                     }
                 } else if (E3.j.a(state, Reconverting.INSTANCE)) {
-                    Context ctx = this.fragment.l();
+                    Context ctx = this.fragment.getContext();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.reconverting_link, 0);
                     }

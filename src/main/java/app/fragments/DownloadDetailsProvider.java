@@ -9,7 +9,7 @@ import D3.a_2;
 import E3.l_2;
 
 /**
- * Types 0 to 2 forward to Q(). Any higher type returns the arguments bundle and fails fast when
+ * Types 0 to 2 read the activity's ViewModel parts. Any higher type returns the arguments bundle and fails fast when
  * none was set, so argument parsing never receives null.
  */
 public final class DownloadDetailsProvider extends l_2 implements a_2 {
@@ -26,14 +26,14 @@ public final class DownloadDetailsProvider extends l_2 implements a_2 {
     public final Object a() {
         switch (this.type) {
             case 0:
-                return this.fragment.Q().e();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.Q().g();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 DownloadDetailsFragment downloadDetailsFragment = this.fragment;
-                Bundle bundle = downloadDetailsFragment.o;
+                Bundle bundle = downloadDetailsFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }

@@ -22,11 +22,11 @@ public final class ViewModelProviderLambda extends l_2 implements a_2 {
     public final Object a() {
         switch (this.type) {
             case 0:
-                return this.fragment.Q().e();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.Q().g();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

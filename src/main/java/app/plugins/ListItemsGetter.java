@@ -16,11 +16,11 @@ public final class ListItemsGetter extends E3.l_2 implements D3.a_2 {
         // Any kind other than 0 or 1 falls through to g(), so an unexpected kind is not rejected.
         switch (this.kind) {
             case 0:
-                return this.fragment.Q().e();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.Q().g();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.plugins;
 
-import androidx.lifecycle.Observer;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.ButtonGroupBinding;
 import app.ui.binding.PluginListBindingBase;
@@ -11,11 +12,11 @@ import w0.K0_2;
 /* loaded from: classes.dex */
 public final class ObserverCallback implements Observer<Object> {
     public final int kind;
-    public final z1.D_2 fragment;
+    public final Fragment fragment;
     public final TorrentItemsAdapter adapter;
     public final Z.d_2 binding;
 
-    public ObserverCallback(z1.D_2 fragment, TorrentItemsAdapter adapter, Z.d_2 binding, int kind) {
+    public ObserverCallback(Fragment fragment, TorrentItemsAdapter adapter, Z.d_2 binding, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.adapter = adapter;

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  * selects them all, the first button deletes the selected ones, the second makes downloads of their
  * links.
  */
-class PagedListFragment : z1.D_2(), ActionCallbacks {
+class PagedListFragment : Fragment(), ActionCallbacks {
     @Suppress("UNCHECKED_CAST")
     val viewModel: ListViewModel by ViewModelLazy(
         ListViewModel::class, ListItemsGetter(this, 0) as () -> ViewModelStore,

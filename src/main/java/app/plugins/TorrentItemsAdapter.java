@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import app.adapter.DataBindingViewHolder;
 
 import java.util.ArrayList;
@@ -29,12 +31,12 @@ public final class TorrentItemsAdapter extends V_2 {
     public A0.h_2 selectedItems;
     public final int layoutVariant;
     public final w0.i_2 pagingState;
-    public final z1.D_2 listener;
+    public final Fragment listener;
 
     /**
      * Dispatchers are checked for null before the superclass constructor runs.
      */
-    public TorrentItemsAdapter(B0.c_2 diffCallback, z1.D_2 listener, int layoutVariant) {
+    public TorrentItemsAdapter(B0.c_2 diffCallback, Fragment listener, int layoutVariant) {
         this.layoutVariant = layoutVariant;
         d5.e_2 defaultDispatcher = W4.F_2.a;
         X4.c_2 mainDispatcher = b5.n_2.a;
@@ -118,7 +120,7 @@ public final class TorrentItemsAdapter extends V_2 {
             A0.h_2 selection = this.selectedItems;
             // With no selection set, every item binds as unselected.
             boolean selected = selection != null ? selection.a.contains(item) : false;
-            z1.D_2 itemListener = this.listener;
+            Fragment itemListener = this.listener;
             Z.d_2 binding = viewHolder.binding;
             binding.m0(6, item);
             binding.m0(5, selected);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.drabetra.unchained.data.model.Alternative;
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 import com.google.android.flexbox.FlexboxLayout;
@@ -76,12 +78,12 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
       }
       case 3: {
         Alternative alternative = (Alternative) this.alternativeData;
-        I1.r_2 fragment = (DownloadDetailsFragment) this.fragmentRef;
+        Fragment fragment = (DownloadDetailsFragment) this.fragmentRef;
         if (fragment != null && alternative != null) {
           String url = alternative.url;
           AppUtils.copyToClipboard("Real-Debrid Download Link", url, fragment);
           // The copy happens before this point, so a null context skips only the toast.
-          Context context = fragment.l();
+          Context context = fragment.getContext();
           if (context != null) {
             AppUtils.showToast(context, 2131951876, 0);
           }
@@ -90,10 +92,10 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
       }
       case 2: {
         Alternative alternative = (Alternative) this.alternativeData;
-        I1.r_2 fragment = (DownloadDetailsFragment) this.fragmentRef;
+        Fragment fragment = (DownloadDetailsFragment) this.fragmentRef;
         if (fragment != null && alternative != null) {
           String url = alternative.url;
-          Context context = fragment.l();
+          Context context = fragment.getContext();
           // Without a context, nothing is opened.
           if (context != null) {
             AppUtils.openUrl(context, url);

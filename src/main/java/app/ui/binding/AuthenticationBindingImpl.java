@@ -450,7 +450,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
                     // posted.
                     if (code.length() < 40) {
 
-                        final Context context = fragment.l();
+                        final Context context = fragment.getContext();
 
                         // Without a context the message is dropped.
                         if (context != null) {

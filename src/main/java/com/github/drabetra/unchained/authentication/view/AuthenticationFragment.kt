@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.ViewModelFactory
 import app.ui.binding.AuthenticationBindingImpl
@@ -18,7 +19,7 @@ import viewmodel.SearchViewModel
  * The sign-in screen: the device-code sign-in runs while it is shown (the code to confirm, then
  * which credentials the app holds), and a field takes a private API token instead.
  */
-class AuthenticationFragment : I1.r_2() {
+class AuthenticationFragment : Fragment() {
 
     val viewModel: SearchViewModel
         get() = ViewModelProvider(this)[SearchViewModel::class.java]

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +17,7 @@ import com.github.drabetra.unchained.data.model.User
 import viewmodel.SearchViewModel
 
 /** The signed-in user's account, from the web API. */
-class UserProfileFragment : I1.r_2() {
+class UserProfileFragment : Fragment() {
 
     val viewModel: SearchViewModel by viewModels()
 
