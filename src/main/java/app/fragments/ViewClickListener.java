@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 E3.j.c(view);
                 RemoteDeviceFragment remoteDeviceFragment = (RemoteDeviceFragment) target;
                 remoteDeviceFragment.getClass();
-                PopupMenu popupMenu = new PopupMenu(remoteDeviceFragment.R(), view);
+                PopupMenu popupMenu = new PopupMenu(remoteDeviceFragment.requireContext(), view);
                 popupMenu.getMenuInflater().inflate(R.menu.remote_menu, popupMenu.getMenu());
                 // Opened without an item, the remote screen keeps the disconnect and workaround
                 // entries visible but disabled, so the menu layout stays the same.
@@ -100,14 +100,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 E3.j.c(view);
                 RemoteDeviceListFragment remoteDeviceListFragment = (RemoteDeviceListFragment) target;
                 remoteDeviceListFragment.getClass();
-                PopupMenu popupMenu2 = new PopupMenu(remoteDeviceListFragment.R(), view);
+                PopupMenu popupMenu2 = new PopupMenu(remoteDeviceListFragment.requireContext(), view);
                 popupMenu2.getMenuInflater().inflate(R.menu.remote_menu_device_list, popupMenu2.getMenu());
                 popupMenu2.setOnMenuItemClickListener(new PopupMenuClickListener(remoteDeviceListFragment, 1));
                 popupMenu2.setOnDismissListener(new PopupDismissListener());
                 popupMenu2.show();
                 return;
             case 4:
-                new AddRepositoryDialog().b0(((RepositoryFragment) target).n(), "addRepositoryDialogFragment");
+                new AddRepositoryDialog().b0(((RepositoryFragment) target).getParentFragmentManager(), "addRepositoryDialogFragment");
                 return;
             case 5:
                 d_2 clearDelegate = (d_2) target;
@@ -150,7 +150,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 8:
                 PluginSearchFragment pluginSearchFragment = (PluginSearchFragment) target;
                 PluginViewModel viewModel = pluginSearchFragment.getViewModel();
-                Context context = pluginSearchFragment.R();
+                Context context = pluginSearchFragment.requireContext();
                 // Loading runs in the view model's scope, so it outlives this click and is
                 // cancelled together with the view model.
                 W4.w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation), 3);
@@ -169,7 +169,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 E3.j.c(view);
                 TorrentProcessingFragment torrentProcessingFragment = (TorrentProcessingFragment) target;
                 torrentProcessingFragment.getClass();
-                PopupMenu popupMenu3 = new PopupMenu(torrentProcessingFragment.R(), view);
+                PopupMenu popupMenu3 = new PopupMenu(torrentProcessingFragment.requireContext(), view);
                 popupMenu3.getMenuInflater().inflate(R.menu.torrent_actions, popupMenu3.getMenu());
                 // Copy is disabled without an original magnet. The owned-file entries are hidden
                 // entirely when ownedFiles is null.

@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.remotedevice.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -105,8 +104,6 @@ class RemoteDeviceFragment : Fragment() {
             findNavController().popBackStack()
         }
     }
-
-    fun R(): Context = requireContext()
 }
 
 /** The arguments of a device's screen: the device, none for a new one. */

@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.remotedevice.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +47,4 @@ class RemoteDeviceListFragment : Fragment() {
 
     /** Opens the device screen without a device, to add one. */
     fun newDevice() = findNavController().navigate(R.id.action_remoteDeviceListFragment_to_remoteDeviceFragment)
-
-    fun R(): Context = requireContext()
 }

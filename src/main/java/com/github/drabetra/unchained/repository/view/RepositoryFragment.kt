@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -32,8 +31,6 @@ class RepositoryFragment : Fragment() {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactory.of(requireContext(), super.defaultViewModelProviderFactory)
-
-    fun n(): FragmentManager = parentFragmentManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_repository, container, false)

@@ -1,6 +1,5 @@
 package com.github.drabetra.unchained.search.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,11 +25,9 @@ class PluginSearchFragment : Fragment() {
     @get:JvmName("getViewModel")
     internal val viewModel: PluginViewModel by activityViewModels()
 
-    fun R(): Context = requireContext()
-
     /** The plugin file the user picked with the system document picker: installed unless refused, then the list is read again. */
     private val pickPlugin = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        val context = uri?.let { R().applicationContext } ?: return@registerForActivityResult
+        val context = uri?.let { requireContext().applicationContext } ?: return@registerForActivityResult
         viewModel.viewModelScope.launch {
             when (val result = viewModel.dataStore.manager.loadPluginFromUri(context, uri)) {
                 PluginIncompatible -> AppUtils.showToast(context, R.string.plugin_incompatible, 0)
@@ -50,7 +47,7 @@ class PluginSearchFragment : Fragment() {
                 (unreadable as? List<*>).orEmpty().map { getString(R.string.unreadable_plugin, (it as File).name) }
             text.text = lines.joinToString("\n").ifEmpty { getString(R.string.no_plugins) }
         }
-        if (viewModel.pluginsState.value == null) viewModel.viewModelScope.launch { PluginLoader(viewModel, R())() }
+        if (viewModel.pluginsState.value == null) viewModel.viewModelScope.launch { PluginLoader(viewModel, requireContext())() }
         return view
     }
 }

@@ -1,7 +1,6 @@
 package com.github.drabetra.unchained.torrentfilepicker.view
 
 import android.app.Application
-import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,8 +60,6 @@ class TorrentProcessingFragment : Fragment(), ActionCallbacks {
         get() = ViewModelFactory.of(requireContext(), super.defaultViewModelProviderFactory)
 
     val viewModel: TorrentProcessingViewModel by lazy { ViewModelProvider(this)[TorrentProcessingViewModel::class.java] }
-
-    fun R(): Context = requireContext()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SelectionButtonsBinding(inflater.inflate(R.layout.fragment_selection_buttons, container, false))
