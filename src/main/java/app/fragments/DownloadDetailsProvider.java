@@ -9,8 +9,8 @@ import D3.a_2;
 import E3.l_2;
 
 /**
- * Types 0 to 2 read the activity's ViewModel parts. Any higher type returns the arguments bundle and fails fast when
- * none was set, so argument parsing never receives null.
+ * Types 0 to 2 read the activity's ViewModel parts. Any higher type returns the arguments and
+ * fails fast when none were set, so argument parsing never receives null.
  */
 public final class DownloadDetailsProvider extends l_2 implements a_2 {
     public final int type;
