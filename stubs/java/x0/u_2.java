@@ -8,18 +8,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.t_2;
 import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Stands for androidx.preference's PreferenceFragmentCompat under its short name, with the
  * Fragment members its subclasses call by short names, bridged to the real callbacks: l is
  * getContext, A onAttach(Activity), B onAttach(Context), H onGetLayoutInflater, g
- * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager,
- * Q requireActivity (as i.l_2); field O stands for mCalled.
+ * getDefaultViewModelProviderFactory, R requireContext, j getActivity, n getParentFragmentManager;
+ * field O stands for mCalled.
  */
-public abstract class u_2 extends PreferenceFragmentCompat implements t_2, m0.z_2 {
+public abstract class u_2 extends PreferenceFragmentCompat {
 
     public boolean O;
 
@@ -65,9 +63,8 @@ public abstract class u_2 extends PreferenceFragmentCompat implements t_2, m0.z_
         return H(bundle);
     }
 
-    @Override
-    public p0_2 g() {
-        return p0_2.of(super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory g() {
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override
@@ -83,12 +80,7 @@ public abstract class u_2 extends PreferenceFragmentCompat implements t_2, m0.z_
         return getActivity();
     }
 
-    @Override
     public final FragmentManager n() {
         return getParentFragmentManager();
-    }
-
-    public final i.l_2 Q() {
-        return (i.l_2) requireActivity();
     }
 }

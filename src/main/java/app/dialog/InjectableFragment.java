@@ -6,29 +6,32 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import x0.u_2;
 
 import app.di.FragmentComponentImpl;
 
 /**
- * Fragment base that wraps its context and layout inflater in m3.j and injects preferences once.
+ * Fragment base that wraps its context and layout inflater in a FragmentContextWrapper and injects
+ * preferences once.
  */
-public abstract class InjectableFragment extends u_2 implements o3.b_2 {
-    public m3.j componentContext;
+public abstract class InjectableFragment extends u_2 implements GeneratedComponentManager<Object> {
+    public managers.FragmentContextWrapper componentContext;
     public boolean contextReady;
-    public volatile m3.f_2 componentManager;
+    public volatile managers.FragmentComponentManager componentManager;
     public boolean viewInjected = false;
 
     public final void injectContext() {
         if (this.componentContext == null) {
-            this.componentContext = new m3.j(super.l(), this);
-            this.contextReady = A5.f_2.F(super.l());
+            this.componentContext = new managers.FragmentContextWrapper(super.l(), this);
+            this.contextReady = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
         }
     }
 
@@ -43,27 +46,27 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
         return this.componentContext;
     }
 
-    @Override // o3.b_2
-    public final Object d() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so the unlocked check sees a
         // manager another thread published.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new m3.f_2(this);
+                    this.componentManager = new managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // x0.u_2
     public final void A(Activity activity) {
         this.O = true;
-        m3.j context = this.componentContext;
+        managers.FragmentContextWrapper context = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its wrapped
         // context came from.
-        Preconditions.checkState(context == null || m3.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         injectPreferences();
     }
@@ -78,14 +81,14 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
     @Override // x0.u_2
     public final LayoutInflater H(Bundle bundle) {
         LayoutInflater inflater = super.H(bundle);
-        return inflater.cloneInContext(new m3.j(inflater, this));
+        return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
     }
 
     public final Object componentLock = new Object();
 
-    @Override // androidx.lifecycle.t_2
-    public final p0_2 g() {
-        return A5.f_2.z(this, super.g());
+    @Override // x0.u_2
+    public final ViewModelProvider.Factory g() {
+        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.g());
     }
 
     public final void injectPreferences() {
@@ -93,7 +96,7 @@ public abstract class InjectableFragment extends u_2 implements o3.b_2 {
         // SettingsFragment, or the cast throws ClassCastException.
         if (!this.viewInjected) {
             this.viewInjected = true;
-            ((SettingsFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) ((SettingsFragmentComponent) d())).singletonComponent.preferencesProvider.get();
+            ((SettingsFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) ((SettingsFragmentComponent) generatedComponent())).singletonComponent.preferencesProvider.get();
         }
     }
 }

@@ -7,14 +7,14 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import java.io.Serializable;
-
-import m0.z_2;
 
 import s0.I_2;
 import s0.Y_2;
@@ -26,7 +26,7 @@ import viewmodel.ThemeViewModelState;
 /**
  * A single class serves several settings hooks; kind picks the click action in c().
  */
-public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
+public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, ActivityResultCallback<Object> {
 
     public final int kind;
     public final SettingsFragment target;
@@ -57,7 +57,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
 
     // Stores the picked download folder and keeps access to it
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
             F4.d_2 logger = R5.a_2.a;
@@ -95,11 +95,11 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
             }
             case 3: {
                 ThemeViewModelState settingsViewModel = this.target.getViewModel();
-                w_2.r(f0.j(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
+                w_2.r(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
                 return true;
             }
             case 4:
-                this.target.pickDirectoryLauncher.a(null);
+                this.target.pickDirectoryLauncher.launch(null);
                 return true;
             case 5: {
                 Bundle bundle = new Bundle();
@@ -110,9 +110,9 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
                 return true;
             }
             default: {
-                z_2 fragment = this.target;
+                Fragment fragment = this.target;
                 fragment.getClass();
-                new ThemePickerDialogFragment().show(fragment.n(), "ThemePickerDialogFragment");
+                new ThemePickerDialogFragment().show(fragment.getParentFragmentManager(), "ThemePickerDialogFragment");
                 return true;
             }
         }

@@ -5,23 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
 
-import app.base.SearchFragmentHost;
-
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
-import o3.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import m3.j;
-import m3.f_2;
+import managers.FragmentContextWrapper;
+import managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2 {
-    public j contextWrapper;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper contextWrapper;
     public boolean contextWrapperValid;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,34 +28,34 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
      * Double-checked locking on a dedicated lock: volatile makes a manager built on one thread
      * visible to others, and at most one is created.
      */
-    @Override // o3.b_2
-    public final Object d() {
+    @Override
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory g() {
-        return A5.f_2.z(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater H(Bundle bundle) {
-        LayoutInflater inflater = super.H(bundle);
-        return inflater.cloneInContext(new j(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // The wrapper is returned while a base context exists or after a valid wrapper was made.
         // Otherwise the result is null.
-        if (super.l() != null || this.contextWrapperValid) {
+        if (super.getContext() != null || this.contextWrapperValid) {
             initContextWrapper();
             return this.contextWrapper;
         }
@@ -68,18 +67,18 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.l();
-            this.contextWrapper = new j(context, this);
-            this.contextWrapperValid = A5.f_2.F(super.l());
+            Context context = super.getContext();
+            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.contextWrapperValid = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void A(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean sameContext = true;
-        this.O = true;
-        j wrapper = this.contextWrapper;
-        if (wrapper != null && f_2.b(wrapper) != activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper wrapper = this.contextWrapper;
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
         }
         // Reattaching to a different activity than the wrapper was built around throws.
@@ -88,21 +87,21 @@ public abstract class BaseHiltFragment extends SearchFragmentHost implements b_2
         // Inject only once per instance
         if (!this.injected) {
             this.injected = true;
-            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) d();
+            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) generatedComponent();
             DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
-        // This uses the same guard as A, so whichever attach callback runs first injects, and the
-        // other skips injection.
+        // This uses the same guard as onAttach(Activity), so whichever attach callback runs first
+        // injects, and the other skips injection.
         if (!this.injected) {
             this.injected = true;
-            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) d();
+            DownloadDetailsFragmentInjector injector = (DownloadDetailsFragmentInjector) generatedComponent();
             DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) this;
             injector.getClass();
         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.DataBindingViewHolder;
 
@@ -32,12 +33,12 @@ public final class TorrentItemsAdapter extends V_2 {
     public A0.h_2 selectedItems;
     public final int layoutVariant;
     public final w0.i_2 pagingState;
-    public final z1.D_2 listener;
+    public final Fragment listener;
 
     /**
      * Dispatchers are checked for null before the superclass constructor runs.
      */
-    public TorrentItemsAdapter(B0.c_2 diffCallback, z1.D_2 listener, int layoutVariant) {
+    public TorrentItemsAdapter(B0.c_2 diffCallback, Fragment listener, int layoutVariant) {
         this.layoutVariant = layoutVariant;
         d5.e_2 defaultDispatcher = W4.F_2.a;
         X4.c_2 mainDispatcher = b5.n_2.a;
@@ -121,7 +122,7 @@ public final class TorrentItemsAdapter extends V_2 {
             A0.h_2 selection = this.selectedItems;
             // With no selection set, every item binds as unselected.
             boolean selected = selection != null ? selection.a.contains(item) : false;
-            z1.D_2 itemListener = this.listener;
+            Fragment itemListener = this.listener;
             ViewDataBinding binding = viewHolder.binding;
             binding.setVariable(6, item);
             binding.setVariable(5, selected);

@@ -452,7 +452,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
                     // posted.
                     if (code.length() < 40) {
 
-                        final Context context = fragment.l();
+                        final Context context = fragment.getContext();
 
                         // Without a context the message is dropped.
                         if (context != null) {
@@ -467,7 +467,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
                             final SearchViewModel viewModel = fragment.getViewModel();
 
-                            W4.w_2.r(androidx.lifecycle.f0.j(viewModel), null, null, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
+                            W4.w_2.r(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
                                     code, "private_token", null), 3);
 
                         }

@@ -262,7 +262,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
             // This is posted whenever a fragment is present, even when the root is null or nothing
             // matched.
-            A5.f_2.W(fragment.getViewModel().eventLiveData, Messages.EVENT_SELECTED);
+            fragment.getViewModel().eventLiveData.postValue(Messages.EVENT_SELECTED);
 
         }
 
