@@ -8,11 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
-
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import managers.FragmentContextWrapper;
 import managers.FragmentComponentManager;
