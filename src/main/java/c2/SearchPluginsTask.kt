@@ -30,7 +30,7 @@ internal class SearchPluginsTask(
         )
         val signal = CancellationSignal()
         val enabledSearchRepositories =
-            (CoroutinesRoom.execute(dao.db, false, signal, QueryCallable(dao, C0.F_2(query), 5)) as Map<app.db.entities.PluginKey, *>)
+            (CoroutinesRoom.execute(dao.db, false, signal, QueryCallable(dao, query, 5)) as Map<app.db.entities.PluginKey, *>)
                 .keys.toMutableList()
         val enabledSearchPlugins = mutableListOf<Plugin>()
 

@@ -2,13 +2,12 @@ package remote
 
 import android.os.CancellationSignal
 
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
+
 import app.db.queries.DaoCallable as DeviceQueryCallable
 import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
-
-import database.QueryRunner
-import database.SqlQuery
-
-import textutil.SqlPlaceholders
 
 import utilities.postUpdate
 
@@ -17,13 +16,13 @@ suspend fun loadDevices(filter: Boolean, owner: RemoteController) {
     // Without the filter, every device is loaded together with its services through a left join.
     val devices = if (!filter) {
         val dao = db.value as RemoteDeviceDaoImpl
-        val query = SqlQuery.acquire(
-            0,
-            "SELECT * FROM remote_device LEFT JOIN remote_service ON remote_device.id = remote_service.device_id"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM remote_device LEFT JOIN remote_service ON remote_device.id = remote_service.device_id",
+            0
         )
         val signal = CancellationSignal()
         val callable = DeviceQueryCallable(dao, query, 0)
-        QueryRunner.execute(dao.database, signal, callable)
+        CoroutinesRoom.execute(dao.database, false, signal, callable)
     } else {
         // With the filter, only service types 0 and 1 are kept.
         val services = listOf<Int?>(0, 1)
@@ -33,8 +32,8 @@ suspend fun loadDevices(filter: Boolean, owner: RemoteController) {
         builder.append("SELECT * FROM remote_device LEFT JOIN remote_service ON remote_device.id = remote_service.device_id WHERE remote_service.type IN (")
         val size = services.size
         // acquire gets the same count as the placeholders, so each bound value has a slot.
-        SqlPlaceholders.append(size, builder)
-        val query = SqlQuery.acquire(size, builder.append(")").toString())
+        appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         // query arguments are 1-based
         var index = 1
         for (type in services) {
@@ -42,12 +41,12 @@ suspend fun loadDevices(filter: Boolean, owner: RemoteController) {
             if (type == null)
                 query.bindNull(index)
             else
-                query.bindInt(index, type)
+                query.bindLong(index, type.toLong())
             index++
         }
         val signal = CancellationSignal()
         val callable = DeviceQueryCallable(dao, query, 1)
-        QueryRunner.execute(dao.database, signal, callable)
+        CoroutinesRoom.execute(dao.database, false, signal, callable)
     }
 
     owner.devices.postUpdate(DevicesResult(devices))

@@ -99,10 +99,10 @@ class RepositoryViewModel internal constructor(
     @Suppress("UNCHECKED_CAST")
     private suspend fun refreshRows() {
         val dao = repository.dao
-        val infos = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, C0.F_2(RoomSQLiteQuery.acquire(
-            "SELECT * FROM repository_info LEFT JOIN plugin ON plugin.repository = repository_info.link", 0)), 3)) as Map<PluginKey, List<RepositoryKey>>
-        val versions = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, C0.F_2(RoomSQLiteQuery.acquire(
-            "SELECT * FROM plugin JOIN plugin_version ON plugin_version.plugin_repository = plugin.repository AND plugin_version.plugin = plugin.plugin_name", 0)), 6)) as Map<RepositoryKey, List<PluginEntry>>
+        val infos = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, RoomSQLiteQuery.acquire(
+            "SELECT * FROM repository_info LEFT JOIN plugin ON plugin.repository = repository_info.link", 0), 3)) as Map<PluginKey, List<RepositoryKey>>
+        val versions = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, RoomSQLiteQuery.acquire(
+            "SELECT * FROM plugin JOIN plugin_version ON plugin_version.plugin_repository = plugin.repository AND plugin_version.plugin = plugin.plugin_name", 0), 6)) as Map<RepositoryKey, List<PluginEntry>>
         val installed = withContext(Dispatchers.IO) { PluginsReader(context, false, plugins.dataStore)().second }
         rows.value = infos.flatMap { (info, keys) ->
             val enabled = keys.any { it.searchEnabled != false }

@@ -19,6 +19,8 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import E.CoordinatorLayout
 import app.db.queries.DaoCallable
 import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
@@ -357,14 +359,14 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
 
     suspend fun queryRemoteDeviceById(id: Long): Any? {
         val db = value as RemoteDeviceDaoImpl
-        val statement = C0.F_2.b(1, "SELECT id FROM remote_device WHERE rowid = ?")
+        val statement = RoomSQLiteQuery.acquire("SELECT id FROM remote_device WHERE rowid = ?", 1)
         // SQLite placeholders are 1-based, so index 1 binds the single `?`.
-        statement.m(1, id)
+        statement.bindLong(1, id)
 
         val signal = CancellationSignal()
         val callable = DaoCallable(db, statement, 3)
 
-        return C0.o_2.b(db.database, signal, callable)
+        return CoroutinesRoom.execute(db.database, false, signal, callable)
     }
 
     override fun a_4(): T3.u_2 {

@@ -2,6 +2,10 @@ package app.db.queries;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.github.drabetra.unchained.data.local.RemoteDevice;
 import com.github.drabetra.unchained.data.local.RemoteService;
 
@@ -19,9 +23,9 @@ import java.util.concurrent.Callable;
 public final class DaoCallable implements Callable {
     public final int kind;
     public final RemoteDeviceDao dao;
-    public final C0.F_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DaoCallable(RemoteDeviceDao dao, C0.F_2 statement, int kind) {
+    public DaoCallable(RemoteDeviceDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -29,22 +33,22 @@ public final class DaoCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = U0.B_2.F(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            int idIndex = K3.E_2.v(cursor, "id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (kind == 3) {
                 return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(idIndex)) : null;
             }
-            int nameIndex = K3.E_2.v(cursor, "name");
-            int addressIndex = K3.E_2.v(cursor, "address");
-            int isDefaultIndex = K3.E_2.v(cursor, "is_default");
-            int deviceIdIndex = K3.E_2.v(cursor, "device_id");
-            int serviceNameIndex = K3.E_2.v(cursor, "service_name");
-            int portIndex = K3.E_2.v(cursor, "port");
-            int usernameIndex = K3.E_2.v(cursor, "username");
-            int passwordIndex = K3.E_2.v(cursor, "password");
-            int typeIndex = K3.E_2.v(cursor, "type");
-            int serviceDefaultIndex = K3.E_2.v(cursor, "service_default");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int isDefaultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_default");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int serviceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "service_name");
+            int portIndex = CursorUtil.getColumnIndexOrThrow(cursor, "port");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int serviceDefaultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "service_default");
             LinkedHashMap map = new LinkedHashMap();
             while (cursor.moveToNext()) {
                 RemoteDevice device = new RemoteDevice(cursor.getInt(idIndex), cursor.getString(nameIndex), cursor.getString(addressIndex), cursor.getInt(isDefaultIndex) != 0, null);
@@ -61,7 +65,7 @@ public final class DaoCallable implements Callable {
             return map;
         } finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

@@ -2,6 +2,10 @@ package app.db.queries;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.db.entities.LinkEntity;
 import app.db.entities.PluginEntry;
 import app.db.entities.PluginKey;
@@ -16,15 +20,15 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of several read queries chosen by kind. Kinds 0 to 6 have their own branch, and any
- * other value gets the flat PluginEntry list. Each branch closes the cursor and then calls h() on
+ * other value gets the flat PluginEntry list. Each branch closes the cursor and then calls release() on
  * the statement in a finally block, so both happen even when a column read throws.
  */
 public final class QueryCallable implements Callable {
     public final int kind;
     public final CacheDao dao;
-    public final C0.F_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryCallable(CacheDao dao, C0.F_2 statement, int kind) {
+    public QueryCallable(CacheDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -37,10 +41,10 @@ public final class QueryCallable implements Callable {
             // null link column kept as null. An empty result gives an empty list, never null.
             case 0: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int linkIndex = K3.E_2.v(cursor, "link");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
                     // Sized from the row count, so the loop does not need to grow the list.
                     ArrayList links = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -49,17 +53,17 @@ public final class QueryCallable implements Callable {
                     return links;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             // Kind 1 reads at most the first row and ignores any others.
             case 1: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     Object obj = null;
-                    int linkIndex = K3.E_2.v(cursor, "link");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
                     // With no row the method returns null. A row whose link is null still gives a
                     // LinkEntity holding null, so callers must tell these two cases apart.
                     if (cursor.moveToFirst()) {
@@ -71,15 +75,15 @@ public final class QueryCallable implements Callable {
                     return obj;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             case 2: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int linkIndex = K3.E_2.v(cursor, "link");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
                     ArrayList links = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         links.add(new LinkEntity(cursor.isNull(linkIndex) ? null : cursor.getString(linkIndex)));
@@ -87,24 +91,24 @@ public final class QueryCallable implements Callable {
                     return links;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             // Kinds 3, 4 and 5 share this reading. Rows are grouped by PluginKey, and the
             // LinkedHashMap keeps the keys in the order they first appear.
             case 3: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int linkIndex = K3.E_2.v(cursor, "link");
-                    int versionIndex = K3.E_2.v(cursor, "version");
-                    int nameIndex = K3.E_2.v(cursor, "name");
-                    int descriptionIndex = K3.E_2.v(cursor, "description");
-                    int authorIndex = K3.E_2.v(cursor, "author");
-                    int repositoryIndex = K3.E_2.v(cursor, "repository");
-                    int pluginNameIndex = K3.E_2.v(cursor, "plugin_name");
-                    int searchEnabledIndex = K3.E_2.v(cursor, "search_enabled");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    int repositoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repository");
+                    int pluginNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_name");
+                    int searchEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_enabled");
                     LinkedHashMap map = new LinkedHashMap();
                     while (cursor.moveToNext()) {
                         String link = cursor.isNull(linkIndex) ? null : cursor.getString(linkIndex);
@@ -133,22 +137,22 @@ public final class QueryCallable implements Callable {
                     return map;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             case 4: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int linkIndex = K3.E_2.v(cursor, "link");
-                    int versionIndex = K3.E_2.v(cursor, "version");
-                    int nameIndex = K3.E_2.v(cursor, "name");
-                    int descriptionIndex = K3.E_2.v(cursor, "description");
-                    int authorIndex = K3.E_2.v(cursor, "author");
-                    int repositoryIndex = K3.E_2.v(cursor, "repository");
-                    int pluginNameIndex = K3.E_2.v(cursor, "plugin_name");
-                    int searchEnabledIndex = K3.E_2.v(cursor, "search_enabled");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    int repositoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repository");
+                    int pluginNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_name");
+                    int searchEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_enabled");
                     LinkedHashMap map = new LinkedHashMap();
                     while (cursor.moveToNext()) {
                         String link = cursor.isNull(linkIndex) ? null : cursor.getString(linkIndex);
@@ -169,22 +173,22 @@ public final class QueryCallable implements Callable {
                     return map;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             case 5: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int linkIndex = K3.E_2.v(cursor, "link");
-                    int versionIndex = K3.E_2.v(cursor, "version");
-                    int nameIndex = K3.E_2.v(cursor, "name");
-                    int descriptionIndex = K3.E_2.v(cursor, "description");
-                    int authorIndex = K3.E_2.v(cursor, "author");
-                    int repositoryIndex = K3.E_2.v(cursor, "repository");
-                    int pluginNameIndex = K3.E_2.v(cursor, "plugin_name");
-                    int searchEnabledIndex = K3.E_2.v(cursor, "search_enabled");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    int repositoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repository");
+                    int pluginNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_name");
+                    int searchEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_enabled");
                     LinkedHashMap map = new LinkedHashMap();
                     while (cursor.moveToNext()) {
                         String link = cursor.isNull(linkIndex) ? null : cursor.getString(linkIndex);
@@ -205,24 +209,24 @@ public final class QueryCallable implements Callable {
                     return map;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             // Kind 6 groups the other way round: rows are grouped by RepositoryKey in first-seen
             // order, with PluginEntry lists as the values.
             case 6: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int repositoryIndex = K3.E_2.v(cursor, "repository");
-                    int pluginNameIndex = K3.E_2.v(cursor, "plugin_name");
-                    int searchEnabledIndex = K3.E_2.v(cursor, "search_enabled");
-                    int pluginRepositoryIndex = K3.E_2.v(cursor, "plugin_repository");
-                    int pluginIndex = K3.E_2.v(cursor, "plugin");
-                    int versionIndex = K3.E_2.v(cursor, "version");
-                    int engineIndex = K3.E_2.v(cursor, "engine");
-                    int pluginLinkIndex = K3.E_2.v(cursor, "plugin_link");
+                    int repositoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repository");
+                    int pluginNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_name");
+                    int searchEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_enabled");
+                    int pluginRepositoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_repository");
+                    int pluginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int engineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engine");
+                    int pluginLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_link");
                     LinkedHashMap map = new LinkedHashMap();
                     while (cursor.moveToNext()) {
                         String pluginLink = null;
@@ -249,21 +253,21 @@ public final class QueryCallable implements Callable {
                     return map;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             // Every kind outside 0 to 6 ends up here and returns one PluginEntry per row, with no
             // grouping and an empty list for no rows.
             default: {
                 UnchaineDB_Impl database = (UnchaineDB_Impl) dao.database;
-                C0.F_2 query = statement;
-                Cursor cursor = U0.B_2.F(database, query);
+                RoomSQLiteQuery query = statement;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int pluginRepositoryIndex = K3.E_2.v(cursor, "plugin_repository");
-                    int pluginIndex = K3.E_2.v(cursor, "plugin");
-                    int versionIndex = K3.E_2.v(cursor, "version");
-                    int engineIndex = K3.E_2.v(cursor, "engine");
-                    int pluginLinkIndex = K3.E_2.v(cursor, "plugin_link");
+                    int pluginRepositoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_repository");
+                    int pluginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int engineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engine");
+                    int pluginLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plugin_link");
                     ArrayList plugins = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         plugins.add(new PluginEntry(cursor.isNull(pluginRepositoryIndex) ? null : cursor.getString(pluginRepositoryIndex), cursor.isNull(pluginIndex) ? null : cursor.getString(pluginIndex), cursor.getFloat(versionIndex), cursor.getFloat(engineIndex), cursor.isNull(pluginLinkIndex) ? null : cursor.getString(pluginLinkIndex)));
@@ -271,7 +275,7 @@ public final class QueryCallable implements Callable {
                     return plugins;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
         }

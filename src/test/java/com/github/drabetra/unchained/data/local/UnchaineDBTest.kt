@@ -3,6 +3,8 @@ package com.github.drabetra.unchained.data.local
 import android.database.sqlite.SQLiteDatabase
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
 import app.db.entities.LinkEntity
 import app.db.entities.PluginEntry
 import app.db.entities.PluginKey
@@ -14,8 +16,6 @@ import app.db.queries.QueryCallable
 import app.db.queries.RemoteDeviceDao
 import app.db.queries.UpdateEnabledCallable
 import com.github.drabetra.unchained.base.UnchainedApplication
-import database.QueryRunner
-import database.SqlQuery
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import textutil.SqlPlaceholders
 
 @RunWith(RobolectricTestRunner::class)
 class UnchaineDBTest {
@@ -41,7 +40,7 @@ class UnchaineDBTest {
     private fun exec(vararg sql: String) = db().openHelper.writableDatabase.let { w -> sql.forEach(w::execSQL) }
 
     private fun query(dao: CacheDao, kind: Int, sql: String) =
-        runBlocking { CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, C0.F_2.b(0, sql), kind)) }
+        runBlocking { CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, RoomSQLiteQuery.acquire(sql, 0), kind)) }
 
     private val searchSql = "SELECT * FROM repository_info JOIN plugin ON plugin.repository = repository_info.link WHERE plugin.search_enabled = 1"
 
@@ -98,7 +97,7 @@ class UnchaineDBTest {
         val kodi = RemoteService(1, "kodi", 8080, "kodi", "pw", 0, true)
         val vlc = RemoteService(2, "vlc", 8081, null, null, 1, false)
         val all = "SELECT * FROM remote_device LEFT JOIN remote_service ON remote_device.id = remote_service.device_id"
-        val everything = runBlocking { QueryRunner.execute(dao.database, CancellationSignal(), DaoCallable(dao, SqlQuery.acquire(0, all), 0)) }
+        val everything = runBlocking { CoroutinesRoom.execute(dao.database, false, CancellationSignal(), DaoCallable(dao, RoomSQLiteQuery.acquire(all, 0), 0)) }
         assertEquals(
             mapOf(tv to listOf(kodi, RemoteService(1, "other", 9000, null, null, 2, false)), pc to listOf(vlc), RemoteDevice(3, "nas", "10.0.0.4", false) to emptyList<RemoteService>()),
             everything
@@ -106,15 +105,15 @@ class UnchaineDBTest {
 
         // The filter loadDevices builds: services of types 0 and 1 only.
         val builder = StringBuilder("$all WHERE remote_service.type IN (")
-        SqlPlaceholders.append(2, builder)
-        val filtered = SqlQuery.acquire(2, builder.append(")").toString())
-        filtered.bindInt(1, 0)
-        filtered.bindInt(2, 1)
-        assertEquals(mapOf(tv to listOf(kodi), pc to listOf(vlc)), runBlocking { QueryRunner.execute(dao.database, CancellationSignal(), DaoCallable(dao, filtered, 1)) })
+        appendPlaceholders(builder, 2)
+        val filtered = RoomSQLiteQuery.acquire(builder.append(")").toString(), 2)
+        filtered.bindLong(1, 0)
+        filtered.bindLong(2, 1)
+        assertEquals(mapOf(tv to listOf(kodi), pc to listOf(vlc)), runBlocking { CoroutinesRoom.execute(dao.database, false, CancellationSignal(), DaoCallable(dao, filtered, 1)) })
 
-        val byRow = C0.F_2.b(1, "SELECT id FROM remote_device WHERE rowid = ?")
-        byRow.m(1, 2)
-        assertEquals(2, runBlocking { C0.o_2.b(dao.database, CancellationSignal(), DaoCallable(dao, byRow, 3)) })
+        val byRow = RoomSQLiteQuery.acquire("SELECT id FROM remote_device WHERE rowid = ?", 1)
+        byRow.bindLong(1, 2)
+        assertEquals(2, runBlocking { CoroutinesRoom.execute(dao.database, false, CancellationSignal(), DaoCallable(dao, byRow, 3)) })
     }
 
     @Test
