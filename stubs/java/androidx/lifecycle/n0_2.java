@@ -24,7 +24,7 @@ public class n0_2 {
         return this;
     }
 
-    public k4.d_2 d() {
-        return new k4.d_2(request.build());
+    public okhttp3.Request d() {
+        return request.build();
     }
 }

@@ -19,6 +19,8 @@ import m0.z_2;
 import s0.I_2;
 import s0.Y_2;
 
+import timber.log.Timber;
+
 import app.settings.ViewModelTask;
 import app.utils.AppUtils;
 import viewmodel.ThemeViewModelState;
@@ -60,7 +62,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
     public void b(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
-            F4.d_2 logger = R5.a_2.a;
+            Timber.Forest logger = Timber.Forest;
             uri.toString();
             Object[] args = new Object[0];
             logger.getClass();
@@ -77,7 +79,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
             editor.putString("download_folder_key", uri.toString());
             editor.apply();
         } else {
-            F4.d_2 logger = R5.a_2.a;
+            Timber.Forest logger = Timber.Forest;
             Object[] args = new Object[0];
             logger.getClass();
             F4.d_2.o(args);

@@ -1,15 +1,18 @@
 package app.doh;
 
-import U0.B_2;
-
 import W4.u_2;
 
 import androidx.lifecycle.n0_2;
 
+import kotlin.io.CloseableKt;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import q3.w_2;
 
-import r5.A_2;
-import r5.C_2;
+import timber.log.Timber;
 
 public final class DohFetcher extends w3.h_2 implements D3.c_2 {
     public final String url;
@@ -45,28 +48,28 @@ public final class DohFetcher extends w3.h_2 implements D3.c_2 {
         n0_2 builder = new n0_2();
         builder.L(this.url);
         builder.A("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0.4430.212 Safari/537.36");
-        k4.d_2 request = builder.d();
+        Request request = builder.d();
         try {
             HttpClientHolder holder = this.clients;
             // Use the DNS-over-HTTPS client when it is enabled in the preferences.
-            A_2 response = (holder.preferences.getBoolean("use_doh_key", false) ? holder.dohClient : holder.client).c(request).f();
+            Response response = (holder.preferences.getBoolean("use_doh_key", false) ? holder.dohClient : holder.client).newCall(request).execute();
             String body;
             try {
-                C_2 responseBody = response.p;
-                body = responseBody != null ? responseBody.h() : "";
+                ResponseBody responseBody = response.body();
+                body = responseBody != null ? responseBody.string() : "";
             } catch (Throwable th) {
-                // Rethrows the read error after passing it to B_2.h with the response, so the
-                // response reaches B_2.h on the failure path as well as after a successful read.
+                // Rethrows the read error after passing it to closeFinally with the response, so the
+                // response reaches closeFinally on the failure path as well as after a successful read.
                 try {
                     throw th;
                 } finally {
-                    B_2.h(response, th);
+                    CloseableKt.closeFinally(response, th);
                 }
             }
-            B_2.h(response, null);
+            CloseableKt.closeFinally(response, null);
             return body;
         } catch (Exception e) {
-            F4.d_2 tree = R5.a_2.a;
+            Timber.Forest tree = Timber.Forest;
             e.getMessage();
             Object[] args = new Object[0];
             tree.getClass();

@@ -12,12 +12,10 @@ import okhttp3.dnsoverhttps.DnsOverHttps
 class HttpClientHolder(@JvmField val preferences: SharedPreferences, client: OkHttpClient) {
 
     @JvmField
-    val client = r5.B_2(client)
+    val client: OkHttpClient = client
 
     @JvmField
-    val dohClient = r5.B_2(
-        client.newBuilder()
-            .dns(DnsOverHttps.Builder().client(client).url("https://cloudflare-dns.com/dns-query".toHttpUrl()).build())
-            .build()
-    )
+    val dohClient: OkHttpClient = client.newBuilder()
+        .dns(DnsOverHttps.Builder().client(client).url("https://cloudflare-dns.com/dns-query".toHttpUrl()).build())
+        .build()
 }

@@ -40,14 +40,17 @@ import java.util.Optional
 import java.util.concurrent.locks.Lock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import p.W0_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 /**
  * One type serves many roles, and `kind` tells which. Each constructor fixes both kind and the
  * runtime type of value. Every method casts value to the type it expects, so calling a method
  * meant for another kind throws ClassCastException.
  */
-open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, N5.m_2, o.k_2, W0_2,
+open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, Converter<ResponseBody, Any>, o.k_2, W0_2,
     R.d_2, R.f_2 {
     @JvmField
     var value: Any? = null
@@ -65,7 +68,7 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
         this.value = value
     }
 
-    constructor(value: r5.v_2) {
+    constructor(value: OkHttpClient) {
         kind = 8
         this.value = value
     }
@@ -481,10 +484,10 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
         return null
     }
 
-    override fun P(body: Any?): Any? {
+    override fun convert(body: ResponseBody): Any? {
         // The result is wrapped with ofNullable, so a null from the delegate becomes an empty
         // Optional.
-        return Optional.ofNullable((value as N5.m_2).P(body as r5.C_2))
+        return Optional.ofNullable((value as Converter<ResponseBody, *>).convert(body))
     }
 
     override fun D(descriptor: W3.y_2, data: Any?): Any? {

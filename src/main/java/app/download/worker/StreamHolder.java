@@ -1,12 +1,12 @@
 package app.download.worker;
 
-import r5.v_2;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
 /// Holds the download source and the writer for the output stream.
 public final class StreamHolder implements AutoCloseable {
-  public final v_2 source;
+  public final OkHttpClient source;
   public final StreamWriter sink;
 
   /**
@@ -17,7 +17,7 @@ public final class StreamHolder implements AutoCloseable {
     sink.close();
   }
 
-  public StreamHolder(v_2 source, StreamWriter sink) {
+  public StreamHolder(OkHttpClient source, StreamWriter sink) {
     super();
     this.source = source;
     this.sink = sink;

@@ -35,7 +35,6 @@ import kotlinx.coroutines.Dispatchers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import r5.v_2;
 
 /**
  * Downloads the link in its input ("url") as "fileName" into the download folder picked in the
@@ -94,7 +93,7 @@ public final class DownloadWorker extends CoroutineWorker {
                     }
                     c.savedPath = file.getUri().toString();
                     OkHttpClient client = (OkHttpClient) ((UnchainedApplication) context).getSingletonComponent().okHttpClientProvider.get();
-                    c.savedStream = new StreamHolder(new v_2(client), new StreamWriter(output));
+                    c.savedStream = new StreamHolder(client.newBuilder().build(), new StreamWriter(output));
                     int notificationId = getId().hashCode();
                     Ref.IntRef progressState = new Ref.IntRef();
                     progressState.element = -1;
