@@ -33,6 +33,7 @@ import app.plugins.ReadPluginTask
 import app.utils.PathUtils
 import com.github.drabetra.unchained.plugins.model.Plugin
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.moshi.Moshi
 import java.io.File
 import java.util.HashSet
 import java.util.Objects
@@ -41,7 +42,6 @@ import java.util.concurrent.locks.Lock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import p.W0_2
 import okhttp3.ResponseBody
 import retrofit2.Converter
 
@@ -50,7 +50,7 @@ import retrofit2.Converter
  * runtime type of value. Every method casts value to the type it expects, so calling a method
  * meant for another kind throws ClassCastException.
  */
-open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, Converter<ResponseBody, Any>, o.k_2, W0_2,
+open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, Converter<ResponseBody, Any>, o.k_2,
     R.d_2, R.f_2 {
     @JvmField
     var value: Any? = null
@@ -177,7 +177,7 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
                 }
             }
             else -> {
-                value = e3.y_2(E3.z_2(2, false)).a(Plugin::class.java)
+                value = Moshi.Builder().build().adapter(Plugin::class.java)
             }
         }
     }
