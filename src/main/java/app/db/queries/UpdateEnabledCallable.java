@@ -1,5 +1,9 @@
 package app.db.queries;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.github.drabetra.unchained.data.local.UnchaineDB_Impl;
 
 import java.util.concurrent.Callable;
@@ -21,29 +25,29 @@ public final class UpdateEnabledCallable implements Callable {
 
     @Override
     public final Object call() {
-        C0.C_2 database = (UnchaineDB_Impl) this.dao.database;
-        C0.I_2 statement = (UpdateEnabledStatement) this.dao.updateEnabledStatement;
-        H0.j acquire = statement.a();
-        // The flag is bound as 1 or 0. A null link goes through y(2) instead of k.
-        acquire.m(1, this.enabled ? 1 : 0);
+        RoomDatabase database = (UnchaineDB_Impl) this.dao.database;
+        SharedSQLiteStatement statement = (UpdateEnabledStatement) this.dao.updateEnabledStatement;
+        SupportSQLiteStatement acquire = statement.acquire();
+        // The flag is bound as 1 or 0. A null link goes through bindNull(2) instead of bindString.
+        acquire.bindLong(1, this.enabled ? 1 : 0);
         String link = this.link;
         if (link == null) {
-            acquire.y(2);
+            acquire.bindNull(2);
         } else {
-            acquire.k(2, link);
+            acquire.bindString(2, link);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                acquire.b();
-                database.o();
+                acquire.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 return q3.w_2.a;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
             // The handle goes back to the statement even when the write throws.
-            statement.e(acquire);
+            statement.release(acquire);
         }
     }
 }

@@ -5,13 +5,14 @@ import app.db.queries.KodiDeviceDao;
 import app.db.queries.MemberAnnotationLoader;
 import app.db.queries.RemoteDeviceDao;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * The app's Room database, schema version 7 (auto-migrated from 4). UnchaineDB_Impl is its
  * generated implementation; Room.databaseBuilder finds it by name.
  */
-public abstract class UnchaineDB extends C0.C_2 {
+public abstract class UnchaineDB extends RoomDatabase {
 
     public abstract KodiDeviceDao getKodiDeviceDao();
 
@@ -20,6 +21,12 @@ public abstract class UnchaineDB extends C0.C_2 {
     public abstract RemoteDeviceDao getRemoteDeviceDao();
 
     public abstract CacheDao getRepositoryDao();
+
+    /** What the open helper's delegate does in onOpen: keeps the database and starts the tracker. */
+    public final void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
 
     @Override
     public void clearAllTables() {

@@ -7,21 +7,19 @@ import app.db.queries.MemberAnnotationLoader;
 import app.db.queries.OpenCallback;
 import app.db.queries.RemoteDeviceDao;
 
-import C0.p_2;
-import C0.x_2;
-
 import E3.j;
 
-import G0.b_2;
-import G0.d_2;
-
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,24 +35,24 @@ public final class UnchaineDB_Impl extends UnchaineDB {
 
     // Tracks changes on all tables of the database.
     @Override
-    public final x_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
-        return new x_2(this, shadowTablesMap, viewTables, "host_regex", "kodi_device", "repository", "repository_info", "plugin", "plugin_version", "remote_device", "remote_service");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "host_regex", "kodi_device", "repository", "repository_info", "plugin", "plugin_version", "remote_device", "remote_service");
     }
 
     @Override
-    public final d_2 e(p_2 config) {
-        B0.k_2 callback = new B0.k_2(config, new OpenCallback(this), "", "");
-        Context context = config.a;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper callback = new RoomOpenHelper(config, new OpenCallback(this), "", "");
+        Context context = config.context;
         j.f(context, "context");
-        b_2 openHelper = new b_2(context, config.b, callback, false, false);
-        return config.c.b(openHelper);
+        SupportSQLiteOpenHelper.Configuration openHelper = new SupportSQLiteOpenHelper.Configuration(context, config.name, callback, false, false);
+        return config.sqliteOpenHelperFactory.create(openHelper);
     }
 
     // Automatic schema migrations from version 4 up to version 7.
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         ArrayList list = new ArrayList();
         list.add(new AutoMigrationImpl(4, 5, 0));
         list.add(new AutoMigrationImpl(5, 6, 1));
@@ -63,12 +61,12 @@ public final class UnchaineDB_Impl extends UnchaineDB {
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         map.put(KodiDeviceDao.class, Collections.emptyList());
         map.put(MemberAnnotationLoader.class, Collections.emptyList());
