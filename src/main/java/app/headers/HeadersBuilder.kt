@@ -26,7 +26,7 @@ import work.network.ConstraintDescriptions
 import work.network.ConstraintsTag
 import work.network.FlowSwitcher
 import work.network.NetworkRequestConstraint
-import worklog.WorkLogger
+import androidx.work.Logger
 
 class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
 
@@ -120,7 +120,7 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
             (value as ConstraintController).isConstrained(spec)
         }
         if (visible.isNotEmpty()) {
-            WorkLogger.get().debug(
+            Logger.get().debug(
                 ConstraintsTag.TAG,
                 "Work ${spec.id} constrained by ${visible.joinToText(transform = ConstraintDescriptions.TRANSFORM)}"
             )

@@ -1,6 +1,6 @@
 package work.network
 
-import U0.v_2
+import androidx.work.Logger
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal fun networkCallbackRegistrar(
         // Launched in the producer scope, so closing the channel also cancels a pending timeout.
         val timeoutJob = launch(block = networkTimeoutCoroutine(constraints, this))
         val networkCallback = NetworkStateCallback(timeoutJob, this)
-        v_2.e().a(
+        Logger.get().debug(
             ConstraintsLog.TAG,
             "NetworkRequestConstraintController register callback"
         )

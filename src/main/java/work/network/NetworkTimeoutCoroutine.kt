@@ -1,6 +1,6 @@
 package work.network
 
-import U0.v_2
+import androidx.work.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ internal fun networkTimeoutCoroutine(
         producerScope: ProducerScope<Any>
 ): suspend CoroutineScope.() -> Unit = {
         delay(constraints.timeout)
-        v_2.e().a(
+        Logger.get().debug(
                 ConstraintsLog.TAG,
                         "NetworkRequestConstraintController didn't receive neither  onCapabilitiesChanged/onLost callback, " +
                                         "sending `ConstraintsNotMet` after ${constraints.timeout} ms"
