@@ -34,6 +34,7 @@ import approximation.TypeArgument
 import builders.ListBuilderImpl
 import builtins.KotlinBuiltIns
 import callbacks.StateListener
+import coil.size.Scale
 import components.CollectingOverrideStrategy
 import contextcompat.ContextApi23
 import contextcompat.SystemServiceNames
@@ -95,6 +96,10 @@ import names.Name
 import navigation.NavControllerExtensions
 import notifications.NotificationManagerHelper
 import notifications.NotificationsApi24
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.TlsVersion
+import okhttp3.internal.immutableListOf
 import proto.ExtendableMessage
 import proto.GeneratedExtension
 import reflection.KotlinClass
@@ -111,7 +116,6 @@ import results.ImmediateResult
 import runtime.ClassContainer
 import runtime.ReflectionBridge
 import signatures.MemberSignature
-import sizing.ScaleMode
 import specialbuiltins.BuiltinPropertyMappings
 import specialbuiltins.OverridePredicates
 import specialbuiltins.SpecialBuiltinNames
@@ -119,9 +123,6 @@ import specialbuiltins.SpecialGenericSignatures
 import support.JvmSignatures
 import support.WorkerThreadFactory
 import app.dialog.ThemeItem
-import tls.CipherSuiteInfo
-import tls.TlsHandshake
-import tlsversion.TlsVersions
 import typechecker.SubtypePathNode
 import typechecker.TypeCheckerUtils
 import typechecker.TypeCheckers
@@ -138,7 +139,6 @@ import types.UnwrappedType
 import types.Variance
 import typeutil.TypeBuiltIns
 import ui.SearchFragmentHost
-import util.CollectionUtils
 import vibration.VibrationEffects
 import viewtree.ViewTagOwner
 import web.UrlValidator
@@ -1335,7 +1335,7 @@ abstract class AppUtils : StateListener {
             inHeight: Int,
             outWidth: Int,
             outHeight: Int,
-            scale: ScaleMode
+            scale: Scale
         ): Double {
             val widthPercent: Double = outWidth.toDouble() / inWidth
             val heightPercent: Double = outHeight.toDouble() / inHeight
@@ -1458,7 +1458,7 @@ abstract class AppUtils : StateListener {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readTlsHandshake(sslSession: SSLSession): TlsHandshake {
+        fun readTlsHandshake(sslSession: SSLSession): Handshake {
             val emptyCertificates: List<Certificate> = emptyList()
             val cipherSuite: String = sslSession.cipherSuite
                 ?: throw IllegalStateException("cipherSuite == null")
@@ -1467,26 +1467,26 @@ abstract class AppUtils : StateListener {
             if ("TLS_NULL_WITH_NULL_NULL" == cipherSuite || "SSL_NULL_WITH_NULL_NULL" == cipherSuite) {
                 throw IOException("cipherSuite == $cipherSuite")
             }
-            val cipherSuite2 = CipherSuiteInfo.registry.forJavaName(cipherSuite)
+            val cipherSuite2 = CipherSuite.forJavaName(cipherSuite)
             val protocol: String = sslSession.protocol
                 ?: throw IllegalStateException("tlsVersion == null")
             if ("NONE" == protocol) {
                 throw IOException("tlsVersion == NONE")
             }
-            val tlsVersion = TlsVersions.forJavaName(protocol)
+            val tlsVersion = TlsVersion.forJavaName(protocol)
             val peerCertificates: List<Certificate> = try {
                 sslSession.peerCertificates?.let {
-                    CollectionUtils.immutableListOf(*it)
+                    immutableListOf(*it)
                 } ?: emptyCertificates
             } catch (e: SSLPeerUnverifiedException) {
                 emptyCertificates
             }
             val localCertificates: List<Certificate> = sslSession.localCertificates?.let {
-                CollectionUtils.immutableListOf(*it)
+                immutableListOf(*it)
             } ?: emptyCertificates
 
-            // The peer list is computed here, and the lambda only returns that fixed list.
-            return TlsHandshake(tlsVersion, cipherSuite2, localCertificates) { peerCertificates }
+            // The peer list is computed here, and Handshake.get keeps a fixed copy of it.
+            return Handshake.get(tlsVersion, cipherSuite2, peerCertificates, localCertificates)
         }
 
         @JvmStatic
