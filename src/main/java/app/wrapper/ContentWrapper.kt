@@ -19,6 +19,8 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import E.CoordinatorLayout
 import app.db.queries.DaoCallable
 import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
@@ -31,6 +33,7 @@ import app.plugins.ReadPluginTask
 import app.utils.PathUtils
 import com.github.drabetra.unchained.plugins.model.Plugin
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.moshi.Moshi
 import java.io.File
 import java.util.HashSet
 import java.util.Objects
@@ -38,14 +41,16 @@ import java.util.Optional
 import java.util.concurrent.locks.Lock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p.W0_2
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 /**
  * One type serves many roles, and `kind` tells which. Each constructor fixes both kind and the
  * runtime type of value. Every method casts value to the type it expects, so calling a method
  * meant for another kind throws ClassCastException.
  */
-open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, N5.m_2, o.k_2, W0_2,
+open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, Converter<ResponseBody, Any>, o.k_2,
     R.d_2, R.f_2 {
     @JvmField
     var value: Any? = null
@@ -63,7 +68,7 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
         this.value = value
     }
 
-    constructor(value: r5.v_2) {
+    constructor(value: OkHttpClient) {
         kind = 8
         this.value = value
     }
@@ -172,7 +177,7 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
                 }
             }
             else -> {
-                value = e3.y_2(E3.z_2(2, false)).a(Plugin::class.java)
+                value = Moshi.Builder().build().adapter(Plugin::class.java)
             }
         }
     }
@@ -357,14 +362,14 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
 
     suspend fun queryRemoteDeviceById(id: Long): Any? {
         val db = value as RemoteDeviceDaoImpl
-        val statement = C0.F_2.b(1, "SELECT id FROM remote_device WHERE rowid = ?")
+        val statement = RoomSQLiteQuery.acquire("SELECT id FROM remote_device WHERE rowid = ?", 1)
         // SQLite placeholders are 1-based, so index 1 binds the single `?`.
-        statement.m(1, id)
+        statement.bindLong(1, id)
 
         val signal = CancellationSignal()
         val callable = DaoCallable(db, statement, 3)
 
-        return C0.o_2.b(db.database, signal, callable)
+        return CoroutinesRoom.execute(db.database, false, signal, callable)
     }
 
     override fun a_4(): T3.u_2 {
@@ -479,10 +484,10 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
         return null
     }
 
-    override fun P(body: Any?): Any? {
+    override fun convert(body: ResponseBody): Any? {
         // The result is wrapped with ofNullable, so a null from the delegate becomes an empty
         // Optional.
-        return Optional.ofNullable((value as N5.m_2).P(body as r5.C_2))
+        return Optional.ofNullable((value as Converter<ResponseBody, *>).convert(body))
     }
 
     override fun D(descriptor: W3.y_2, data: Any?): Any? {
