@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.lifecycle.f0;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
@@ -15,9 +17,6 @@ import com.github.drabetra.unchained.settings.view.SettingsFragment;
 import java.io.Serializable;
 
 import m0.z_2;
-
-import s0.I_2;
-import s0.Y_2;
 
 import app.settings.ViewModelTask;
 import app.utils.AppUtils;
@@ -103,10 +102,10 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
                 return true;
             case 5: {
                 Bundle bundle = new Bundle();
-                I_2 navController = Y_2.c(this.target);
+                NavController navController = NavHostFragment.findNavController(this.target);
                 navController.getClass();
                 // Navigates to the destination id with an empty bundle and no options.
-                navController.m(2131361877, bundle, null);
+                navController.navigate(2131361877, bundle, null);
                 return true;
             }
             default: {

@@ -20,7 +20,7 @@ import remote.Reconverting;
 
 import viewmodel.SearchViewModel;
 
-import s0.Y_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Type 0 handles a completed removal, type 1 handles link-state events, and any other value
@@ -47,7 +47,7 @@ public final class DownloadDetailsCallback implements b_2 {
                 }
                 SearchViewModel activityViewModel = downloadDetailsFragment.getActivityViewModel();
                 A5.f_2.W(activityViewModel.events, RemovalEvent.INSTANCE);
-                Y_2.c(downloadDetailsFragment).p();
+                NavHostFragment.findNavController(downloadDetailsFragment).popBackStack();
                 return q3.w_2.a;
             case 1:
                 // States other than these four show no toast.

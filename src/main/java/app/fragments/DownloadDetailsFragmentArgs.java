@@ -7,12 +7,12 @@ import com.github.drabetra.unchained.data.model.DownloadItem;
 
 import java.io.Serializable;
 
-import s0.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * This holds the single required argument, which is never null once built through fromBundle.
  */
-public final class DownloadDetailsFragmentArgs implements g_2 {
+public final class DownloadDetailsFragmentArgs implements NavArgs {
     public final DownloadItem details;
 
     public DownloadDetailsFragmentArgs(DownloadItem downloadItem) {

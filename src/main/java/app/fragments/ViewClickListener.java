@@ -16,6 +16,9 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.companion.SearchFragmentCompanion;
 import app.popup.PopupDismissListener;
@@ -35,10 +38,6 @@ import com.github.drabetra.unchained.search.view.SearchFragment;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 import java.io.Serializable;
-
-import s0.I_2;
-import s0.Y_2;
-import s0.a_2;
 
 /**
  * One listener class serves several screens. The type chooses the action, and target must be the
@@ -65,7 +64,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ListsTabFragment listsTabFragment = (ListsTabFragment) target;
-                I_2 navController = Y_2.c(listsTabFragment);
+                NavController navController = NavHostFragment.findNavController(listsTabFragment);
                 Uri externalUri = null;
                 Bundle bundle = new Bundle();
                 // Uri implements Parcelable, so the first branch runs. The key is always written,
@@ -75,7 +74,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else if (Serializable.class.isAssignableFrom(Uri.class)) {
                     bundle.putSerializable("externalUri", (Serializable) externalUri);
                 }
-                navController.m(R.id.action_externalQuickDownloadFragment, bundle, null);
+                navController.navigate(R.id.action_externalQuickDownloadFragment, bundle, null);
                 return;
             case 2:
                 E3.j.c(view);
@@ -157,8 +156,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 9:
                 SearchFragmentCompanion companion = SearchFragment.Companion;
-                a_2 action = new a_2(R.id.action_searchFragment_to_filterSearchFragment);
-                Y_2.c((SearchFragment) target).o(action);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_searchFragment_to_filterSearchFragment);
+                NavHostFragment.findNavController((SearchFragment) target).navigate(action);
                 return;
             case 10:
                 ((com.google.android.material.datepicker.j) target).c0();

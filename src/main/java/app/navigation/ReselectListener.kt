@@ -16,9 +16,9 @@ class ReselectListener(val activity: MainActivity) : NavigationBarView.OnItemRes
             2131362277 -> 2131362407
             else -> return
         }
-        val destination = activity.navController.g()
-        if (destination == null || destination.q != root) {
-            activity.navController.q(root, false)
+        val destination = activity.navController.currentDestination
+        if (destination == null || destination.id != root) {
+            activity.navController.popBackStack(root, false)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.DelegatingObserver
 import app.fragments.SharedViewModelFragment
@@ -52,7 +53,7 @@ class LinkListFragment : SharedViewModelFragment(), DownloadItemCallback, Action
 
     /** Opens the download's details. */
     override fun onItemChanged(downloadItem: DownloadItem) {
-        s0.Y_2.c(this).m(R.id.action_list_tabs_dest_to_download_details_dest, bundleOf("details" to downloadItem), null)
+        findNavController().navigate(R.id.action_list_tabs_dest_to_download_details_dest, bundleOf("details" to downloadItem), null)
     }
 
     override fun onSecondButtonClick() {

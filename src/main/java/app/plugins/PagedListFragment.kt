@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ExtendedButtonsBinding
 import app.viewmodel.ListViewModel
@@ -58,9 +59,9 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
 
     fun onTorrentClick(item: TorrentItem) {
         when (item.status) {
-            "downloaded" -> s0.Y_2.c(this).o(TorrentToFolderListAction(item))
-            "waiting_files_selection" -> s0.Y_2.c(this).o(TorrentProcessingAction(null, item.id))
-            else -> s0.Y_2.c(this).m(R.id.action_list_tabs_dest_to_torrent_details_dest, bundleOf("item" to item), null)
+            "downloaded" -> findNavController().navigate(TorrentToFolderListAction(item))
+            "waiting_files_selection" -> findNavController().navigate(TorrentProcessingAction(null, item.id))
+            else -> findNavController().navigate(R.id.action_list_tabs_dest_to_torrent_details_dest, bundleOf("item" to item), null)
         }
     }
 

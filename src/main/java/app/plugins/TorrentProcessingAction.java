@@ -2,8 +2,10 @@ package app.plugins;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 /* loaded from: classes.dex */
-public final class TorrentProcessingAction implements s0.D_2 {
+public final class TorrentProcessingAction implements NavDirections {
     public final String link;
     public final String torrentID;
 
@@ -12,13 +14,13 @@ public final class TorrentProcessingAction implements s0.D_2 {
         this.torrentID = torrentID;
     }
 
-    @Override // s0.D_2
-    public final int a() {
+    @Override
+    public final int getActionId() {
         return 2131361860;
     }
 
-    @Override // s0.D_2
-    public final Bundle b() {
+    @Override
+    public final Bundle getArguments() {
         // Both keys are always written, even when their value is null.
         Bundle bundle = new Bundle();
         bundle.putString("link", this.link);

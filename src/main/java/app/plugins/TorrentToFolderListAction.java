@@ -1,6 +1,8 @@
 package app.plugins;
 
 import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.github.drabetra.unchained.data.model.TorrentItem;
@@ -9,7 +11,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 /* loaded from: classes.dex */
-public final class TorrentToFolderListAction implements s0.D_2 {
+public final class TorrentToFolderListAction implements NavDirections {
 
     public final TorrentItem torrent;
 
@@ -17,8 +19,8 @@ public final class TorrentToFolderListAction implements s0.D_2 {
         this.torrent = torrent;
     }
 
-    @Override // s0.D_2
-    public final int a() {
+    @Override
+    public final int getActionId() {
         return 2131361858;
     }
 
@@ -26,8 +28,8 @@ public final class TorrentToFolderListAction implements s0.D_2 {
      * Folder and linkList are always written as null keys, so the receiver finds all three keys
      * present.
      */
-    @Override // s0.D_2
-    public final Bundle b() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("folder", null);
         // Parcelable is checked first, so a type that implements both interfaces goes in as

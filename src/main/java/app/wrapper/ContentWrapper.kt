@@ -19,6 +19,12 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 import E.CoordinatorLayout
 import app.db.queries.DaoCallable
 import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
@@ -393,17 +399,17 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
             val listener = navMenu.o as ReselectListener
             if (item.isEnabled) {
                 val activity = listener.activity
-                val destination = activity.navController.g()
+                val destination = activity.navController.currentDestination
                 val itemId = item.itemId
                 if (itemId != 2131362275) {
                     if (itemId == 2131362276) {
                         // Navigation is skipped when the current destination already has the
                         // target id.
-                        if (destination == null || destination.q != 2131362193) {
-                            activity.navController.q(2131362193, false)
+                        if (destination == null || destination.id != 2131362193) {
+                            activity.navController.popBackStack(2131362193, false)
                         }
-                    } else if (itemId == 2131362277 && (destination == null || destination.q != 2131362407)) {
-                        activity.navController.q(2131362407, false)
+                    } else if (itemId == 2131362277 && (destination == null || destination.id != 2131362407)) {
+                        activity.navController.popBackStack(2131362407, false)
                     }
                 }
             }
@@ -411,16 +417,16 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
         }
         val selectedListener = navMenu.n
         if (selectedListener != null) {
-            val navController = (selectedListener as K5.j).k as s0.I_2
-            val destination = navController.g()!!
-            val graph = destination.k!!
+            val navController = (selectedListener as K5.j).k as NavController
+            val destination = navController.currentDestination!!
+            val graph = destination.parent!!
             val popExitAnim: Int
             val enterAnim: Int
             val exitAnim: Int
             val popEnterAnim: Int
-            // One of two sets of four animation ids is chosen, depending on whether graph.n(...)
-            // returns an s0.b_2.
-            if (graph.n(item.itemId, graph, false) is s0.b_2) {
+            // One of two sets of four animation ids is chosen, depending on whether graph.findNode(...)
+            // returns an ActivityNavigator.Destination.
+            if (graph.findNode(item.itemId) is ActivityNavigator.Destination) {
                 popExitAnim = 2130772015
                 enterAnim = 2130772012
                 exitAnim = 2130772013
@@ -434,28 +440,29 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
             val popUpToId: Int
             val saveState: Boolean
             // Bits 0x30000 of the item order decide back-stack handling. When both are clear,
-            // navigation pops up to the id taken from s0.E_2.b(navController.i()) and saves state;
+            // navigation pops up to the id taken from navController.graph.findStartDestination() and saves state;
             // otherwise popUpToId is -1 and nothing is saved. For example, order 0x10000 gives -1.
             if ((item.order and 0x30000) == 0) {
-                popUpToId = s0.E_2.b(navController.i()).q
+                popUpToId = navController.graph.findStartDestination().id
                 saveState = true
             } else {
                 popUpToId = -1
                 saveState = false
             }
-            val options = s0.M(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+            val options = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(popUpToId, false, saveState)
+                .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()
             try {
-                navController.m(item.itemId, null, options)
-                val current = navController.g()
-                if (current != null && s1.c_2.d(current, item.itemId)) {
+                navController.navigate(item.itemId, null, options)
+                val current = navController.currentDestination
+                if (current != null && current.hierarchy.any { it.id == item.itemId }) {
                     return false
                 }
             } catch (e: IllegalArgumentException) {
                 val itemId = item.itemId
                 Log.i(
                     "NavigationUI",
-                    "Ignoring onNavDestinationSelected for MenuItem " + q5.a_2.x(navController.a_3, itemId) +
-                        " as it cannot be found from the current destination " + navController.g(),
+                    "Ignoring onNavDestinationSelected for MenuItem " + NavDestination.getDisplayName(navController.context, itemId) +
+                        " as it cannot be found from the current destination " + navController.currentDestination,
                     e
                 )
             }

@@ -16,8 +16,8 @@ import java.io.Serializable;
 import databinding.BindingBase;
 import listener.ClickHandler;
 import listener.ClickListener;
-import navigation.Navigator;
-import navigation.NavControllerExtensions;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import adapters.BindingAdapters;
 
 public final class RemoteDeviceItemBinding extends RemoteDeviceBaseBinding implements ClickHandler {
@@ -65,7 +65,7 @@ public final class RemoteDeviceItemBinding extends RemoteDeviceBaseBinding imple
     final RemoteDevice remoteDevice = this.device;
     final RemoteDeviceListFragment remoteDeviceListFragment = this.fragment;
     if(remoteDeviceListFragment != null) {
-      final Navigator navigator = NavControllerExtensions.findNavigator(remoteDeviceListFragment);
+      final NavController navigator = NavHostFragment.findNavController(remoteDeviceListFragment);
       // the selected device goes to the destination as "item"
       final Bundle bundle = new Bundle();
       // Parcelable is checked first, so a type that is both goes in as a Parcelable. A type that

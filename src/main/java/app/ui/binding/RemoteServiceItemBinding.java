@@ -16,8 +16,8 @@ import java.io.Serializable;
 import databinding.BindingBase;
 import listener.ClickHandler;
 import listener.ClickListener;
-import navigation.Navigator;
-import navigation.NavControllerExtensions;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import adapters.BindingAdapters;
 import util.DbUtil;
 
@@ -79,7 +79,7 @@ public final class RemoteServiceItemBinding extends BindingBase implements Click
       // The fragment's navigation args must hold a device. Its id is sent along as "deviceID".
       final RemoteDevice remoteDevice = remoteDeviceFragment.getArgs().item;
       final int id = remoteDevice.getId();
-      final Navigator navigator = NavControllerExtensions.findNavigator(remoteDeviceFragment);
+      final NavController navigator = NavHostFragment.findNavController(remoteDeviceFragment);
       // the selected service goes to the destination as "item", with its device id
       final Bundle bundle = new Bundle();
       // Parcelable wins over Serializable. A service type that is neither leaves "item" out of the

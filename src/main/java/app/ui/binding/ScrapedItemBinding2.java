@@ -16,7 +16,7 @@ import listener.ClickHandler;
 import listener.ClickListener;
 import searchitems.SearchCallbacks;
 import directions.ScrapedItemAction;
-import navigation.NavControllerExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlinx.coroutines.Job;
 import adapters.BindingAdapters;
 
@@ -73,7 +73,7 @@ public final class ScrapedItemBinding2 extends ScrapedItemBaseBinding implements
       if(searchJob != null)
         BindingAdapters.cancelJob(searchJob);
       final ScrapedItemAction scrapedItemAction = new ScrapedItemAction(scrapedItem);
-      NavControllerExtensions.findNavigator(searchFragment).navigateTo(scrapedItemAction);
+      NavHostFragment.findNavController(searchFragment).navigate(scrapedItemAction);
     }
   }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TextViewAdapter;
@@ -19,7 +20,6 @@ import app.db.DbUtil;
 import app.directions.SelectFilesDirection;
 import listener.ClickHandler;
 import listener.ClickListener;
-import app.navigation.NavControllers;
 import app.utils.AppUtils;
 import app.viewmodel.StartDownloadJob;
 import app.torrent.TorrentDetailsViewModel;
@@ -194,7 +194,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
                 // Several files go to the file selection, a single one is downloaded directly
                 if (torrentItem.files.size() > 1) {
                     SelectFilesDirection direction = new SelectFilesDirection(torrentItem);
-                    NavControllers.find(actionFragment).navigate(direction);
+                    NavHostFragment.findNavController(actionFragment).navigate(direction);
                 } else {
                     // Zero files also take this branch, since only a count above one navigates.
                     TorrentDetailsViewModel viewModel = actionFragment.getViewModel();

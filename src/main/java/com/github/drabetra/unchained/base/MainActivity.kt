@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.di.ActivityComponentImpl
@@ -36,7 +37,7 @@ class MainActivity : i.l_2(), o3.b_2 {
     private var component: ActivityComponentImpl? = null
 
     /** The navigation host's controller, read by the bottom navigation's reselect listener. */
-    lateinit var navController: s0.I_2
+    lateinit var navController: NavController
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 2))
@@ -55,7 +56,7 @@ class MainActivity : i.l_2(), o3.b_2 {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val bottomNavigation = ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation)
         NavigationUI.setupWithNavController(bottomNavigation, host.navController)
-        navController = s0.I_2(host.navController)
+        navController = host.navController
         bottomNavigation.setOnItemReselectedListener(ReselectListener(this))
         // The home tab follows the stored credentials: a token leads from sign-in to the profile, a reset back.
         val credentials = (application as UnchainedApplication).singletonComponent.credentialsRepositoryProvider.get() as CredentialsRepository

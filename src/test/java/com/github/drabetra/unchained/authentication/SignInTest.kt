@@ -49,7 +49,7 @@ class SignInTest {
 
     /** The binding of the home tab's screen, once it is the destination. */
     private fun <B> screen(destination: Int, step: Duration = Duration.ZERO): B {
-        idleUntil(step) { controller.get().navController.controller.currentDestination?.id == destination }
+        idleUntil(step) { controller.get().navController.currentDestination?.id == destination }
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         @Suppress("UNCHECKED_CAST")
         return host.childFragmentManager.primaryNavigationFragment!!.requireView().getTag(R.id.dataBinding) as B

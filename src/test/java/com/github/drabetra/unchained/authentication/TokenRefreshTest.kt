@@ -41,7 +41,7 @@ class TokenRefreshTest {
             }
             val before = runBlocking { credentials.getCredentials() }
             Thread.sleep(1500) // the stand-in's token lifetime is one second
-            controller.get().navController.controller.navigate(R.id.navigation_lists)
+            controller.get().navController.navigate(R.id.navigation_lists)
             idleUntil { downloadsShown(controller.get().window.decorView) }
             val after = runBlocking { credentials.getCredentials() }
             assertNotEquals(before.accessToken, after.accessToken)

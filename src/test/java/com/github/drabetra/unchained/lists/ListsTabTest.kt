@@ -39,7 +39,7 @@ class ListsTabTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         component = (activity.get().application as UnchainedApplication).singletonComponent
         signIn(component)
-        activity.get().navController.controller.navigate(R.id.navigation_lists)
+        activity.get().navController.navigate(R.id.navigation_lists)
     }
 
     @After
@@ -71,7 +71,7 @@ class ListsTabTest {
     fun aDownloadOpensItsDetailsAndIsDeletedOnceConfirmed() {
         idleUntil { count() == 4 }
         downloads()!!.getChildAt(1).performClick()
-        idleUntil { activity.get().navController.controller.currentDestination?.id == R.id.download_details_dest }
+        idleUntil { activity.get().navController.currentDestination?.id == R.id.download_details_dest }
         idleUntil { activity.get().findViewById<View>(R.id.download_details_menu) != null }
         val root = activity.get().findViewById<View>(R.id.download_details_menu)!!.rootView
         assertTrue(texts(root).contains("linux-distro.iso"))
@@ -79,7 +79,7 @@ class ListsTabTest {
         val popup = shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu())
         popup.onMenuItemClickListener.onMenuItemClick(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.delete_download))
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { activity.get().navController.controller.currentDestination?.id == R.id.list_tabs_dest }
+        idleUntil { activity.get().navController.currentDestination?.id == R.id.list_tabs_dest }
         val remaining = runBlocking { (component.downloadRepositoryProvider.get() as DownloadRepository).getDownloads()!! }
         assertEquals(listOf("D7KQ2M4XN8PLA", "F5GH7JK9LZXCV", "G8NB4VC2XQWRT"), remaining.map { it.id })
         idleUntil { count() == 3 }

@@ -49,7 +49,7 @@ class QuickDownloadTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         component = (activity.get().application as UnchainedApplication).singletonComponent
         signIn(component)
-        activity.get().navController.controller.navigate(R.id.navigation_lists)
+        activity.get().navController.navigate(R.id.navigation_lists)
     }
 
     @After
@@ -67,7 +67,7 @@ class QuickDownloadTest {
 
     /** Waits until the destination's screen is shown. */
     private fun at(destination: Int) = idleUntil {
-        val current = activity.get().navController.controller.currentDestination as? FragmentNavigator.Destination
+        val current = activity.get().navController.currentDestination as? FragmentNavigator.Destination
         current?.id == destination && fragment()?.javaClass?.name == current.className && fragment()!!.isResumed
     }
 

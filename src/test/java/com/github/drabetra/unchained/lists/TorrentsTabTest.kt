@@ -44,7 +44,7 @@ class TorrentsTabTest {
         standIn = WebApiStandIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         signIn(app.singletonComponent)
-        activity.get().navController.controller.navigate(R.id.navigation_lists)
+        activity.get().navController.navigate(R.id.navigation_lists)
         idleUntil { activity.get().findViewById<TabLayout>(R.id.home_tabs) != null }
         activity.get().findViewById<TabLayout>(R.id.home_tabs).getTabAt(1)!!.select()
     }
@@ -68,7 +68,7 @@ class TorrentsTabTest {
 
     private fun tap(name: String): TorrentDetailsBinding {
         rows().first { it.second.first() == name }.first.performClick()
-        idleUntil { activity.get().navController.controller.currentDestination?.id == R.id.torrent_details_dest }
+        idleUntil { activity.get().navController.currentDestination?.id == R.id.torrent_details_dest }
         val details = { find(activity.get().window.decorView) { it.getTag(R.id.dataBinding) is TorrentDetailsBinding } }
         idleUntil { details() != null }
         return details()!!.getTag(R.id.dataBinding) as TorrentDetailsBinding

@@ -86,7 +86,7 @@ class QuickDownloadFragment : Fragment() {
         }
     }
 
-    private fun processTorrent(link: String) = s0.Y_2.c(this).o(TorrentProcessingAction(link, null))
+    private fun processTorrent(link: String) = findNavController().navigate(TorrentProcessingAction(link, null))
 
     companion object {
         private val MAGNET = Regex("magnet:\\?\\S*xt=urn:btih:([0-9a-fA-F]{40}|[A-Za-z2-7]{32})(&\\S*)?")
