@@ -14,8 +14,6 @@ import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
-import java.io.Serializable;
-
 import m0.z_2;
 
 import app.settings.ViewModelTask;
@@ -23,9 +21,9 @@ import app.utils.AppUtils;
 import viewmodel.ThemeViewModelState;
 
 /**
- * A single class serves several settings hooks; kind picks the click action in c().
+ * A single class serves several settings hooks; kind picks the click action in onPreferenceClick().
  */
-public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, e.b_2 {
 
     public final int kind;
     public final SettingsFragment target;
@@ -37,10 +35,10 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
 
     // Accepts only port numbers between 1 and 65535
     @Override
-    public boolean a(Preference preference, Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         E3.j.f(preference, "<unused var>");
         // A null parse result is rejected the same way as 0 or 65536, with a toast and false.
-        Integer port = U4.q_2.W(serializable.toString());
+        Integer port = U4.q_2.W(newValue.toString());
         boolean valid;
         if (port != null && port.intValue() > 0 && port.intValue() <= 65535) {
             valid = true;
@@ -84,7 +82,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
     }
 
     @Override
-    public boolean c(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Kind 0 returns false when there is no context or the URL fails to open. Every kind not
         // listed here, including 1 and 2, opens the theme picker.
         switch (this.kind) {
