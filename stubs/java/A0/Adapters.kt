@@ -3,6 +3,7 @@
 // AdapterListUpdateCallback of the adapter, h_2 the selection (a: the selected items).
 package A0
 
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.plugins.TorrentItemsAdapter
 
@@ -13,11 +14,11 @@ class f_2(private val kind: Int, private val adapter: TorrentItemsAdapter) : Rec
     }
 }
 
-class g_2(private val kind: Int, private val adapter: B0.V_2) : B0.N_2 {
-    override fun E(position: Int, count: Int, payload: Any?) = adapter.a.d(position, count, payload)
-    override fun v(position: Int, count: Int) = adapter.a.f(position, count)
-    override fun w(position: Int, count: Int) = adapter.a.e(position, count)
-    override fun x(fromPosition: Int, toPosition: Int) = adapter.a.c(fromPosition, toPosition)
+class g_2(private val kind: Int, private val adapter: RecyclerView.Adapter<*>) : ListUpdateCallback {
+    override fun onChanged(position: Int, count: Int, payload: Any?) = adapter.notifyItemRangeChanged(position, count, payload)
+    override fun onInserted(position: Int, count: Int) = adapter.notifyItemRangeInserted(position, count)
+    override fun onRemoved(position: Int, count: Int) = adapter.notifyItemRangeRemoved(position, count)
+    override fun onMoved(fromPosition: Int, toPosition: Int) = adapter.notifyItemMoved(fromPosition, toPosition)
 }
 
 class h_2 {

@@ -41,7 +41,7 @@ abstract class B0_2 {
  * item near the end is read (b), and all again from offset 0 on refresh (c.e()). Changes go to
  * updates; d holds the items, e the load state.
  */
-open class e_2(@JvmField val a: CoroutineContext = EmptyCoroutineContext, private val updates: B0.N_2? = null) {
+open class e_2(@JvmField val a: CoroutineContext = EmptyCoroutineContext, private val updates: androidx.recyclerview.widget.ListUpdateCallback? = null) {
     @JvmField
     var d = H0_2()
 
@@ -87,13 +87,13 @@ open class e_2(@JvmField val a: CoroutineContext = EmptyCoroutineContext, privat
             if (refresh && page != null) {
                 val old = d.b
                 d = H0_2()
-                if (old > 0) updates?.w(0, old)
+                if (old > 0) updates?.onRemoved(0, old)
             }
             if (!page.isNullOrEmpty()) {
                 val start = d.b
                 d.a.add(t1_2(page))
                 d.b += page.size
-                updates?.v(start, page.size)
+                updates?.onInserted(start, page.size)
             }
             endReached = page.isNullOrEmpty()
             e.set(t_2(false, error))
@@ -163,7 +163,7 @@ class K_2(@JvmField val items: List<Any?>, @JvmField val c: Int, @JvmField val d
 class t_2(@JvmField val loading: Boolean, @JvmField val error: Throwable?)
 
 /** The adapter's differ: its presenter g and the listeners of its load states (j_2, fed by k). */
-class i_2(diffCallback: B0.c_2, updates: B0.N_2, mainDispatcher: X4.c_2, workerDispatcher: d5.e_2) {
+class i_2(diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>, updates: androidx.recyclerview.widget.ListUpdateCallback, mainDispatcher: X4.c_2, workerDispatcher: d5.e_2) {
     @JvmField
     val d = Z4.j0_2(false)
 

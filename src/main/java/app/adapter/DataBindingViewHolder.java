@@ -1,7 +1,9 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /** A list row: its binding and the item last bound to it. */
-public final class DataBindingViewHolder extends B0.v0_2 {
+public final class DataBindingViewHolder extends RecyclerView.ViewHolder {
     public final Z.d_2 binding;
     public Object item;
 

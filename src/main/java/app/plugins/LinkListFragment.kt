@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.DelegatingObserver
 import app.fragments.SharedViewModelFragment
@@ -75,7 +76,7 @@ internal fun TorrentItemsAdapter.selectAll(all: Boolean): Int {
 }
 
 /** Items are the same when equal. */
-object ItemDiff : B0.c_2() {
+object ItemDiff : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
     override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
 }

@@ -1,7 +1,6 @@
 package app.plugins;
 
 import B0.V_2;
-import B0.v0_2;
 
 import Z4.j0_2;
 
@@ -9,6 +8,9 @@ import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DataBindingViewHolder;
 
@@ -34,7 +36,7 @@ public final class TorrentItemsAdapter extends V_2 {
     /**
      * Dispatchers are checked for null before the superclass constructor runs.
      */
-    public TorrentItemsAdapter(B0.c_2 diffCallback, z1.D_2 listener, int layoutVariant) {
+    public TorrentItemsAdapter(DiffUtil.ItemCallback<Object> diffCallback, z1.D_2 listener, int layoutVariant) {
         this.layoutVariant = layoutVariant;
         d5.e_2 defaultDispatcher = W4.F_2.a;
         X4.c_2 mainDispatcher = b5.n_2.a;
@@ -45,7 +47,7 @@ public final class TorrentItemsAdapter extends V_2 {
         pagingState = new w0.i_2(diffCallback, new A0.g_2(2, this), mainDispatcher, workerDispatcher);
         c = 3;
         a.g();
-        l(new A0.f_2(4, this));
+        registerAdapterDataObserver(new A0.f_2(4, this));
         L0_2 loadStateListener = new L0_2(this);
         AtomicReference listenerRef = pagingState.i;
         // register the presenter's listener only once
@@ -82,22 +84,22 @@ public final class TorrentItemsAdapter extends V_2 {
     /**
      * A non-null f takes precedence over the presenter, here as in loadItem and snapshot.
      */
-    @Override // B0.V_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         w0.i_2 state = this.pagingState;
         f1 current = (f1) state.f.get();
         return current != null ? ((H0_2) current).e() : state.g.d.e();
     }
 
-    @Override // B0.V_2
-    public final long b(int position) {
+    @Override
+    public final long getItemId(int position) {
         return -1L;
     }
 
     // layout resource ids
-    @Override // B0.V_2
-    public final int c(int position) {
-        // The returned id is also the viewType handed to g, which inflates it directly. Variant 0
+    @Override
+    public final int getItemViewType(int position) {
+        // The returned id is also the viewType handed to onCreateViewHolder, which inflates it directly. Variant 0
         // picks one layout, and every other value picks the other.
         switch (this.layoutVariant) {
             case 0:
@@ -110,8 +112,8 @@ public final class TorrentItemsAdapter extends V_2 {
     /**
      * When loadItem returns null, the holder keeps whatever it was last bound to.
      */
-    @Override // B0.V_2
-    public final void f(v0_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DataBindingViewHolder viewHolder = (DataBindingViewHolder) holder;
         Object item = loadItem(position);
         if (item != null) {
@@ -132,8 +134,8 @@ public final class TorrentItemsAdapter extends V_2 {
         }
     }
 
-    @Override // B0.V_2
-    public final v0_2 g(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         E3.j.f(parent, "parent");
         Z.d_2 binding = Z.b_2.a(LayoutInflater.from(parent.getContext()), viewType, parent, false);
         E3.j.c(binding);

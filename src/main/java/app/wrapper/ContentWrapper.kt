@@ -1,7 +1,5 @@
 package app.wrapper
 
-import B0.N_2
-import B0.V_2
 import N3.O_2
 import N3.e0_2
 import N3.h0_2
@@ -25,6 +23,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
 import E.CoordinatorLayout
 import app.db.queries.DaoCallable
 import app.db.queries.RemoteDeviceDao as RemoteDeviceDaoImpl
@@ -51,7 +51,7 @@ import p.W0_2
  * runtime type of value. Every method casts value to the type it expects, so calling a method
  * meant for another kind throws ClassCastException.
  */
-open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, N5.m_2, o.k_2, W0_2,
+open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, N5.m_2, o.k_2, W0_2,
     R.d_2, R.f_2 {
     @JvmField
     var value: Any? = null
@@ -183,26 +183,26 @@ open class ContentWrapper : A2.a_2, N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, 
         }
     }
 
-    override fun E(
+    override fun onChanged(
         positionStart: Int,
         itemCount: Int,
         payload: Any?
     ) {
-        (value as V_2).a.d(
+        (value as RecyclerView.Adapter<*>).notifyItemRangeChanged(
             positionStart, itemCount, payload
         )
     }
 
-    override fun v(positionStart: Int, itemCount: Int) {
-        (value as V_2).a.f(positionStart, itemCount)
+    override fun onInserted(positionStart: Int, itemCount: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeInserted(positionStart, itemCount)
     }
 
-    override fun w(positionStart: Int, itemCount: Int) {
-        (value as V_2).a.e(positionStart, itemCount)
+    override fun onRemoved(positionStart: Int, itemCount: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeRemoved(positionStart, itemCount)
     }
 
-    override fun x(fromPosition: Int, toPosition: Int) {
-        (value as V_2).a.c(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun y(extras: Bundle?) {
