@@ -17,6 +17,8 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -51,7 +53,7 @@ import p.W0_2
  * runtime type of value. Every method casts value to the type it expects, so calling a method
  * meant for another kind throws ClassCastException.
  */
-open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, N5.m_2, o.k_2, W0_2,
+open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, L2.f_2, T3.m_2, N5.m_2, MenuBuilder.Callback, W0_2,
     R.d_2, R.f_2 {
     @JvmField
     var value: Any? = null
@@ -246,7 +248,7 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
             ))
     }
 
-    open fun findTarget(targetId: Int): S.h_2? {
+    open fun findTarget(targetId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -256,7 +258,7 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
         return false
     }
 
-    open fun findHandler(value: Int): S.h_2? {
+    open fun findHandler(value: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -350,7 +352,7 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
                 val count = coordinatorLayout.childCount
                 for (i in 0 until count) {
                     val child = coordinatorLayout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as E.e_2).a != null && impl.m()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).behavior != null && impl.m()) {
                         break
                     }
                 }
@@ -388,9 +390,9 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
         (value as Lock).unlock()
     }
 
-    override fun T(menu: o.m_2) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
-    override fun r(menu: o.m_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val navMenu = value as BottomNavigationView
         // Tapping the item that is already selected is handled here when a reselect listener is
         // set. It returns true even for a disabled item, and then the selection listener below is

@@ -2,9 +2,6 @@ package S
 
 import android.view.accessibility.AccessibilityNodeProvider
 
-/** Stands for AccessibilityNodeInfoCompat. */
-class h_2
-
 /** Stand for AccessibilityNodeProviderCompat's platform providers (before API 26, from 26), holding the compat provider. */
 open class i_2(@JvmField val compat: Any) : AccessibilityNodeProvider()
 
