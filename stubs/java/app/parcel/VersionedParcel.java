@@ -1,6 +1,8 @@
 package app.parcel;
 
-import u.e_2;
+import androidx.collection.ArrayMap;
+
+import java.lang.reflect.Method;
 
 /**
  * Stands for androidx.versionedparcelable's VersionedParcel: its method caches and the field-level
@@ -8,11 +10,11 @@ import u.e_2;
  */
 public abstract class VersionedParcel {
 
-    public final e_2 readCache;
-    public final e_2 writeCache;
-    public final e_2 parcelizerCache;
+    public final ArrayMap<String, Method> readCache;
+    public final ArrayMap<String, Method> writeCache;
+    public final ArrayMap<String, Class<?>> parcelizerCache;
 
-    public VersionedParcel(e_2 readCache, e_2 writeCache, e_2 parcelizerCache) {
+    public VersionedParcel(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class<?>> parcelizerCache) {
         this.readCache = readCache;
         this.writeCache = writeCache;
         this.parcelizerCache = parcelizerCache;

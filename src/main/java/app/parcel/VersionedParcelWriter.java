@@ -3,7 +3,9 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import u.e_2;
+import androidx.collection.ArrayMap;
+
+import java.lang.reflect.Method;
 
 /* loaded from: classes.dex */
 public final class VersionedParcelWriter extends VersionedParcel {
@@ -19,7 +21,7 @@ public final class VersionedParcelWriter extends VersionedParcel {
     public VersionedParcelWriter(Parcel parcel) {
         // A top-level writer spans from the parcel's current position to its data size, with an
         // empty prefix and fresh caches.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new e_2(0), new e_2(0), new e_2(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(0), new ArrayMap<>(0), new ArrayMap<>(0));
     }
 
     @Override // app.parcel.VersionedParcel
@@ -88,7 +90,7 @@ public final class VersionedParcelWriter extends VersionedParcel {
         parcel.writeInt(fieldId);
     }
 
-    public VersionedParcelWriter(Parcel parcel, int start, int end, String prefix, e_2 readCache, e_2 writeCache, e_2 parcelizerCache) {
+    public VersionedParcelWriter(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class<?>> parcelizerCache) {
         super(readCache, writeCache, parcelizerCache);
         this.positionLookup = new SparseIntArray();
         this.fieldId = -1;
