@@ -1,17 +1,7 @@
-// Stands for androidx.core's ContextCompat.Api23Impl and its legacy service-name map; hands on to
-// ContextCompat.
+// Stands for androidx.core's ContextCompat legacy service-name map (private there).
 package contextcompat
 
 import android.content.Context
-import androidx.core.content.ContextCompat
-
-object ContextApi23 {
-    fun getSystemService(context: Context, service: Class<*>): Any? = ContextCompat.getSystemService(context, service)
-
-    fun getSystemServiceName(context: Context, service: Class<*>): String? = ContextCompat.getSystemServiceName(context, service)
-
-    fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
-}
 
 object SystemServiceNames {
     @JvmField

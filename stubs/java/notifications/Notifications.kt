@@ -1,4 +1,4 @@
-// Stands for androidx.core's NotificationManagerCompat and its Api24Impl.
+// Stands for androidx.core's NotificationManagerCompat, whose platform manager is private there.
 package notifications
 
 import android.app.NotificationManager
@@ -7,8 +7,4 @@ import android.content.Context
 class NotificationManagerHelper(context: Context) {
     val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-}
-
-object NotificationsApi24 {
-    fun areNotificationsEnabled(manager: NotificationManager) = manager.areNotificationsEnabled()
 }

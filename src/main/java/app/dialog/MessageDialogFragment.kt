@@ -18,7 +18,6 @@ import com.github.drabetra.unchained.R
 import components.GeneratedComponentManager
 import hilt.BindingAdapters
 import hilt.ThemeAdapters
-import html.HtmlApi24
 import managers.FragmentComponentManager
 import managers.FragmentContextWrapper
 import viewmodel.MessageViewModelState
@@ -117,7 +116,7 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
             getString(messageRes ?: R.string.dialog_version_default_message).let {
                 // Check if Build.VERSION.SDK_INT is >= N (24):
                 if (Build.VERSION.SDK_INT >= 24) {
-                    HtmlApi24.fromHtml(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(it)

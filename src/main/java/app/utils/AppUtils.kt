@@ -24,6 +24,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import activity.HostActivity
@@ -35,7 +36,6 @@ import builders.ListBuilderImpl
 import builtins.KotlinBuiltIns
 import callbacks.StateListener
 import components.CollectingOverrideStrategy
-import contextcompat.ContextApi23
 import contextcompat.SystemServiceNames
 import descriptors.CallableMember
 import descriptors.ClassDescriptor
@@ -94,11 +94,9 @@ import names.FqName
 import names.Name
 import navigation.NavControllerExtensions
 import notifications.NotificationManagerHelper
-import notifications.NotificationsApi24
 import proto.ExtendableMessage
 import proto.GeneratedExtension
 import reflection.KotlinClass
-import reflection.PermissionCheck
 import reporting.ErrorReporter
 import resolve.OverridingUtil
 import resolve.ResolveUtils
@@ -448,10 +446,10 @@ abstract class AppUtils : StateListener {
             // Below API 23 the service name comes from a fixed class-to-name map, and an unmapped
             // class gives null.
             return if (Build.VERSION.SDK_INT >= 23) {
-                ContextApi23.getSystemService(context, service)
+                context.getSystemService(service)
             } else {
                 val string = if (Build.VERSION.SDK_INT >= 23) {
-                    ContextApi23.getSystemServiceName(context, service)
+                    context.getSystemServiceName(service)
                 } else {
                     (SystemServiceNames.names as Map<*, *>)[service] as String?
                 }
@@ -720,7 +718,7 @@ abstract class AppUtils : StateListener {
             // throws.
             val concat = context.getPackageName()
                 .plus(".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION")
-            if (PermissionCheck.checkSelfPermission(context, concat) != 0) {
+            if (ContextCompat.checkSelfPermission(context, concat) != 0) {
                 throw RuntimeException(
                     "Permission $concat is required by your application to receive broadcasts, please add it to your manifest"
                 )
@@ -1292,7 +1290,7 @@ abstract class AppUtils : StateListener {
                     val from = NotificationManagerHelper(context)
                     var z = true
                     if (Build.VERSION.SDK_INT >= 24) {
-                        z = NotificationsApi24.areNotificationsEnabled(from.notificationManager)
+                        z = from.notificationManager.areNotificationsEnabled()
                     } else {
                         // Before API 24 the app-op is checked through reflection. Any reflection
                         // failure leaves the result as granted.
@@ -1592,7 +1590,7 @@ abstract class AppUtils : StateListener {
         @JvmStatic
         fun getColorCompat(context: Context, resId: Int): Int {
             return if (Build.VERSION.SDK_INT >= 23) {
-                ContextApi23.getColor(context, resId)
+                context.getColor(resId)
             } else {
                 context.getResources().getColor(resId)
             }
