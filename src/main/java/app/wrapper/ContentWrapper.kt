@@ -156,7 +156,7 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
 
     constructor(data: ClipData, flags: Int) {
         kind = 22
-        value = R.c_2.e(
+        value = ContentInfo.Builder(
             data, flags
         )
     }
@@ -208,21 +208,15 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
     }
 
     override fun y(extras: Bundle?) {
-        R.c_2.l(
-            value as ContentInfo.Builder, extras
-        )
+        (value as ContentInfo.Builder).setExtras(extras)
     }
 
-    override fun X(source: Int) {
-        R.c_2.j(
-            value as ContentInfo.Builder, source
-        )
+    override fun X(flags: Int) {
+        (value as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun A(linkUri: Uri?) {
-        R.c_2.k(
-            value as ContentInfo.Builder, linkUri
-        )
+        (value as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
     override fun i(): ClipData {

@@ -6,32 +6,11 @@ import android.os.Bundle
 import android.view.ContentInfo
 import android.view.View
 
-/** Stands for androidx.core's API 31 ContentInfo outlines: e a builder of a clip and source, j flags, k link, l extras. */
-object c_2 {
-    @JvmStatic
-    fun e(clip: ClipData, source: Int): ContentInfo.Builder = ContentInfo.Builder(clip, source)
-
-    @JvmStatic
-    fun j(builder: ContentInfo.Builder, flags: Int) {
-        builder.setFlags(flags)
-    }
-
-    @JvmStatic
-    fun k(builder: ContentInfo.Builder, linkUri: Uri?) {
-        builder.setLinkUri(linkUri)
-    }
-
-    @JvmStatic
-    fun l(builder: ContentInfo.Builder, extras: Bundle?) {
-        builder.setExtras(extras)
-    }
-}
-
 /** Stands for ContentInfoCompat.BuilderCompat: a build, y extras, X flags, A link. */
 interface d_2 {
     fun a(): g_2
     fun y(extras: Bundle?)
-    fun X(source: Int)
+    fun X(flags: Int)
     fun A(linkUri: Uri?)
 }
 
