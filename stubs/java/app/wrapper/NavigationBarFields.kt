@@ -5,12 +5,12 @@ import com.google.android.material.navigation.NavigationBarView
 
 /**
  * Stand for the two private fields of Material's NavigationBarView that the merged menu callback
- * reads: o the item-reselected listener, n the item-selected listener.
+ * reads.
  */
-val BottomNavigationView.o: Any?
+val BottomNavigationView.reselectedListener: Any?
     get() = navigationBarField("reselectedListener")
 
-val BottomNavigationView.n: Any?
+val BottomNavigationView.selectedListener: Any?
     get() = navigationBarField("selectedListener")
 
 private fun BottomNavigationView.navigationBarField(name: String): Any? =

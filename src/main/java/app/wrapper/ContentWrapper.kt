@@ -391,8 +391,8 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
         // Tapping the item that is already selected is handled here when a reselect listener is
         // set. It returns true even for a disabled item, and then the selection listener below is
         // never reached.
-        if (navMenu.o != null && item.itemId == navMenu.selectedItemId) {
-            val listener = navMenu.o as ReselectListener
+        if (navMenu.reselectedListener != null && item.itemId == navMenu.selectedItemId) {
+            val listener = navMenu.reselectedListener as ReselectListener
             if (item.isEnabled) {
                 val activity = listener.activity
                 val destination = activity.navController.currentDestination
@@ -411,7 +411,7 @@ open class ContentWrapper : A2.a_2, ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T
             }
             return true
         }
-        val selectedListener = navMenu.n
+        val selectedListener = navMenu.selectedListener
         if (selectedListener != null) {
             val navController = (selectedListener as K5.j).k as NavController
             val destination = navController.currentDestination!!
