@@ -1,5 +1,5 @@
-// Stands for androidx.core's ResourcesCompat colour-state-list cache and its helpers; hands on to
-// ResourcesCompat and ColorStateListInflaterCompat.
+// Stands for androidx.core's ResourcesCompat colour-state-list cache (private there) and its getColor;
+// hands on to ResourcesCompat.
 package resources
 
 import android.content.res.ColorStateList
@@ -7,15 +7,13 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.SparseArray
 import android.util.TypedValue
-import androidx.core.content.res.ColorStateListInflaterCompat
 import androidx.core.content.res.ResourcesCompat
-import org.xmlpull.v1.XmlPullParser
 import java.util.WeakHashMap
 
 data class ThemeKey(val resources: Resources, val theme: Resources.Theme?)
 
 /** One cached colour state list, valid for the configuration and theme it was inflated in. */
-class BindingBase(val value: ColorStateList?, val configuration: Configuration, theme: Resources.Theme?) {
+class ColorStateListCacheEntry(val value: ColorStateList?, val configuration: Configuration, theme: Resources.Theme?) {
     val themeHash = theme?.hashCode() ?: 0
 }
 
@@ -24,7 +22,7 @@ object ResourcesCache {
     val cacheLock = Any()
 
     @JvmField
-    val colorStateCache = WeakHashMap<ThemeKey, SparseArray<BindingBase>>()
+    val colorStateCache = WeakHashMap<ThemeKey, SparseArray<ColorStateListCacheEntry>>()
 
     @JvmField
     val tempTypedValue = ThreadLocal<TypedValue>()
@@ -32,19 +30,9 @@ object ResourcesCache {
     fun addColorStateList(key: ThemeKey, id: Int, value: ColorStateList, theme: Resources.Theme?) {
         synchronized(cacheLock) {
             colorStateCache.getOrPut(key) { SparseArray() }
-                .append(id, BindingBase(value, Configuration(key.resources.configuration), theme))
+                .append(id, ColorStateListCacheEntry(value, Configuration(key.resources.configuration), theme))
         }
     }
 
     fun getColor(resources: Resources, id: Int): Int = ResourcesCompat.getColor(resources, id, null)
-}
-
-object ColorStateListInflater {
-    fun inflate(resources: Resources, parser: XmlPullParser, theme: Resources.Theme?): ColorStateList =
-        ColorStateListInflaterCompat.createFromXml(resources, parser, theme)
-}
-
-object ColorStateListApi23 {
-    fun getColorStateList(resources: Resources, id: Int, theme: Resources.Theme?): ColorStateList =
-        resources.getColorStateList(id, theme)
 }

@@ -25,6 +25,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ColorStateListInflaterCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import activity.HostActivity
@@ -100,9 +101,7 @@ import reflection.KotlinClass
 import reporting.ErrorReporter
 import resolve.OverridingUtil
 import resolve.ResolveUtils
-import resources.BindingBase
-import resources.ColorStateListApi23
-import resources.ColorStateListInflater
+import resources.ColorStateListCacheEntry
 import resources.ResourcesCache
 import resources.ThemeKey
 import results.ImmediateResult
@@ -187,13 +186,13 @@ abstract class AppUtils : StateListener {
             var inflate: ColorStateList? = null
             var colorStateList: ColorStateList? = null
             synchronized(ResourcesCache.cacheLock) {
-                val sparseArray = ResourcesCache.colorStateCache[key] as SparseArray<BindingBase>?
+                val sparseArray = ResourcesCache.colorStateCache[key] as SparseArray<ColorStateListCacheEntry>?
                 if (sparseArray != null && sparseArray.size() > 0) {
-                    val bindingBase = sparseArray.get(id)
-                    if (bindingBase != null) {
-                        if (bindingBase.configuration.equals(resources.configuration) && (theme == null && bindingBase.themeHash == 0 || (theme != null && bindingBase.themeHash == theme.hashCode()))
+                    val entry = sparseArray.get(id)
+                    if (entry != null) {
+                        if (entry.configuration.equals(resources.configuration) && (theme == null && entry.themeHash == 0 || (theme != null && entry.themeHash == theme.hashCode()))
                         ) {
-                            colorStateList = bindingBase.value
+                            colorStateList = entry.value
                         } else {
                             sparseArray.remove(id)
                         }
@@ -215,7 +214,7 @@ abstract class AppUtils : StateListener {
                 if (i < 28 || i > 31) {
                     val xml = resources.getXml(id)
                     try {
-                        inflate = ColorStateListInflater.inflate(resources, xml, theme)
+                        inflate = ColorStateListInflaterCompat.createFromXml(resources, xml, theme)
                     } catch (e: Exception) {
                         Log.w(
                             "ResourcesCompat",
@@ -230,7 +229,7 @@ abstract class AppUtils : StateListener {
                     ResourcesCache.addColorStateList(key, id, inflate, theme)
                     colorStateList = inflate
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    colorStateList = ColorStateListApi23.getColorStateList(resources, id, theme)
+                    colorStateList = resources.getColorStateList(id, theme)
                 } else {
                     colorStateList = resources.getColorStateList(id)
                 }
