@@ -1,8 +1,8 @@
 package app.fragments;
 
-import Z2.d_2;
-import Z2.j;
-import Z2.w_2;
+import textfield.ClearTextEndIconDelegate;
+import textfield.DropdownMenuEndIconDelegate;
+import textfield.PasswordToggleEndIconDelegate;
 
 import android.content.Context;
 import android.net.Uri;
@@ -109,7 +109,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 new AddRepositoryDialog().b0(((RepositoryFragment) target).n(), "addRepositoryDialogFragment");
                 return;
             case 5:
-                d_2 clearDelegate = (d_2) target;
+                ClearTextEndIconDelegate clearDelegate = (ClearTextEndIconDelegate) target;
                 // With no EditText, the click does nothing at all, and q() is not called either.
                 EditText editText = clearDelegate.i;
                 if (editText != null) {
@@ -122,10 +122,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                ((j) target).u();
+                ((DropdownMenuEndIconDelegate) target).u();
                 return;
             case 7:
-                w_2 passwordDelegate = (w_2) target;
+                PasswordToggleEndIconDelegate passwordDelegate = (PasswordToggleEndIconDelegate) target;
                 TextView textView = passwordDelegate.f;
                 if (textView != null) {
                     // The caret is read before the transformation swap and restored after it. A
