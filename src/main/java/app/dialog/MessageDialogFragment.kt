@@ -19,7 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import hilt.DefaultViewModelFactories
 import hilt.FragmentGetContextFix
-import html.HtmlApi24
 import managers.FragmentComponentManager
 import managers.FragmentContextWrapper
 import viewmodel.MessageViewModelState
@@ -118,7 +117,7 @@ public class MessageDialogFragment() : DialogFragment(), GeneratedComponentManag
             getString(messageRes ?: R.string.dialog_version_default_message).let {
                 // Check if Build.VERSION.SDK_INT is >= N (24):
                 if (Build.VERSION.SDK_INT >= 24) {
-                    HtmlApi24.fromHtml(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(it)

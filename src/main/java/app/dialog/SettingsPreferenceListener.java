@@ -10,14 +10,11 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
-
-import java.io.Serializable;
-
-import s0.I_2;
-import s0.Y_2;
 
 import timber.log.Timber;
 
@@ -26,9 +23,9 @@ import app.utils.AppUtils;
 import viewmodel.ThemeViewModelState;
 
 /**
- * A single class serves several settings hooks; kind picks the click action in c().
+ * A single class serves several settings hooks; kind picks the click action in onPreferenceClick().
  */
-public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, ActivityResultCallback<Object> {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, ActivityResultCallback<Object> {
 
     public final int kind;
     public final SettingsFragment target;
@@ -40,10 +37,10 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, Activit
 
     // Accepts only port numbers between 1 and 65535
     @Override
-    public boolean a(Preference preference, Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         E3.j.f(preference, "<unused var>");
         // A null parse result is rejected the same way as 0 or 65536, with a toast and false.
-        Integer port = U4.q_2.W(serializable.toString());
+        Integer port = U4.q_2.W(newValue.toString());
         boolean valid;
         if (port != null && port.intValue() > 0 && port.intValue() <= 65535) {
             valid = true;
@@ -87,7 +84,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, Activit
     }
 
     @Override
-    public boolean c(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Kind 0 returns false when there is no context or the URL fails to open. Every kind not
         // listed here, including 1 and 2, opens the theme picker.
         switch (this.kind) {
@@ -105,10 +102,10 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, Activit
                 return true;
             case 5: {
                 Bundle bundle = new Bundle();
-                I_2 navController = Y_2.c(this.target);
+                NavController navController = NavHostFragment.findNavController(this.target);
                 navController.getClass();
                 // Navigates to the destination id with an empty bundle and no options.
-                navController.m(2131361877, bundle, null);
+                navController.navigate(2131361877, bundle, null);
                 return true;
             }
             default: {

@@ -25,6 +25,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ColorStateListInflaterCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
@@ -38,7 +40,6 @@ import builtins.KotlinBuiltIns
 import callbacks.StateListener
 import coil.size.Scale
 import components.CollectingOverrideStrategy
-import contextcompat.ContextApi23
 import contextcompat.SystemServiceNames
 import descriptors.CallableMember
 import descriptors.ClassDescriptor
@@ -95,7 +96,6 @@ import names.FqName
 import names.Name
 import navigation.NavControllerExtensions
 import notifications.NotificationManagerHelper
-import notifications.NotificationsApi24
 import okhttp3.CipherSuite
 import okhttp3.Handshake
 import okhttp3.TlsVersion
@@ -103,13 +103,10 @@ import okhttp3.internal.immutableListOf
 import proto.ExtendableMessage
 import proto.GeneratedExtension
 import reflection.KotlinClass
-import reflection.PermissionCheck
 import reporting.ErrorReporter
 import resolve.OverridingUtil
 import resolve.ResolveUtils
-import resources.BindingBase
-import resources.ColorStateListApi23
-import resources.ColorStateListInflater
+import resources.ColorStateListCacheEntry
 import resources.ResourcesCache
 import resources.ThemeKey
 import runtime.ClassContainer
@@ -187,13 +184,13 @@ abstract class AppUtils : StateListener {
             var inflate: ColorStateList? = null
             var colorStateList: ColorStateList? = null
             synchronized(ResourcesCache.cacheLock) {
-                val sparseArray = ResourcesCache.colorStateCache[key] as SparseArray<BindingBase>?
+                val sparseArray = ResourcesCache.colorStateCache[key] as SparseArray<ColorStateListCacheEntry>?
                 if (sparseArray != null && sparseArray.size() > 0) {
-                    val bindingBase = sparseArray.get(id)
-                    if (bindingBase != null) {
-                        if (bindingBase.configuration.equals(resources.configuration) && (theme == null && bindingBase.themeHash == 0 || (theme != null && bindingBase.themeHash == theme.hashCode()))
+                    val entry = sparseArray.get(id)
+                    if (entry != null) {
+                        if (entry.configuration.equals(resources.configuration) && (theme == null && entry.themeHash == 0 || (theme != null && entry.themeHash == theme.hashCode()))
                         ) {
-                            colorStateList = bindingBase.value
+                            colorStateList = entry.value
                         } else {
                             sparseArray.remove(id)
                         }
@@ -215,7 +212,7 @@ abstract class AppUtils : StateListener {
                 if (i < 28 || i > 31) {
                     val xml = resources.getXml(id)
                     try {
-                        inflate = ColorStateListInflater.inflate(resources, xml, theme)
+                        inflate = ColorStateListInflaterCompat.createFromXml(resources, xml, theme)
                     } catch (e: Exception) {
                         Log.w(
                             "ResourcesCompat",
@@ -230,7 +227,7 @@ abstract class AppUtils : StateListener {
                     ResourcesCache.addColorStateList(key, id, inflate, theme)
                     colorStateList = inflate
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    colorStateList = ColorStateListApi23.getColorStateList(resources, id, theme)
+                    colorStateList = resources.getColorStateList(id, theme)
                 } else {
                     colorStateList = resources.getColorStateList(id)
                 }
@@ -446,10 +443,10 @@ abstract class AppUtils : StateListener {
             // Below API 23 the service name comes from a fixed class-to-name map, and an unmapped
             // class gives null.
             return if (Build.VERSION.SDK_INT >= 23) {
-                ContextApi23.getSystemService(context, service)
+                context.getSystemService(service)
             } else {
                 val string = if (Build.VERSION.SDK_INT >= 23) {
-                    ContextApi23.getSystemServiceName(context, service)
+                    context.getSystemServiceName(service)
                 } else {
                     (SystemServiceNames.names as Map<*, *>)[service] as String?
                 }
@@ -718,7 +715,7 @@ abstract class AppUtils : StateListener {
             // throws.
             val concat = context.getPackageName()
                 .plus(".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION")
-            if (PermissionCheck.checkSelfPermission(context, concat) != 0) {
+            if (ContextCompat.checkSelfPermission(context, concat) != 0) {
                 throw RuntimeException(
                     "Permission $concat is required by your application to receive broadcasts, please add it to your manifest"
                 )
@@ -1290,7 +1287,7 @@ abstract class AppUtils : StateListener {
                     val from = NotificationManagerHelper(context)
                     var z = true
                     if (Build.VERSION.SDK_INT >= 24) {
-                        z = NotificationsApi24.areNotificationsEnabled(from.notificationManager)
+                        z = from.notificationManager.areNotificationsEnabled()
                     } else {
                         // Before API 24 the app-op is checked through reflection. Any reflection
                         // failure leaves the result as granted.
@@ -1590,7 +1587,7 @@ abstract class AppUtils : StateListener {
         @JvmStatic
         fun getColorCompat(context: Context, resId: Int): Int {
             return if (Build.VERSION.SDK_INT >= 23) {
-                ContextApi23.getColor(context, resId)
+                context.getColor(resId)
             } else {
                 context.getResources().getColor(resId)
             }

@@ -1,7 +1,5 @@
 package app.wrapper
 
-import B0.N_2
-import B0.V_2
 import N3.O_2
 import N3.e0_2
 import N3.h0_2
@@ -19,6 +17,16 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import E.CoordinatorLayout
@@ -50,7 +58,7 @@ import retrofit2.Converter
  * runtime type of value. Every method casts value to the type it expects, so calling a method
  * meant for another kind throws ClassCastException.
  */
-open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, Converter<ResponseBody, Any>, o.k_2,
+open class ContentWrapper : ListUpdateCallback, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, Converter<ResponseBody, Any>, MenuBuilder.Callback,
     R.d_2, R.f_2 {
     @JvmField
     var value: Any? = null
@@ -153,7 +161,7 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
 
     constructor(data: ClipData, flags: Int) {
         kind = 22
-        value = R.c_2.e(
+        value = ContentInfo.Builder(
             data, flags
         )
     }
@@ -182,44 +190,38 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
         }
     }
 
-    override fun E(
+    override fun onChanged(
         positionStart: Int,
         itemCount: Int,
         payload: Any?
     ) {
-        (value as V_2).a.d(
+        (value as RecyclerView.Adapter<*>).notifyItemRangeChanged(
             positionStart, itemCount, payload
         )
     }
 
-    override fun v(positionStart: Int, itemCount: Int) {
-        (value as V_2).a.f(positionStart, itemCount)
+    override fun onInserted(positionStart: Int, itemCount: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeInserted(positionStart, itemCount)
     }
 
-    override fun w(positionStart: Int, itemCount: Int) {
-        (value as V_2).a.e(positionStart, itemCount)
+    override fun onRemoved(positionStart: Int, itemCount: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemRangeRemoved(positionStart, itemCount)
     }
 
-    override fun x(fromPosition: Int, toPosition: Int) {
-        (value as V_2).a.c(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        (value as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun y(extras: Bundle?) {
-        R.c_2.l(
-            value as ContentInfo.Builder, extras
-        )
+        (value as ContentInfo.Builder).setExtras(extras)
     }
 
-    override fun X(source: Int) {
-        R.c_2.j(
-            value as ContentInfo.Builder, source
-        )
+    override fun X(flags: Int) {
+        (value as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun A(linkUri: Uri?) {
-        R.c_2.k(
-            value as ContentInfo.Builder, linkUri
-        )
+        (value as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
     override fun i(): ClipData {
@@ -245,7 +247,7 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
             ))
     }
 
-    open fun findTarget(targetId: Int): S.h_2? {
+    open fun findTarget(targetId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -255,7 +257,7 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
         return false
     }
 
-    open fun findHandler(value: Int): S.h_2? {
+    open fun findHandler(value: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -349,7 +351,7 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
                 val count = coordinatorLayout.childCount
                 for (i in 0 until count) {
                     val child = coordinatorLayout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as E.e_2).a != null && impl.m()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).behavior != null && impl.m()) {
                         break
                     }
                 }
@@ -387,45 +389,45 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
         (value as Lock).unlock()
     }
 
-    override fun T(menu: o.m_2) {}
+    override fun onMenuModeChange(menu: MenuBuilder) {}
 
-    override fun r(menu: o.m_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val navMenu = value as BottomNavigationView
         // Tapping the item that is already selected is handled here when a reselect listener is
         // set. It returns true even for a disabled item, and then the selection listener below is
         // never reached.
-        if (navMenu.o != null && item.itemId == navMenu.selectedItemId) {
-            val listener = navMenu.o as ReselectListener
+        if (navMenu.reselectedListener != null && item.itemId == navMenu.selectedItemId) {
+            val listener = navMenu.reselectedListener as ReselectListener
             if (item.isEnabled) {
                 val activity = listener.activity
-                val destination = activity.navController.g()
+                val destination = activity.navController.currentDestination
                 val itemId = item.itemId
                 if (itemId != 2131362275) {
                     if (itemId == 2131362276) {
                         // Navigation is skipped when the current destination already has the
                         // target id.
-                        if (destination == null || destination.q != 2131362193) {
-                            activity.navController.q(2131362193, false)
+                        if (destination == null || destination.id != 2131362193) {
+                            activity.navController.popBackStack(2131362193, false)
                         }
-                    } else if (itemId == 2131362277 && (destination == null || destination.q != 2131362407)) {
-                        activity.navController.q(2131362407, false)
+                    } else if (itemId == 2131362277 && (destination == null || destination.id != 2131362407)) {
+                        activity.navController.popBackStack(2131362407, false)
                     }
                 }
             }
             return true
         }
-        val selectedListener = navMenu.n
+        val selectedListener = navMenu.selectedListener
         if (selectedListener != null) {
-            val navController = (selectedListener as K5.j).k as s0.I_2
-            val destination = navController.g()!!
-            val graph = destination.k!!
+            val navController = (selectedListener as K5.j).k as NavController
+            val destination = navController.currentDestination!!
+            val graph = destination.parent!!
             val popExitAnim: Int
             val enterAnim: Int
             val exitAnim: Int
             val popEnterAnim: Int
-            // One of two sets of four animation ids is chosen, depending on whether graph.n(...)
-            // returns an s0.b_2.
-            if (graph.n(item.itemId, graph, false) is s0.b_2) {
+            // One of two sets of four animation ids is chosen, depending on whether graph.findNode(...)
+            // returns an ActivityNavigator.Destination.
+            if (graph.findNode(item.itemId) is ActivityNavigator.Destination) {
                 popExitAnim = 2130772015
                 enterAnim = 2130772012
                 exitAnim = 2130772013
@@ -439,28 +441,29 @@ open class ContentWrapper : N_2, R.s_2, E4.f_2, H4.n_2, T3.t_2, M5.r_2, T3.m_2, 
             val popUpToId: Int
             val saveState: Boolean
             // Bits 0x30000 of the item order decide back-stack handling. When both are clear,
-            // navigation pops up to the id taken from s0.E_2.b(navController.i()) and saves state;
+            // navigation pops up to the id taken from navController.graph.findStartDestination() and saves state;
             // otherwise popUpToId is -1 and nothing is saved. For example, order 0x10000 gives -1.
             if ((item.order and 0x30000) == 0) {
-                popUpToId = s0.E_2.b(navController.i()).q
+                popUpToId = navController.graph.findStartDestination().id
                 saveState = true
             } else {
                 popUpToId = -1
                 saveState = false
             }
-            val options = s0.M(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+            val options = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(popUpToId, false, saveState)
+                .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()
             try {
-                navController.m(item.itemId, null, options)
-                val current = navController.g()
-                if (current != null && s1.c_2.d(current, item.itemId)) {
+                navController.navigate(item.itemId, null, options)
+                val current = navController.currentDestination
+                if (current != null && current.hierarchy.any { it.id == item.itemId }) {
                     return false
                 }
             } catch (e: IllegalArgumentException) {
                 val itemId = item.itemId
                 Log.i(
                     "NavigationUI",
-                    "Ignoring onNavDestinationSelected for MenuItem " + q5.a_2.x(navController.a_3, itemId) +
-                        " as it cannot be found from the current destination " + navController.g(),
+                    "Ignoring onNavDestinationSelected for MenuItem " + NavDestination.getDisplayName(navController.context, itemId) +
+                        " as it cannot be found from the current destination " + navController.currentDestination,
                     e
                 )
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.di.ActivityComponentImpl
@@ -38,7 +39,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private var component: ActivityComponentImpl? = null
 
     /** The navigation host's controller, read by the bottom navigation's reselect listener. */
-    lateinit var navController: s0.I_2
+    lateinit var navController: NavController
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 2))
@@ -57,7 +58,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val bottomNavigation = ActivityCompat.requireViewById<BottomNavigationView>(this, R.id.bottom_navigation)
         NavigationUI.setupWithNavController(bottomNavigation, host.navController)
-        navController = s0.I_2(host.navController)
+        navController = host.navController
         bottomNavigation.setOnItemReselectedListener(ReselectListener(this))
         // The home tab follows the stored credentials: a token leads from sign-in to the profile, a reset back.
         val credentials = (application as UnchainedApplication).singletonComponent.credentialsRepositoryProvider.get() as CredentialsRepository
