@@ -1,6 +1,6 @@
 package prerequisite;
 
-import E3.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Prerequisite {
 
@@ -15,7 +15,7 @@ public final class Prerequisite {
     public final String prerequisiteId;
 
     public Prerequisite(String itemId, String prerequisiteId) {
-        j.f(prerequisiteId, "prerequisiteId");
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
 
         this.itemId = itemId;
         this.prerequisiteId = prerequisiteId;

@@ -12,6 +12,7 @@ import app.settings.ClosingResult;
 import app.settings.NoticeResult;
 import app.settings.SettingsResult;
 import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one-shot events for a SettingsFragment: kind 0 takes a SettingsResult, and any other
@@ -35,7 +36,7 @@ public final class ActionResultHandler implements D3.b_2 {
             case 0: {
                 // A null result matches no branch and only returns w_2.a.
                 SettingsResult result = (SettingsResult) actionResult.getContentIfNotHandled();
-                boolean closing = E3.j.a(result, ClosingResult.INSTANCE);
+                boolean closing = Intrinsics.areEqual(result, ClosingResult.INSTANCE);
                 SettingsFragment settingsFragment = this.target;
                 if (closing) {
                     // The toast and finishAffinity each check for null, so a detached fragment
@@ -50,7 +51,7 @@ public final class ActionResultHandler implements D3.b_2 {
                         // task.
                         activity.finishAffinity();
                     }
-                } else if (E3.j.a(result, NoticeResult.INSTANCE)) {
+                } else if (Intrinsics.areEqual(result, NoticeResult.INSTANCE)) {
                     Context context = settingsFragment.l();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131952026, 0);
@@ -63,7 +64,7 @@ public final class ActionResultHandler implements D3.b_2 {
             }
             default: {
                 Boolean bool = (Boolean) actionResult.getContentIfNotHandled();
-                boolean enabled = E3.j.a(bool, Boolean.TRUE);
+                boolean enabled = Intrinsics.areEqual(bool, Boolean.TRUE);
                 InjectableFragment injectableFragment = this.target;
                 // TRUE and FALSE show different toasts, null does nothing, and any other value
                 // throws.
@@ -72,7 +73,7 @@ public final class ActionResultHandler implements D3.b_2 {
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131951861, 0);
                     }
-                } else if (E3.j.a(bool, Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
                     Context context = injectableFragment.l();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131951860, 0);

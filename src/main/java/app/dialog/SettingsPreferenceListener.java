@@ -13,6 +13,7 @@ import androidx.preference.Preference;
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 import m0.z_2;
 
@@ -39,7 +40,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
     // Accepts only port numbers between 1 and 65535
     @Override
     public boolean a(Preference preference, Serializable serializable) {
-        E3.j.f(preference, "<unused var>");
+        Intrinsics.checkNotNullParameter(preference, "<unused var>");
         // A null parse result is rejected the same way as 0 or 65536, with a toast and false.
         Integer port = U4.q_2.W(serializable.toString());
         boolean valid;

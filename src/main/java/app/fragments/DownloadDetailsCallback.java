@@ -21,6 +21,7 @@ import remote.Reconverting;
 import viewmodel.SearchViewModel;
 
 import s0.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles a completed removal, type 1 handles link-state events, and any other value
@@ -62,12 +63,12 @@ public final class DownloadDetailsCallback implements b_2 {
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_converting, 0);
                     }
-                } else if (E3.j.a(state, Reconverted.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, Reconverted.INSTANCE)) {
                     Context ctx = this.fragment.l();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_reconverted, 0);
                     }
-                } else if (E3.j.a(state, Reconverting.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, Reconverting.INSTANCE)) {
                     Context ctx = this.fragment.l();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.reconverting_link, 0);

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.github.drabetra.unchained.data.model.DownloadItem;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.g_2;
 
@@ -20,7 +21,7 @@ public final class DownloadDetailsFragmentArgs implements g_2 {
     }
 
     public static final DownloadDetailsFragmentArgs fromBundle(Bundle bundle) {
-        E3.j.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading, so a DownloadItem parcel can be unmarshalled
         // with this app's classes.
         bundle.setClassLoader(DownloadDetailsFragmentArgs.class.getClassLoader());
@@ -58,6 +59,6 @@ public final class DownloadDetailsFragmentArgs implements g_2 {
         if (!(other instanceof DownloadDetailsFragmentArgs)) {
             return false;
         }
-        return E3.j.a(this.details, ((DownloadDetailsFragmentArgs) other).details);
+        return Intrinsics.areEqual(this.details, ((DownloadDetailsFragmentArgs) other).details);
     }
 }

@@ -27,6 +27,7 @@ import remote.LinkValidationCoroutine;
 
 import u3.g_2;
 import u3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 confirms deletion of a download and type 1 checks a flow's emission context. Any other
@@ -48,15 +49,15 @@ public final class FragmentResultHandler implements c_2 {
             case 0:
                 String requestKey = (String) obj;
                 Bundle bundle = (Bundle) obj2;
-                E3.j.f(requestKey, "<unused var>");
-                E3.j.f(bundle, "bundle");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 // A missing deleteConfirmation reads as false, so only an explicit true starts any
                 // work.
                 if (bundle.getBoolean("deleteConfirmation")) {
                     DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) target;
                     DownloadDetailsViewModel viewModel = downloadDetailsFragment.getViewModel();
                     String id = downloadDetailsFragment.getArgs().details.id;
-                    E3.j.f(id, "id");
+                    Intrinsics.checkNotNullParameter(id, "id");
                     // The work is launched in the view model's scope, so it keeps running after
                     // this result callback returns.
                     w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new LinkValidationCoroutine(viewModel, id, null), 3);
@@ -102,13 +103,13 @@ public final class FragmentResultHandler implements c_2 {
             default:
                 String requestKey2 = (String) obj;
                 Bundle bundle2 = (Bundle) obj2;
-                E3.j.f(requestKey2, "<unused var>");
-                E3.j.f(bundle2, "bundle");
+                Intrinsics.checkNotNullParameter(requestKey2, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle2, "bundle");
                 if (bundle2.getBoolean("deleteConfirmation")) {
                     TorrentDetailsFragment torrentDetailsFragment = (TorrentDetailsFragment) target;
                     TorrentDetailsViewModel viewModel = torrentDetailsFragment.getViewModel();
                     String id2 = torrentDetailsFragment.getArgs().item.id;
-                    E3.j.f(id2, "id");
+                    Intrinsics.checkNotNullParameter(id2, "id");
                     w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new TorrentDeletionCoroutine(viewModel, id2, null), 3);
                 }
                 return q3.w_2.a;

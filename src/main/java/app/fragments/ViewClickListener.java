@@ -35,6 +35,7 @@ import com.github.drabetra.unchained.search.view.SearchFragment;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.I_2;
 import s0.Y_2;
@@ -59,7 +60,7 @@ public final class ViewClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.type) {
             case 0:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) target;
                 downloadDetailsFragment.showPopupMenu(view, null);
                 return;
@@ -78,7 +79,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 navController.m(R.id.action_externalQuickDownloadFragment, bundle, null);
                 return;
             case 2:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 RemoteDeviceFragment remoteDeviceFragment = (RemoteDeviceFragment) target;
                 remoteDeviceFragment.getClass();
                 PopupMenu popupMenu = new PopupMenu(remoteDeviceFragment.R(), view);
@@ -97,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 3:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 RemoteDeviceListFragment remoteDeviceListFragment = (RemoteDeviceListFragment) target;
                 remoteDeviceListFragment.getClass();
                 PopupMenu popupMenu2 = new PopupMenu(remoteDeviceListFragment.R(), view);
@@ -166,7 +167,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Every type outside 0 to 10 lands here, so an unknown type value still casts target
             // to TorrentProcessingFragment.
             default:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 TorrentProcessingFragment torrentProcessingFragment = (TorrentProcessingFragment) target;
                 torrentProcessingFragment.getClass();
                 PopupMenu popupMenu3 = new PopupMenu(torrentProcessingFragment.R(), view);

@@ -8,6 +8,7 @@ import app.viewmodel.ListUpdate;
 import app.viewmodel.ListViewModel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /* loaded from: classes.dex */
 public final class LinksCollector implements D3.b_2 {
@@ -32,7 +33,7 @@ public final class LinksCollector implements D3.b_2 {
         switch (this.kind) {
             case 0:
                 List list = (List) object;
-                E3.j.f(list, "links");
+                Intrinsics.checkNotNullParameter(list, "links");
                 kotlin.Unit unit = q3.w_2.a;
                 // An empty list does nothing. A non-empty list shows the refresh indicator,
                 // reloads the adapter and posts one ListUpdate.
@@ -46,7 +47,7 @@ public final class LinksCollector implements D3.b_2 {
                 return unit;
             default:
                 ListEvent event = (ListEvent) object;
-                E3.j.f(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 // Only a RefreshEvent starts a job. Any other event is ignored, but still returns
                 // unit.
                 if (event.equals(RefreshEvent.INSTANCE)) {

@@ -7,6 +7,7 @@ import app.ui.binding.ButtonGroupBinding;
 import app.ui.binding.PluginListBindingBase;
 
 import w0.K0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* loaded from: classes.dex */
 public final class ObserverCallback implements T_2 {
@@ -30,7 +31,7 @@ public final class ObserverCallback implements T_2 {
         switch (this.kind) {
             case 0:
                 K0_2 pagingData = (K0_2) obj;
-                E3.j.f(pagingData, "it");
+                Intrinsics.checkNotNullParameter(pagingData, "it");
                 LinkListFragment linkListFragment = (LinkListFragment) this.fragment;
                 // Each emission starts its own job. Earlier jobs are not cancelled here, so
                 // several submissions can be in flight at once.
@@ -38,7 +39,7 @@ public final class ObserverCallback implements T_2 {
                 break;
             default:
                 K0_2 pagingData2 = (K0_2) obj;
-                E3.j.f(pagingData2, "it");
+                Intrinsics.checkNotNullParameter(pagingData2, "it");
                 PagedListFragment pagedListFragment = (PagedListFragment) this.fragment;
                 W4.w_2.r(f0.h(pagedListFragment), null, null, new PagedListSubmitJob(this.adapter, pagingData2, (ButtonGroupBinding) this.binding, pagedListFragment, null), 3);
                 break;

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import w0.H0_2;
 import w0.K0_2;
@@ -39,8 +40,8 @@ public final class TorrentItemsAdapter extends V_2 {
         d5.e_2 defaultDispatcher = W4.F_2.a;
         X4.c_2 mainDispatcher = b5.n_2.a;
         d5.e_2 workerDispatcher = W4.F_2.a;
-        E3.j.f(mainDispatcher, "mainDispatcher");
-        E3.j.f(workerDispatcher, "workerDispatcher");
+        Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+        Intrinsics.checkNotNullParameter(workerDispatcher, "workerDispatcher");
         super();
         pagingState = new w0.i_2(diffCallback, new A0.g_2(2, this), mainDispatcher, workerDispatcher);
         c = 3;
@@ -51,7 +52,7 @@ public final class TorrentItemsAdapter extends V_2 {
         // register the presenter's listener only once
         if (listenerRef.get() == null) {
             C0.f_2 stateListener = pagingState.k;
-            E3.j.f(stateListener, "listener");
+            Intrinsics.checkNotNullParameter(stateListener, "listener");
             listenerRef.set(stateListener);
             w0.e_2 presenter = pagingState.g;
             d1.k_2 loadStates = presenter.e;
@@ -134,9 +135,9 @@ public final class TorrentItemsAdapter extends V_2 {
 
     @Override // B0.V_2
     public final v0_2 g(ViewGroup parent, int viewType) {
-        E3.j.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Z.d_2 binding = Z.b_2.a(LayoutInflater.from(parent.getContext()), viewType, parent, false);
-        E3.j.c(binding);
+        Intrinsics.checkNotNull(binding);
         return new DataBindingViewHolder(binding);
     }
 

@@ -1,6 +1,7 @@
 package app.plugins;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /* loaded from: classes.dex */
 public final class TorrentProcessingAction implements s0.D_2 {
@@ -36,7 +37,7 @@ public final class TorrentProcessingAction implements s0.D_2 {
         }
         TorrentProcessingAction torrentProcessingAction = (TorrentProcessingAction) other;
         // Equality needs both link and torrentID to match pairwise.
-        return E3.j.a(this.link, torrentProcessingAction.link) && E3.j.a(this.torrentID, torrentProcessingAction.torrentID);
+        return Intrinsics.areEqual(this.link, torrentProcessingAction.link) && Intrinsics.areEqual(this.torrentID, torrentProcessingAction.torrentID);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.github.drabetra.unchained.data.model.TorrentItem;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /* loaded from: classes.dex */
 public final class TorrentToFolderListAction implements s0.D_2 {
@@ -54,7 +55,7 @@ public final class TorrentToFolderListAction implements s0.D_2 {
         TorrentToFolderListAction torrentToFolderListAction = (TorrentToFolderListAction) other;
         torrentToFolderListAction.getClass();
         // Folder and linkList are fixed at null, so only the torrent decides equality.
-        return E3.j.a(null, null) && E3.j.a(this.torrent, torrentToFolderListAction.torrent) && E3.j.a(null, null);
+        return Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual(this.torrent, torrentToFolderListAction.torrent) && Intrinsics.areEqual((Object) null, (Object) null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import calls.CallUtils;
 import flow.MutableState;
 import flow.StateFlowFactory;
 
-import app.headers.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;

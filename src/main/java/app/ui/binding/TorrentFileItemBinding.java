@@ -14,6 +14,7 @@ import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -229,7 +230,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
                                 // Later matches in walk order overwrite earlier ones, so the last
                                 // match wins.
-                                if (E3.j.a(it.name, itemToFind.name) && it.id == itemToFind.id) {
+                                if (Intrinsics.areEqual(it.name, itemToFind.name) && it.id == itemToFind.id) {
 
                                     nodeToSelect = queueItem;
 

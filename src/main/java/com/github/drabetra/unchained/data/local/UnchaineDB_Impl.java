@@ -10,7 +10,7 @@ import app.db.queries.RemoteDeviceDao;
 import C0.p_2;
 import C0.x_2;
 
-import E3.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import G0.b_2;
 import G0.d_2;
@@ -47,7 +47,7 @@ public final class UnchaineDB_Impl extends UnchaineDB {
     public final d_2 e(p_2 config) {
         B0.k_2 callback = new B0.k_2(config, new OpenCallback(this), "", "");
         Context context = config.a;
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         b_2 openHelper = new b_2(context, config.b, callback, false, false);
         return config.c.b(openHelper);
     }
