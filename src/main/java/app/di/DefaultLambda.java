@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.Unit;
+
 /** A singleton function without captures, the second key StaticKeyWrapper compares with: it yields Unit. */
 public final class DefaultLambda extends E3.l_2 implements D3.a_2 {
     public static final DefaultLambda INSTANCE = new DefaultLambda();
@@ -10,6 +12,6 @@ public final class DefaultLambda extends E3.l_2 implements D3.a_2 {
 
     @Override // D3.a_2
     public Object a() {
-        return q3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
-import q3.w_2;
+import kotlin.Unit;
 
 import app.events.EventHolder;
 import app.settings.ClosingResult;
@@ -34,7 +34,7 @@ public final class ActionResultHandler implements D3.b_2 {
         EventHolder actionResult = (EventHolder) obj;
         switch (kind) {
             case 0: {
-                // A null result matches no branch and only returns w_2.a.
+                // A null result matches no branch and only returns Unit.INSTANCE.
                 SettingsResult result = (SettingsResult) actionResult.getContentIfNotHandled();
                 boolean closing = Intrinsics.areEqual(result, ClosingResult.INSTANCE);
                 SettingsFragment settingsFragment = this.target;
@@ -60,7 +60,7 @@ public final class ActionResultHandler implements D3.b_2 {
                     // Any other non-null result type throws H5.a_2.
                     throw new H5.a_2(0);
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Boolean bool = (Boolean) actionResult.getContentIfNotHandled();
@@ -81,7 +81,7 @@ public final class ActionResultHandler implements D3.b_2 {
                 } else if (bool != null) {
                     throw new H5.a_2(0);
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import W4.u_2;
 
 import androidx.lifecycle.n0_2;
 
-import q3.w_2;
+import kotlin.Unit;
 
 import r5.A_2;
 import r5.C_2;
@@ -23,7 +23,7 @@ public final class DohFetcher extends w3.h_2 implements D3.c_2 {
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        return ((DohFetcher) o((u_2) scope, (u3.d_2) continuation)).q(w_2.a);
+        return ((DohFetcher) o((u_2) scope, (u3.d_2) continuation)).q(Unit.INSTANCE);
     }
 
     @Override

@@ -21,6 +21,7 @@ import remote.Reconverting;
 import viewmodel.SearchViewModel;
 
 import s0.Y_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +50,7 @@ public final class DownloadDetailsCallback implements b_2 {
                 SearchViewModel activityViewModel = downloadDetailsFragment.getActivityViewModel();
                 A5.f_2.W(activityViewModel.events, RemovalEvent.INSTANCE);
                 Y_2.c(downloadDetailsFragment).p();
-                return q3.w_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // States other than these four show no toast.
                 LinkState state = (LinkState) ((EventHolder) obj).getContentIfNotHandled();
@@ -74,7 +75,7 @@ public final class DownloadDetailsCallback implements b_2 {
                         AppUtils.showToast(ctx, R.string.reconverting_link, 0);
                     }
                 }
-                return q3.w_2.a;
+                return Unit.INSTANCE;
             default:
                 // This reads content directly, not through getContentIfNotHandled, so a
                 // redelivered holder is applied again.
@@ -85,7 +86,7 @@ public final class DownloadDetailsCallback implements b_2 {
                     // dropped. Content that is not an EntriesEvent throws.
                     downloadDetailsFragment2.entries.clear();
                     downloadDetailsFragment2.entries.putAll(event.entries);
-                    return q3.w_2.a;
+                    return Unit.INSTANCE;
                 }
                 throw new H5.a_2(0);
         }

@@ -27,6 +27,7 @@ import remote.LinkValidationCoroutine;
 
 import u3.g_2;
 import u3.h_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +63,7 @@ public final class FragmentResultHandler implements c_2 {
                     // this result callback returns.
                     w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new LinkValidationCoroutine(viewModel, id, null), 3);
                 }
-                return q3.w_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // This counts the context elements that match the collector's context. A non-job
                 // mismatch returns Integer.MIN_VALUE, and adding 1 per element cannot raise that
@@ -112,7 +113,7 @@ public final class FragmentResultHandler implements c_2 {
                     Intrinsics.checkNotNullParameter(id2, "id");
                     w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new TorrentDeletionCoroutine(viewModel, id2, null), 3);
                 }
-                return q3.w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.plugins;
 import app.ui.binding.PluginListBindingBase;
 
 import w0.K0_2;
+import kotlin.Unit;
 
 /** Hands the list's new paged data on to its adapter; it runs until newer data replaces it. */
 public final class LinkListSubmitJob extends w3.h_2 implements D3.c_2 {
@@ -22,7 +23,7 @@ public final class LinkListSubmitJob extends w3.h_2 implements D3.c_2 {
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        return ((LinkListSubmitJob) o(scope, (u3.d_2) continuation)).q(q3.w_2.a);
+        return ((LinkListSubmitJob) o(scope, (u3.d_2) continuation)).q(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +41,6 @@ public final class LinkListSubmitJob extends w3.h_2 implements D3.c_2 {
                 return suspended;
             }
         }
-        return q3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import app.viewmodel.ListUpdate;
 import app.viewmodel.ListViewModel;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /* loaded from: classes.dex */
@@ -34,7 +35,7 @@ public final class LinksCollector implements D3.b_2 {
             case 0:
                 List list = (List) object;
                 Intrinsics.checkNotNullParameter(list, "links");
-                kotlin.Unit unit = q3.w_2.a;
+                Unit unit = Unit.INSTANCE;
                 // An empty list does nothing. A non-empty list shows the refresh indicator,
                 // reloads the adapter and posts one ListUpdate.
                 if (!list.isEmpty()) {
@@ -53,7 +54,7 @@ public final class LinksCollector implements D3.b_2 {
                 if (event.equals(RefreshEvent.INSTANCE)) {
                     W4.w_2.r(f0.h(this.fragment), null, null, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null), 3);
                 }
-                return q3.w_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -218,7 +218,7 @@ public final class TorrentItemsAdapter extends V_2 {
         presenter.getClass();
         Object result = presenter.g.t(0, new D1.b_2(presenter, pagingData, null, 4), continuation);
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        kotlin.Unit unit = q3.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Passes COROUTINE_SUSPENDED through unchanged. Any other outcome is reported as unit,
         // discarding the actual value.
         if (result != suspended) {

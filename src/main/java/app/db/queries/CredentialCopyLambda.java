@@ -3,7 +3,7 @@ package app.db.queries;
 import com.github.drabetra.unchained.data.local.Credentials$CurrentCredential;
 import com.google.protobuf.GeneratedMessageLite;
 
-import core.UnitInstance;
+import kotlin.Unit;
 
 public final class CredentialCopyLambda extends continuations.SuspendBlock implements functions.Block2 {
     public Object credential;
@@ -12,7 +12,7 @@ public final class CredentialCopyLambda extends continuations.SuspendBlock imple
     public final Object invoke(Object credential, Object continuation) {
         // Each call goes through create, so the captured credential belongs to a new instance and
         // is not shared between calls.
-        return ((CredentialCopyLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(UnitInstance.INSTANCE);
+        return ((CredentialCopyLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.db.queries;
 import com.github.drabetra.unchained.data.local.Credentials$CurrentCredential;
 import com.google.protobuf.GeneratedMessageLite;
 
-import core.UnitInstance;
+import kotlin.Unit;
 
 public final class CredentialSaveLambda extends continuations.SuspendBlock implements functions.Block2 {
     public Object credential;
@@ -24,7 +24,7 @@ public final class CredentialSaveLambda extends continuations.SuspendBlock imple
 
     @Override
     public final Object invoke(Object credential, Object continuation) {
-        return ((CredentialSaveLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(UnitInstance.INSTANCE);
+        return ((CredentialSaveLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,10 +3,11 @@ package app.db.queries;
 import com.github.drabetra.unchained.data.local.UnchaineDB_Impl;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Writes the enabled flag for one link through the DAO's shared update statement, then returns
- * q3.w_2.a.
+ * Unit.INSTANCE.
  */
 public final class UpdateEnabledCallable implements Callable {
     public final String link;
@@ -37,7 +38,7 @@ public final class UpdateEnabledCallable implements Callable {
             try {
                 acquire.b();
                 database.o();
-                return q3.w_2.a;
+                return Unit.INSTANCE;
             } finally {
                 database.j();
             }
