@@ -1,12 +1,11 @@
 package d1
 
-import D3.b_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Stands for paging's MutableCombinedLoadStateCollection: k its listeners, l the current state (w0.t_2). */
 class k_2 {
     @JvmField
-    val k = CopyOnWriteArrayList<b_2>()
+    val k = CopyOnWriteArrayList<(Any?) -> Any?>()
 
     @JvmField
     val l = Z4.j0_2(null)
@@ -16,6 +15,6 @@ class k_2 {
 
     fun set(state: w0.t_2) {
         l.value = state
-        for (listener in k) listener.n(state)
+        for (listener in k) listener(state)
     }
 }

@@ -7,7 +7,6 @@
 // the adapter's first-load listener (L0_2).
 package w0
 
-import D3.b_2
 import app.plugins.TorrentItemsAdapter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -183,17 +182,17 @@ class i_2(diffCallback: B0.c_2, updates: B0.N_2, mainDispatcher: X4.c_2, workerD
     val i = AtomicReference<Any?>(null)
 
     @JvmField
-    val j_2 = CopyOnWriteArrayList<b_2>()
+    val j_2 = CopyOnWriteArrayList<(Any?) -> Any?>()
 
     @JvmField
     val k = C0.f_2(this)
 }
 
 /** Allows the adapter's state restoration once the first load has ended (the first state is skipped). */
-class L0_2(private val adapter: TorrentItemsAdapter) : b_2 {
+class L0_2(private val adapter: TorrentItemsAdapter) : (Any?) -> Any? {
     private var ignoreNext = true
 
-    override fun n(value: Any?): Any {
+    override fun invoke(value: Any?): Any {
         if (ignoreNext) {
             ignoreNext = false
         } else if (!(value as t_2).loading) {

@@ -1,17 +1,19 @@
 package app.di;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** A singleton function without captures, the second key StaticKeyWrapper compares with: it yields Unit. */
-public final class DefaultLambda extends E3.l_2 implements D3.a_2 {
+public final class DefaultLambda extends Lambda implements Function0 {
     public static final DefaultLambda INSTANCE = new DefaultLambda();
 
     private DefaultLambda() {
         super(0);
     }
 
-    @Override // D3.a_2
-    public Object a() {
+    @Override
+    public Object invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,14 @@ import app.settings.ClosingResult;
 import app.settings.NoticeResult;
 import app.settings.SettingsResult;
 import app.utils.AppUtils;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one-shot events for a SettingsFragment: kind 0 takes a SettingsResult, and any other
  * kind takes a Boolean.
  */
-public final class ActionResultHandler implements D3.b_2 {
+public final class ActionResultHandler implements Function1 {
 
     public final int kind;
     public final SettingsFragment target;
@@ -28,8 +29,8 @@ public final class ActionResultHandler implements D3.b_2 {
         this.target = settingsFragment;
     }
 
-    @Override // D3.b_2
-    public final Object n(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         EventHolder actionResult = (EventHolder) obj;
         switch (kind) {

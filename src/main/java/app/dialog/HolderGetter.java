@@ -1,9 +1,12 @@
 package app.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the fragment it was built with; every kind returns the same object.
  */
-public final class HolderGetter extends E3.l_2 implements D3.a_2 {
+public final class HolderGetter extends Lambda implements Function0 {
     public final int kind;
     public final MessageDialogFragment partialAnnotation;
 
@@ -13,8 +16,8 @@ public final class HolderGetter extends E3.l_2 implements D3.a_2 {
         this.partialAnnotation = messageDialogFragment;
     }
 
-    @Override // D3.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.partialAnnotation;

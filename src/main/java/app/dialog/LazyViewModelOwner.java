@@ -3,31 +3,34 @@ package app.dialog;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.s0_2;
 import androidx.lifecycle.t_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a ViewModel factory, preferring the default factory of the delegate's value over the
  * fragment's own.
  */
-public final class LazyViewModelOwner extends E3.l_2 implements D3.a_2 {
+public final class LazyViewModelOwner extends Lambda implements Function0 {
     public final int kind;
     public final MessageDialogFragment partialAnnotation;
     public final Object viewModelDelegate;
 
-    public LazyViewModelOwner(MessageDialogFragment messageDialogFragment, q3.e_2 viewModelDelegate, int kind) {
+    public LazyViewModelOwner(MessageDialogFragment messageDialogFragment, Lazy viewModelDelegate, int kind) {
         super(0);
         this.kind = kind;
         this.partialAnnotation = messageDialogFragment;
         this.viewModelDelegate = viewModelDelegate;
     }
 
-    @Override // D3.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         p0_2 defaultViewModelProviderFactory;
         // Both branches are identical, so kind does not change the result.
         switch (this.kind) {
             case 0: {
                 t_2 owner = null;
-                s0_2 value = (s0_2) ((q3.e_2) this.viewModelDelegate).getValue();
+                s0_2 value = (s0_2) ((Lazy) this.viewModelDelegate).getValue();
                 if (value instanceof t_2) {
                     owner = (t_2) value;
                 }
@@ -39,7 +42,7 @@ public final class LazyViewModelOwner extends E3.l_2 implements D3.a_2 {
             }
             default: {
                 t_2 owner = null;
-                s0_2 value = (s0_2) ((q3.e_2) this.viewModelDelegate).getValue();
+                s0_2 value = (s0_2) ((Lazy) this.viewModelDelegate).getValue();
                 if (value instanceof t_2) {
                     owner = (t_2) value;
                 }

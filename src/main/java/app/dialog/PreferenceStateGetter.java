@@ -1,10 +1,13 @@
 package app.dialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads from the dialog's activity: kind 0 its ViewModel store, kind 1 its creation extras, and any
  * other kind its default factory.
  */
-public final class PreferenceStateGetter extends E3.l_2 implements D3.a_2 {
+public final class PreferenceStateGetter extends Lambda implements Function0 {
     public final int kind;
     public final ThemePickerDialogFragment partialAnnotation;
 
@@ -14,8 +17,8 @@ public final class PreferenceStateGetter extends E3.l_2 implements D3.a_2 {
         this.partialAnnotation = themePickerDialogFragment;
     }
 
-    @Override // D3.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.partialAnnotation.requireActivity().getViewModelStore();

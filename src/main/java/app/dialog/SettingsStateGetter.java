@@ -1,11 +1,13 @@
 package app.dialog;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads from the fragment's Q(): kind 0 calls e(), kind 1 calls a(), and any other kind calls g().
  */
-public final class SettingsStateGetter extends E3.l_2 implements D3.a_2 {
+public final class SettingsStateGetter extends Lambda implements Function0 {
     public final int kind;
     public final SettingsFragment partialAnnotation;
 
@@ -15,8 +17,8 @@ public final class SettingsStateGetter extends E3.l_2 implements D3.a_2 {
         this.partialAnnotation = settingsFragment;
     }
 
-    @Override // D3.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.partialAnnotation.Q().e();

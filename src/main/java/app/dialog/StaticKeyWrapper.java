@@ -2,18 +2,22 @@ package app.dialog;
 
 import app.di.DefaultLambda;
 
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+
 /**
- * Equality and hash depend only on the constant a() returns for kind, not on object identity.
+ * Equality and hash depend only on the constant getFunctionDelegate() returns for kind, not on
+ * object identity.
  */
-public final class StaticKeyWrapper implements E3.f_2 {
+public final class StaticKeyWrapper implements FunctionAdapter {
     public final int kind;
 
     public StaticKeyWrapper(int kind) {
         this.kind = kind;
     }
 
-    @Override // E3.f_2
-    public final q3.a_2 a() {
+    @Override
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return ConstantFalse.FALSE;
@@ -26,11 +30,11 @@ public final class StaticKeyWrapper implements E3.f_2 {
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                // Equal only to another StaticKeyWrapper whose a() returns an object equal to
+                // Equal only to another StaticKeyWrapper whose getFunctionDelegate() returns an object equal to
                 // ConstantFalse.FALSE.
-                return (obj instanceof StaticKeyWrapper) && (obj instanceof E3.f_2) && ConstantFalse.FALSE.equals(((E3.f_2) obj).a());
+                return (obj instanceof StaticKeyWrapper) && (obj instanceof FunctionAdapter) && ConstantFalse.FALSE.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof StaticKeyWrapper) && (obj instanceof E3.f_2) && DefaultLambda.INSTANCE.equals(((E3.f_2) obj).a());
+                return (obj instanceof StaticKeyWrapper) && (obj instanceof FunctionAdapter) && DefaultLambda.INSTANCE.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -2,21 +2,19 @@ package app.fragments;
 
 import androidx.lifecycle.Observer;
 
-import D3.b_2;
-
-import E3.f_2;
-
-import q3.a_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * This wraps a function as a LiveData Observer. Every type value behaves identically, forwarding
  * each change to the function.
  */
-public final class DelegatingObserver implements Observer, f_2 {
+public final class DelegatingObserver implements Observer, FunctionAdapter {
     public final int type;
-    public final b_2 function;
+    public final Function1 function;
 
-    public DelegatingObserver(int type, b_2 function) {
+    public DelegatingObserver(int type, Function1 function) {
         this.type = type;
         this.function = function;
     }
@@ -25,7 +23,7 @@ public final class DelegatingObserver implements Observer, f_2 {
      * Exposing the wrapped function is what lets equals compare two wrappers by what they call.
      */
     @Override
-    public final a_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -33,31 +31,31 @@ public final class DelegatingObserver implements Observer, f_2 {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 1:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 2:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 3:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 4:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 5:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 6:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             case 7:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
             default:
-                this.function.n(obj);
+                this.function.invoke(obj);
                 return;
         }
     }
@@ -71,48 +69,48 @@ public final class DelegatingObserver implements Observer, f_2 {
     public final boolean equals(Object obj) {
         switch (this.type) {
             case 0:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 1:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 2:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 3:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 4:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 5:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 6:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             case 7:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((obj instanceof Observer) && (obj instanceof f_2)) {
-                    return this.function.equals(((f_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
         }

@@ -9,7 +9,9 @@ import app.utils.AppUtils;
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
-import D3.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.Converted;
 import remote.Converting;
@@ -21,14 +23,12 @@ import remote.Reconverting;
 import viewmodel.SearchViewModel;
 
 import s0.Y_2;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles a completed removal, type 1 handles link-state events, and any other value
  * handles entries events.
  */
-public final class DownloadDetailsCallback implements b_2 {
+public final class DownloadDetailsCallback implements Function1 {
     public final int type;
     public final DownloadDetailsFragment fragment;
 
@@ -38,7 +38,7 @@ public final class DownloadDetailsCallback implements b_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 ((Integer) obj).getClass();

@@ -4,15 +4,14 @@ import android.os.Bundle;
 
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
-import D3.a_2;
-
-import E3.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Types 0 to 2 forward to Q(). Any higher type returns the arguments bundle and fails fast when
  * none was set, so argument parsing never receives null.
  */
-public final class DownloadDetailsProvider extends l_2 implements a_2 {
+public final class DownloadDetailsProvider extends Lambda implements Function0 {
     public final int type;
     public final DownloadDetailsFragment fragment;
 
@@ -23,7 +22,7 @@ public final class DownloadDetailsProvider extends l_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return this.fragment.Q().e();

@@ -1,14 +1,13 @@
 package app.fragments;
 
-import D3.a_2;
-
-import E3.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This matches DownloadDetailsProvider for its first branches. Every type from 2 upward takes the
  * last branch.
  */
-public final class ViewModelProviderLambda extends l_2 implements a_2 {
+public final class ViewModelProviderLambda extends Lambda implements Function0 {
     public final int type;
     public final SharedViewModelFragment fragment;
 
@@ -19,7 +18,7 @@ public final class ViewModelProviderLambda extends l_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return this.fragment.Q().e();

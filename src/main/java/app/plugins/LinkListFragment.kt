@@ -43,7 +43,7 @@ class LinkListFragment : SharedViewModelFragment(), DownloadItemCallback, Action
         binding.mRecyclerView.adapter = adapter
         binding.mSelectBox.setOnClickListener { binding.setPosition(adapter.selectAll(binding.mSelectBox.isChecked)) }
         binding.mRefreshLayout.setOnRefreshListener { viewModel.listEvents.value = RefreshEvent }
-        adapter.pagingState.j_2.add(D3.b_2 { binding.mRefreshLayout.isRefreshing = (it as w0.t_2).loading })
+        adapter.pagingState.j_2.add { binding.mRefreshLayout.isRefreshing = (it as w0.t_2).loading }
         viewModel.downloads.observe(viewLifecycleOwner, ObserverCallback(this, adapter, binding, 0))
         viewModel.links.observe(viewLifecycleOwner, DelegatingObserver(0, LinksCollector(binding, adapter, this)))
         viewModel.listEvents.observe(viewLifecycleOwner, DelegatingObserver(1, LinksCollector(this, adapter, binding)))

@@ -9,10 +9,11 @@ import app.viewmodel.ListViewModel;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /* loaded from: classes.dex */
-public final class LinksCollector implements D3.b_2 {
+public final class LinksCollector implements Function1 {
     /**
      * Set only by the constructor. The argument order picks the behaviour: (binding, adapter,
      * fragment) handles link lists, and (fragment, adapter, binding) handles list events.
@@ -29,8 +30,8 @@ public final class LinksCollector implements D3.b_2 {
         this.fragment = fragment;
     }
 
-    @Override // D3.b_2
-    public final Object n(Object object) {
+    @Override
+    public final Object invoke(Object object) {
         switch (this.kind) {
             case 0:
                 List list = (List) object;

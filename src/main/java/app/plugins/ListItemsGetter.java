@@ -1,7 +1,10 @@
 package app.plugins;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /* loaded from: classes.dex */
-public final class ListItemsGetter extends E3.l_2 implements D3.a_2 {
+public final class ListItemsGetter extends Lambda implements Function0 {
     public final int kind;
     public final PagedListFragment fragment;
 
@@ -11,8 +14,8 @@ public final class ListItemsGetter extends E3.l_2 implements D3.a_2 {
         this.fragment = fragment;
     }
 
-    @Override // D3.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         // Any kind other than 0 or 1 falls through to g(), so an unexpected kind is not rejected.
         switch (this.kind) {
             case 0:

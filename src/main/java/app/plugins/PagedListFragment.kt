@@ -46,8 +46,8 @@ class PagedListFragment : z1.D_2(), ActionCallbacks {
         binding.recyclerView.adapter = adapter
         binding.checkBox.setOnClickListener { binding.setPosition(adapter.selectAll(binding.checkBox.isChecked)) }
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
-        adapter.pagingState.j_2.add(D3.b_2 { binding.refreshLayout.isRefreshing = (it as w0.t_2).loading })
-        adapter.pagingState.j_2.add(D3.b_2 { if (!(it as w0.t_2).loading) followTorrents(adapter.snapshot()) })
+        adapter.pagingState.j_2.add { binding.refreshLayout.isRefreshing = (it as w0.t_2).loading }
+        adapter.pagingState.j_2.add { if (!(it as w0.t_2).loading) followTorrents(adapter.snapshot()) }
         viewModel.torrents.observe(viewLifecycleOwner, ObserverCallback(this, adapter, binding, 1))
         // The lists the refresh service fetches from now on (the tab loads its own first).
         val lists = (requireActivity().application as UnchainedApplication).torrentsLiveData

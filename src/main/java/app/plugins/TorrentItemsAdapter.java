@@ -61,7 +61,7 @@ public final class TorrentItemsAdapter extends V_2 {
             // rather than waiting for the next change.
             w0.t_2 loadState = (w0.t_2) ((j0_2) loadStates.l).getValue();
             if (loadState != null) {
-                stateListener.n(loadState);
+                stateListener.invoke(loadState);
             }
         }
         pagingState.j_2.add(loadStateListener);

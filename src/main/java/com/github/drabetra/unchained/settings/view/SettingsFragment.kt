@@ -55,7 +55,7 @@ class SettingsFragment : InjectableFragment() {
         super.onViewCreated(view, savedInstanceState)
         val settingsResults = ActionResultHandler(this, 0)
         val deletionResults = ActionResultHandler(this, 1)
-        getViewModel().settingsResult.observe(viewLifecycleOwner, Observer { settingsResults.n(it) })
-        getViewModel().deletionResult.observe(viewLifecycleOwner, Observer { deletionResults.n(it) })
+        getViewModel().settingsResult.observe(viewLifecycleOwner, Observer { settingsResults(it) })
+        getViewModel().deletionResult.observe(viewLifecycleOwner, Observer { deletionResults(it) })
     }
 }
