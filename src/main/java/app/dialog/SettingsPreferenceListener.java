@@ -1,6 +1,5 @@
 package app.dialog;
 
-import W4.w_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,7 +12,10 @@ import androidx.preference.Preference;
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import java.io.Serializable;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import m0.z_2;
 
@@ -96,7 +98,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
             }
             case 3: {
                 ThemeViewModelState settingsViewModel = this.target.getViewModel();
-                w_2.r(f0.j(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
+                BuildersKt.launch(f0.j(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(settingsViewModel, null));
                 return true;
             }
             case 4:

@@ -4,7 +4,6 @@ import W4.X_2;
 import W4.f0;
 import W4.j;
 import W4.s_2;
-import W4.w_2;
 
 import a5.A_2;
 
@@ -28,7 +27,10 @@ import remote.LinkValidationCoroutine;
 import u3.g_2;
 import u3.h_2;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 confirms deletion of a download and type 1 checks a flow's emission context. Any other
@@ -61,7 +63,7 @@ public final class FragmentResultHandler implements c_2 {
                     Intrinsics.checkNotNullParameter(id, "id");
                     // The work is launched in the view model's scope, so it keeps running after
                     // this result callback returns.
-                    w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new LinkValidationCoroutine(viewModel, id, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkValidationCoroutine(viewModel, id, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -111,7 +113,7 @@ public final class FragmentResultHandler implements c_2 {
                     TorrentDetailsViewModel viewModel = torrentDetailsFragment.getViewModel();
                     String id2 = torrentDetailsFragment.getArgs().item.id;
                     Intrinsics.checkNotNullParameter(id2, "id");
-                    w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, new TorrentDeletionCoroutine(viewModel, id2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorrentDeletionCoroutine(viewModel, id2, null));
                 }
                 return Unit.INSTANCE;
         }

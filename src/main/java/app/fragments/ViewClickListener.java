@@ -35,7 +35,10 @@ import com.github.drabetra.unchained.search.view.SearchFragment;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 import java.io.Serializable;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import s0.I_2;
 import s0.Y_2;
@@ -154,7 +157,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Context context = pluginSearchFragment.R();
                 // Loading runs in the view model's scope, so it outlives this click and is
                 // cancelled together with the view model.
-                W4.w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation));
                 return;
             case 9:
                 SearchFragmentCompanion companion = SearchFragment.Companion;

@@ -9,8 +9,11 @@ import app.viewmodel.ListViewModel;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* loaded from: classes.dex */
 public final class LinksCollector implements Function1 {
@@ -53,7 +56,7 @@ public final class LinksCollector implements Function1 {
                 // Only a RefreshEvent starts a job. Any other event is ignored, but still returns
                 // unit.
                 if (event.equals(RefreshEvent.INSTANCE)) {
-                    W4.w_2.r(f0.h(this.fragment), null, null, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null), 3);
+                    BuildersKt.launch(f0.h(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null));
                 }
                 return Unit.INSTANCE;
         }

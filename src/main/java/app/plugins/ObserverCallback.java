@@ -7,7 +7,10 @@ import app.ui.binding.ButtonGroupBinding;
 import app.ui.binding.PluginListBindingBase;
 
 import w0.K0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* loaded from: classes.dex */
 public final class ObserverCallback implements T_2 {
@@ -35,13 +38,13 @@ public final class ObserverCallback implements T_2 {
                 LinkListFragment linkListFragment = (LinkListFragment) this.fragment;
                 // Each emission starts its own job. Earlier jobs are not cancelled here, so
                 // several submissions can be in flight at once.
-                W4.w_2.r(f0.h(linkListFragment), null, null, new LinkListSubmitJob(this.adapter, pagingData, (PluginListBindingBase) this.binding, linkListFragment, null), 3);
+                BuildersKt.launch(f0.h(linkListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkListSubmitJob(this.adapter, pagingData, (PluginListBindingBase) this.binding, linkListFragment, null));
                 break;
             default:
                 K0_2 pagingData2 = (K0_2) obj;
                 Intrinsics.checkNotNullParameter(pagingData2, "it");
                 PagedListFragment pagedListFragment = (PagedListFragment) this.fragment;
-                W4.w_2.r(f0.h(pagedListFragment), null, null, new PagedListSubmitJob(this.adapter, pagingData2, (ButtonGroupBinding) this.binding, pagedListFragment, null), 3);
+                BuildersKt.launch(f0.h(pagedListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagedListSubmitJob(this.adapter, pagingData2, (ButtonGroupBinding) this.binding, pagedListFragment, null));
                 break;
         }
     }

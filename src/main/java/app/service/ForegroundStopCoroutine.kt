@@ -2,7 +2,7 @@ package app.service
 
 import android.os.Build
 import com.github.drabetra.unchained.data.service.ForegroundTorrentService
-import coroutines.delay
+import kotlinx.coroutines.delay
 import logging.Logger
 
 class ForegroundStopCoroutine(

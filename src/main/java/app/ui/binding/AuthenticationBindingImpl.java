@@ -27,6 +27,9 @@ import auth.state.OnPrivateToken;
 import app.utils.AppUtils;
 import viewmodel.SearchViewModel;
 import viewmodel.TokenRequest;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Bits in dirtyFlags: 0x2 token, 0x4 fragment, 0x10 authentication, 0x20 secrets, 0x40 first bind.
@@ -465,8 +468,8 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
                             final SearchViewModel viewModel = fragment.getViewModel();
 
-                            W4.w_2.r(androidx.lifecycle.f0.j(viewModel), null, null, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
-                                    code, "private_token", null), 3);
+                            BuildersKt.launch(androidx.lifecycle.f0.j(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
+                                    code, "private_token", null));
 
                         }
 

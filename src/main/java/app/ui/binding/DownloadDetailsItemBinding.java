@@ -21,9 +21,11 @@ import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragmen
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.adapters.TextViewAdapter;
-import app.coroutines.CoroutineExtensions;
 import app.databinding.BindingBase;
 import app.downloaddetails.StreamRequestCoroutine;
 import app.format.SizeBindings;
@@ -554,8 +556,8 @@ public final class DownloadDetailsItemBinding extends DownloadDetailsBinding imp
             String id = item.id;
             // The request runs in the fragment's lifecycle scope, so it ends with the fragment's
             // lifecycle and not with this binding.
-            CoroutineExtensions.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                  new StreamRequestCoroutine(fragment, id, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                  new StreamRequestCoroutine(fragment, id, null));
          }
          break;
       }

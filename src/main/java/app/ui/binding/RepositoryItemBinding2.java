@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelKt;
 
 import base.BindingBase;
-import coroutines.CoroutineLauncher;
 import listener.ClickHandler;
 import listener.ClickListener;
 import model.PluginInfo;
@@ -21,6 +20,9 @@ import util.TextAdapters;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 import com.google.android.flexbox.FlexboxLayout;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds one plugin row: name, author and version text, a status icon, and three buttons whose
@@ -90,7 +92,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
                         RepositoryLoader repositoryLoader = new RepositoryLoader(repositoryViewModel, context, pluginInfo, null);
                         // The loader runs in the view model's scope, so its lifetime follows the
                         // view model rather than this row.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(repositoryViewModel), null, null, repositoryLoader, 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(repositoryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, repositoryLoader);
                     }
                 }
             } else {

@@ -14,8 +14,10 @@ import searchitems.SearchResult;
 import host.SearchFragmentHost;
 import viewmodel.SearchViewModel;
 import viewmodel.AddLinkAction;
-import concurrency.CoroutineExtensions;
 import adapters.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds a search result's title and subtitle. Bit 0x1 is the result, 0x2 the fragment, and 0x4 the
@@ -72,8 +74,8 @@ public final class SearchResultBinding extends BindingBase implements ClickHandl
       // searchResult must be set whenever a fragment is, because its link is read directly here.
       final String link = searchResult.link;
       // add the link in the view model's scope
-      CoroutineExtensions.launch(androidx.lifecycle.f0.j(searchViewModel), null, null,
-          new AddLinkAction(searchViewModel, link, null), 3);
+      BuildersKt.launch(androidx.lifecycle.f0.j(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+          new AddLinkAction(searchViewModel, link, null));
     }
   }
 

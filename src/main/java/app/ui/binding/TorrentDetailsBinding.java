@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.TextViewAdapter;
 import app.binding.BindingBase;
 import app.check.Checks;
-import app.coroutines.CoroutineLauncher;
 import app.db.DbUtil;
 import app.directions.SelectFilesDirection;
 import listener.ClickHandler;
@@ -33,6 +32,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TorrentDetailsBinding extends TorrentDetailsBindingBase implements ClickHandler {
     public final ClickListener addClickListener;
@@ -198,7 +200,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
                 } else {
                     // Zero files also take this branch, since only a count above one navigates.
                     TorrentDetailsViewModel viewModel = actionFragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new StartDownloadJob(torrentItem, viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartDownloadJob(torrentItem, viewModel, null));
                 }
             }
         }
