@@ -2,7 +2,7 @@ package statemachine;
 
 import java.util.Map;
 
-/** Stands for Tinder StateMachine's Graph.State: its transitions (functions.Block2) by event matcher. */
+/** Stands for Tinder StateMachine's Graph.State: its transitions (Function2) by event matcher. */
 public final class StateDefinition {
     public final Map transitions;
 

@@ -6,7 +6,6 @@ import app.db.queries.CredentialResetLambda
 import app.db.queries.CredentialSaveLambda
 import app.db.queries.CredentialTokenLambda
 import com.github.drabetra.unchained.data.local.`Credentials$CurrentCredential`
-import functions.Block2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
@@ -31,8 +30,7 @@ class CredentialsRepository(private val store: DataStore<`Credentials$CurrentCre
     /** Clears every field, as deleteCredentials does. */
     suspend fun clearCredentials() = update(CredentialCopyLambda(2, null))
 
-    // The blocks never suspend. They take their continuation as a ResumeHandle, which DataStore's
-    // own is not, so each runs in place inside the update without one.
-    private suspend fun update(block: Block2) =
+    // The blocks never suspend, so each runs in place inside the update without a continuation.
+    private suspend fun update(block: Function2<Any?, Any?, Any?>) =
         store.updateData { block.invoke(it, null) as `Credentials$CurrentCredential` }
 }

@@ -2,32 +2,36 @@ package app.doh;
 
 import U0.B_2;
 
-import W4.u_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.n0_2;
-
-import kotlin.Unit;
 
 import r5.A_2;
 import r5.C_2;
 
-public final class DohFetcher extends w3.h_2 implements D3.c_2 {
+public final class DohFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
     public final HttpClientHolder clients;
 
-    public DohFetcher(String url, HttpClientHolder clients, u3.d_2 continuation) {
+    public DohFetcher(String url, HttpClientHolder clients, Continuation continuation) {
         super(2, continuation);
         this.url = url;
         this.clients = clients;
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
-        return ((DohFetcher) o((u_2) scope, (u3.d_2) continuation)).q(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DohFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final u3.d_2 o(Object value, u3.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each call builds a new instance with the same url and clients and the given
         // continuation.
         return new DohFetcher(this.url, this.clients, continuation);
@@ -38,10 +42,10 @@ public final class DohFetcher extends w3.h_2 implements D3.c_2 {
      * so callers cannot tell a failed request from an empty reply.
      */
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         String fallback = "";
-        v3.a_2 suspended = v3.a_2.COROUTINE_SUSPENDED;
-        d1.e_2.g0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         n0_2 builder = new n0_2();
         builder.L(this.url);
         builder.A("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0.4430.212 Safari/537.36");

@@ -19,15 +19,15 @@ import app.torrent.TorrentDetailsViewModel;
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 import com.github.drabetra.unchained.torrentdetails.view.TorrentDetailsFragment;
 
-import D3.c_2;
-
 import remote.DownloadDetailsViewModel;
 import remote.LinkValidationCoroutine;
 
 import u3.g_2;
 import u3.h_2;
+
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Type 0 confirms deletion of a download and type 1 checks a flow's emission context. Any other
  * value confirms deletion of a torrent.
  */
-public final class FragmentResultHandler implements c_2 {
+public final class FragmentResultHandler implements Function2 {
     public final int type;
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class FragmentResultHandler implements c_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object target = this.target;
         switch (this.type) {
             case 0:

@@ -3,17 +3,21 @@ package app.plugins;
 import app.ui.binding.PluginListBindingBase;
 
 import w0.K0_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Hands the list's new paged data on to its adapter; it runs until newer data replaces it. */
-public final class LinkListSubmitJob extends w3.h_2 implements D3.c_2 {
+public final class LinkListSubmitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final TorrentItemsAdapter adapter;
     public final K0_2 pagingData;
     public final PluginListBindingBase binding;
     public final LinkListFragment fragment;
 
-    public LinkListSubmitJob(TorrentItemsAdapter adapter, K0_2 pagingData, PluginListBindingBase binding, LinkListFragment fragment, u3.d_2 continuation) {
+    public LinkListSubmitJob(TorrentItemsAdapter adapter, K0_2 pagingData, PluginListBindingBase binding, LinkListFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
         this.pagingData = pagingData;
@@ -22,18 +26,18 @@ public final class LinkListSubmitJob extends w3.h_2 implements D3.c_2 {
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
-        return ((LinkListSubmitJob) o(scope, (u3.d_2) continuation)).q(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LinkListSubmitJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final u3.d_2 o(Object value, u3.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LinkListSubmitJob(this.adapter, this.pagingData, this.binding, this.fragment, continuation);
     }
 
     @Override
-    public final Object q(Object result) {
-        d1.e_2.g0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.label == 0) {
             this.label = 1;
             Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();

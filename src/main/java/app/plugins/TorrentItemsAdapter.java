@@ -210,7 +210,7 @@ public final class TorrentItemsAdapter extends V_2 {
         return result;
     }
 
-    public final Object submitData(K0_2 pagingData, w3.h_2 continuation) {
+    public final Object submitData(K0_2 pagingData, kotlin.coroutines.Continuation continuation) {
         w0.i_2 state = this.pagingState;
         // Incremented before every submission, whether or not the call suspends.
         state.h.incrementAndGet();

@@ -3,20 +3,25 @@ package app.db.queries;
 import com.github.drabetra.unchained.data.local.Credentials$CurrentCredential;
 import com.google.protobuf.GeneratedMessageLite;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class CredentialCopyLambda extends continuations.SuspendBlock implements functions.Block2 {
+public final class CredentialCopyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object credential;
 
     @Override
     public final Object invoke(Object credential, Object continuation) {
         // Each call goes through create, so the captured credential belongs to a new instance and
         // is not shared between calls.
-        return ((CredentialCopyLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CredentialCopyLambda) create((Credentials$CurrentCredential) credential, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final resumption.ResumeHandle create(Object credential, resumption.ResumeHandle continuation) {
+    public final Continuation create(Object credential, Continuation continuation) {
         CredentialCopyLambda credentialCopyLambda = new CredentialCopyLambda(2, continuation);
         credentialCopyLambda.credential = credential;
         return credentialCopyLambda;
@@ -24,8 +29,8 @@ public final class CredentialCopyLambda extends continuations.SuspendBlock imple
 
     @Override
     public final Object invokeSuspend(Object $resultValue) {
-        suspension.SuspensionMarker suspended = suspension.SuspensionMarker.COROUTINE_SUSPENDED;
-        prerequisite.ResultChecks.throwOnFailure($resultValue);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($resultValue);
         // This block never suspends. The result is computed synchronously.
         GeneratedMessageLite.Builder builder = (CredentialBuilder) ((Credentials$CurrentCredential) credential).toBuilder();
         // Replaces the builder's message with a fresh mutable copy of the default instance.
@@ -39,7 +44,7 @@ public final class CredentialCopyLambda extends continuations.SuspendBlock imple
         return builder.c();
     }
 
-    public CredentialCopyLambda(int i, resumption.ResumeHandle continuation) {
+    public CredentialCopyLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

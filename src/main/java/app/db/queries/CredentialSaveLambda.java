@@ -3,9 +3,14 @@ package app.db.queries;
 import com.github.drabetra.unchained.data.local.Credentials$CurrentCredential;
 import com.google.protobuf.GeneratedMessageLite;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class CredentialSaveLambda extends continuations.SuspendBlock implements functions.Block2 {
+public final class CredentialSaveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object credential;
     public final String deviceCode;
     public final String accessToken;
@@ -13,7 +18,7 @@ public final class CredentialSaveLambda extends continuations.SuspendBlock imple
     public final String clientSecret;
     public final String refreshToken;
 
-    public CredentialSaveLambda(String deviceCode, String accessToken, String clientId, String clientSecret, String refreshToken, resumption.ResumeHandle completion) {
+    public CredentialSaveLambda(String deviceCode, String accessToken, String clientId, String clientSecret, String refreshToken, Continuation completion) {
         super(2, completion);
         this.deviceCode = deviceCode;
         this.accessToken = accessToken;
@@ -24,11 +29,11 @@ public final class CredentialSaveLambda extends continuations.SuspendBlock imple
 
     @Override
     public final Object invoke(Object credential, Object continuation) {
-        return ((CredentialSaveLambda) create((Credentials$CurrentCredential) credential, (resumption.ResumeHandle) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CredentialSaveLambda) create((Credentials$CurrentCredential) credential, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final resumption.ResumeHandle create(Object credential, resumption.ResumeHandle continuation) {
+    public final Continuation create(Object credential, Continuation continuation) {
         // The five strings are copied into each new instance, and only the credential differs per
         // call.
         CredentialSaveLambda credentialSaveLambda = new CredentialSaveLambda(deviceCode, accessToken, clientId, clientSecret, refreshToken, continuation);
@@ -38,8 +43,8 @@ public final class CredentialSaveLambda extends continuations.SuspendBlock imple
 
     @Override
     public final Object invokeSuspend(Object $resultValue) {
-        suspension.SuspensionMarker suspended = suspension.SuspensionMarker.COROUTINE_SUSPENDED;
-        prerequisite.ResultChecks.throwOnFailure($resultValue);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($resultValue);
         // Five fields are overwritten. Every other field keeps the incoming credential's value,
         // because the builder starts from toBuilder().
         GeneratedMessageLite.Builder builder = (CredentialBuilder) ((Credentials$CurrentCredential) credential).toBuilder();

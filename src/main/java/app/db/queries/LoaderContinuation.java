@@ -1,6 +1,8 @@
 package app.db.queries;
 
-public final class LoaderContinuation extends continuations.ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoaderContinuation extends ContinuationImpl {
     public DataLoader receiver;
     public int label;
     public Object result;

@@ -1,6 +1,8 @@
 package app.db.queries;
 
-public final class LoaderResultContinuation extends continuations.ContinuationFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoaderResultContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DataLoader owner;

@@ -9,6 +9,8 @@ import calls.CallUtils;
 import flow.MutableState;
 import flow.StateFlowFactory;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
@@ -411,7 +413,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
      * Stores a MethodEnhancement under the key "internalName.name(params)ret". An existing entry
      * with the same key is replaced.
      */
-    public void addMethodDescriptor(String simpleName, String descriptor, functions.Block1 block) {
+    public void addMethodDescriptor(String simpleName, String descriptor, Function1 block) {
         Map signatureMap = ((members.SignatureRegistry) target).signatures;
         signatures.MethodSignatureBuilder signatureBuilder = new signatures.MethodSignatureBuilder(this, simpleName, descriptor);
         // The block must run before parameters and returnInfo are read, because it is what fills
@@ -517,7 +519,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
     public statemachine.TransitionResult findMatchingDefinition(Object state, events.StateEvent event) {
         for (Map.Entry entry : (Set<Map.Entry>) findStateDefinition(state).transitions.entrySet()) {
             statemachine.Matcher predicate = (statemachine.Matcher) entry.getKey();
-            functions.Block2 transition = (functions.Block2) entry.getValue();
+            Function2 transition = (Function2) entry.getValue();
             if (predicate.matches(event)) {
                 statemachine.TransitionTarget transitionTarget = (statemachine.TransitionTarget) transition.invoke(state, event);
                 return new statemachine.ValidTransition(state, event, transitionTarget.toState, transitionTarget.sideEffect);

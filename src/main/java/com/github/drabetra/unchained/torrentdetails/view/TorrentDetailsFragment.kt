@@ -60,7 +60,7 @@ class TorrentDetailsFragment : Fragment() {
             }
         }
         parentFragmentManager.setFragmentResultListener(DELETE_KEY, viewLifecycleOwner) { key, bundle ->
-            FragmentResultHandler(2, this).m(key, bundle)
+            FragmentResultHandler(2, this)(key, bundle)
         }
         binding.root.findViewById<View>(R.id.torrent_delete).setOnClickListener {
             ConfirmDeletionDialog().show(parentFragmentManager, "deleteTorrentDialog")
