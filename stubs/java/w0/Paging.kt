@@ -162,7 +162,7 @@ class K_2(@JvmField val items: List<Any?>, @JvmField val c: Int, @JvmField val d
 class t_2(@JvmField val loading: Boolean, @JvmField val error: Throwable?)
 
 /** The adapter's differ: its presenter g and the listeners of its load states (j_2, fed by k). */
-class i_2(diffCallback: B0.c_2, updates: B0.N_2, mainDispatcher: X4.c_2, workerDispatcher: d5.e_2) {
+class i_2(diffCallback: B0.c_2, updates: B0.N_2, mainDispatcher: kotlinx.coroutines.CoroutineDispatcher, workerDispatcher: kotlinx.coroutines.CoroutineDispatcher) {
     @JvmField
     val d = Z4.j0_2(false)
 
@@ -173,7 +173,7 @@ class i_2(diffCallback: B0.c_2, updates: B0.N_2, mainDispatcher: X4.c_2, workerD
     val f = AtomicReference<f1?>(null)
 
     @JvmField
-    val g = e_2(mainDispatcher.dispatcher, updates)
+    val g = e_2(mainDispatcher, updates)
 
     @JvmField
     val h = AtomicInteger()

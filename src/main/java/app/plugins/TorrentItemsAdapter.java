@@ -17,6 +17,9 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import w0.H0_2;
 import w0.K0_2;
@@ -37,9 +40,9 @@ public final class TorrentItemsAdapter extends V_2 {
      */
     public TorrentItemsAdapter(B0.c_2 diffCallback, z1.D_2 listener, int layoutVariant) {
         this.layoutVariant = layoutVariant;
-        d5.e_2 defaultDispatcher = W4.F_2.a;
-        X4.c_2 mainDispatcher = b5.n_2.a;
-        d5.e_2 workerDispatcher = W4.F_2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CoroutineDispatcher workerDispatcher = Dispatchers.getDefault();
         Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
         Intrinsics.checkNotNullParameter(workerDispatcher, "workerDispatcher");
         super();
