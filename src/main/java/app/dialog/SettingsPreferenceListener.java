@@ -14,6 +14,7 @@ import com.github.drabetra.unchained.settings.view.SettingsFragment;
 import java.io.Serializable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -44,7 +45,7 @@ public final class SettingsPreferenceListener implements x0.o_2, x0.n_2, e.b_2 {
     public boolean a(Preference preference, Serializable serializable) {
         Intrinsics.checkNotNullParameter(preference, "<unused var>");
         // A null parse result is rejected the same way as 0 or 65536, with a toast and false.
-        Integer port = U4.q_2.W(serializable.toString());
+        Integer port = StringsKt.toIntOrNull(serializable.toString());
         boolean valid;
         if (port != null && port.intValue() > 0 && port.intValue() <= 65535) {
             valid = true;

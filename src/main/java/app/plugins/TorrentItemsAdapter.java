@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -206,7 +207,7 @@ public final class TorrentItemsAdapter extends V_2 {
             Iterator it = pages.iterator();
             while (it.hasNext()) {
                 // Flattens every page's items into one list, in page order.
-                r3.q_2.D0(items, ((t1_2) it.next()).b);
+                CollectionsKt.addAll(items, ((t1_2) it.next()).b);
             }
             result = new w0.K_2(items, placeholdersBefore, placeholdersAfter);
         }

@@ -28,6 +28,7 @@ import app.utils.AppUtils;
 import viewmodel.SearchViewModel;
 import viewmodel.TokenRequest;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -446,9 +447,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
                 if (fragment != null) {
 
-                    final String code = U4.j.L0(String.valueOf(codeInputField.getText())).toString();
+                    final String code = StringsKt.trim(String.valueOf(codeInputField.getText())).toString();
 
-                    // Length is measured on the result of U4.j.L0, not the raw field. Under 40
+                    // Length is measured on the trimmed text, not the raw field. Under 40
                     // characters only a message is shown: no request is built and no event is
                     // posted.
                     if (code.length() < 40) {

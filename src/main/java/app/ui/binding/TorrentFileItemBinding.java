@@ -212,7 +212,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
                 if (rootNode != null) {
 
                     TorrentTreeNode nodeToSelect = null;
-                    final r3.h_2 queue = new r3.h_2();
+                    final kotlin.collections.ArrayDeque queue = new kotlin.collections.ArrayDeque();
 
                     queue.addFirst(rootNode);
 
@@ -260,7 +260,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
                         file.selected = !file.selected;
 
                         final boolean newSelected = file.selected;
-                        final r3.h_2 queue2 = new r3.h_2();
+                        final kotlin.collections.ArrayDeque queue2 = new kotlin.collections.ArrayDeque();
 
                         queue2.addFirst(nodeToSelect);
 

@@ -220,7 +220,7 @@ public final class TorrentItemBinding extends Z.d_2 implements ClickHandler {
 
                 if (rootNode != null) {
 
-                    final r3.h_2 queue = new r3.h_2();
+                    final kotlin.collections.ArrayDeque queue = new kotlin.collections.ArrayDeque();
 
                     queue.addFirst(rootNode);
 
