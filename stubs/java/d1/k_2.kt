@@ -8,7 +8,7 @@ class k_2 {
     val k = CopyOnWriteArrayList<(Any?) -> Any?>()
 
     @JvmField
-    val l = Z4.j0_2(null)
+    val l = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
 
     val loading: Boolean
         get() = (l.value as w0.t_2?)?.loading == true

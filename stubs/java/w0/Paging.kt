@@ -164,7 +164,7 @@ class t_2(@JvmField val loading: Boolean, @JvmField val error: Throwable?)
 /** The adapter's differ: its presenter g and the listeners of its load states (j_2, fed by k). */
 class i_2(diffCallback: B0.c_2, updates: B0.N_2, mainDispatcher: kotlinx.coroutines.CoroutineDispatcher, workerDispatcher: kotlinx.coroutines.CoroutineDispatcher) {
     @JvmField
-    val d = Z4.j0_2(false)
+    val d = kotlinx.coroutines.flow.MutableStateFlow<Any?>(false)
 
     @JvmField
     var e = 0

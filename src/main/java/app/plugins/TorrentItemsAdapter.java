@@ -3,8 +3,6 @@ package app.plugins;
 import B0.V_2;
 import B0.v0_2;
 
-import Z4.j0_2;
-
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import w0.H0_2;
 import w0.K0_2;
@@ -63,7 +62,7 @@ public final class TorrentItemsAdapter extends V_2 {
             ((CopyOnWriteArrayList) loadStates.k).add(stateListener);
             // A newly registered listener gets the current load state at once, if there is one,
             // rather than waiting for the next change.
-            w0.t_2 loadState = (w0.t_2) ((j0_2) loadStates.l).getValue();
+            w0.t_2 loadState = (w0.t_2) loadStates.l.getValue();
             if (loadState != null) {
                 stateListener.invoke(loadState);
             }
@@ -146,23 +145,23 @@ public final class TorrentItemsAdapter extends V_2 {
     }
 
     /**
-     * The flag is set by retrying until g accepts the swap. A concurrent holder does not block
-     * this, because the expected value is re-read on each try.
+     * The flag is set by retrying until compareAndSet accepts the swap. A concurrent holder does not
+     * block this, because the expected value is re-read on each try.
      */
     public final Object loadItem(int index) {
         w0.i_2 state = this.pagingState;
-        j0_2 inGetItem = state.d;
+        MutableStateFlow inGetItem = state.d;
         // the flag is held while the item is read
         try {
             do {
-            } while (!inGetItem.g(inGetItem.getValue(), Boolean.TRUE));
+            } while (!inGetItem.compareAndSet(inGetItem.getValue(), Boolean.TRUE));
             state.e = index;
             f1 current = (f1) state.f.get();
             return current != null ? w0.F_2.b(current, index) : state.g.b(index);
         } finally {
             // Runs even if the read throws, so the flag is always cleared.
             do {
-            } while (!inGetItem.g(inGetItem.getValue(), Boolean.FALSE));
+            } while (!inGetItem.compareAndSet(inGetItem.getValue(), Boolean.FALSE));
         }
     }
 
