@@ -1,5 +1,7 @@
 package b5;
 
+import kotlinx.coroutines.Job;
+
 /** Stands for kotlinx.coroutines' ScopeCoroutine, a job of its own. */
-public abstract class r_2 implements W4.X_2 {
+public abstract class r_2 implements Job {
 }

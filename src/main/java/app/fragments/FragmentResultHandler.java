@@ -1,9 +1,6 @@
 package app.fragments;
 
-import W4.X_2;
 import W4.f0;
-import W4.j;
-import W4.s_2;
 
 import a5.A_2;
 
@@ -22,15 +19,15 @@ import com.github.drabetra.unchained.torrentdetails.view.TorrentDetailsFragment;
 import remote.DownloadDetailsViewModel;
 import remote.LinkValidationCoroutine;
 
-import u3.g_2;
-import u3.h_2;
-
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Type 0 confirms deletion of a download and type 1 checks a flow's emission context. Any other
@@ -71,26 +68,26 @@ public final class FragmentResultHandler implements Function2 {
                 // mismatch returns Integer.MIN_VALUE, and adding 1 per element cannot raise that
                 // back to a small positive count.
                 int intValue = (Integer) obj;
-                g_2 element = (g_2) obj2;
-                h_2 key = element.getKey();
-                g_2 collectElement = ((A_2) target).n.N(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((A_2) target).n.get(key);
                 // The job key is handled separately because a child coroutine of the collector may
                 // emit, even though its job object differs.
-                if (key != s_2.k) {
+                if (key != Job.Key) {
                     return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
                 }
-                X_2 collectJob = (X_2) collectElement;
-                X_2 emissionJob = (X_2) element;
+                Job collectJob = (Job) collectElement;
+                Job emissionJob = (Job) element;
                 // Walk up the emitting job's scope chain until the collector's job or a non-scope job is reached
                 while (true) {
-                    X_2 parent = null;
+                    Job parent = null;
                     if (emissionJob == null) {
                         break;
                     }
                     if (emissionJob == collectJob || !(emissionJob instanceof r_2)) {
                         break;
                     }
-                    j parentHandle = (j) f0.k.get((r_2) emissionJob);
+                    ChildHandle parentHandle = (ChildHandle) f0.k.get((r_2) emissionJob);
                     if (parentHandle != null) {
                         parent = parentHandle.getParent();
                     }
