@@ -9,14 +9,11 @@ import controllers.MeteredNetworkConstraint
 import controllers.RoamingNetworkConstraint
 import controllers.TrackerConstraint
 import http.HeaderList
-import listutil.distinctValues
-import listutil.joinToText
-import listutil.toArrayList
+import kotlinx.coroutines.flow.distinctUntilChanged
 import parts.Part
 import parts.PartGroup
 import parts.SinglePart
 import prerequisite.TaskSpec
-import streams.Streams
 import textformat.formatText
 import tracking.BroadcastTracker
 import tracking.StateTracker
@@ -122,7 +119,7 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
         if (visible.isNotEmpty()) {
             WorkLogger.get().debug(
                 ConstraintsTag.TAG,
-                "Work ${spec.id} constrained by ${visible.joinToText(transform = ConstraintDescriptions.TRANSFORM)}"
+                "Work ${spec.id} constrained by ${visible.joinToString(transform = ConstraintDescriptions.TRANSFORM)}"
             )
         }
         // True when no controller constrains the work, including when the list is empty.
@@ -154,14 +151,14 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
     /**
      * Only controllers with a constraint for this spec are tracked, with duplicate flows removed.
      */
-    fun observeConstraints(spec: TaskSpec) = Streams.distinct(FlowSwitcher(
+    fun observeConstraints(spec: TaskSpec) = FlowSwitcher(
         0,
         (namesAndValues.filter { value ->
             (value as ConstraintController).hasConstraint(spec)
         }.map { constraint ->
             (constraint as ConstraintController).track(spec.constraints)
-        }).distinctValues().toTypedArray()
-    ))
+        }).distinct().toTypedArray()
+    ).distinctUntilChanged()
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -181,4 +178,4 @@ private fun constraintsOf(trackers: n0_2): ArrayList<Any?> =
             )
             else -> null
         },
-    ).toArrayList()) as ArrayList<Any?>
+    ).filterNotNull()) as ArrayList<Any?>

@@ -9,6 +9,7 @@ import calls.CallUtils;
 import flow.MutableState;
 import flow.StateFlowFactory;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -470,7 +471,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         while (it.hasNext()) {
             arrayList.add((statemachine.StateDefinition) ((Map.Entry) it.next()).getValue());
         }
-        statemachine.StateDefinition definition = (statemachine.StateDefinition) collections.ListHelpers.firstOrNull(arrayList);
+        statemachine.StateDefinition definition = (statemachine.StateDefinition) CollectionsKt.firstOrNull(arrayList);
         if (definition != null) {
             return definition;
         }
