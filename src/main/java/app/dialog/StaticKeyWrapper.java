@@ -30,8 +30,8 @@ public final class StaticKeyWrapper implements FunctionAdapter {
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                // Equal only to another StaticKeyWrapper whose getFunctionDelegate() returns an object equal to
-                // ConstantFalse.FALSE.
+                // Equal only to another StaticKeyWrapper whose getFunctionDelegate() returns an object
+                // equal to ConstantFalse.FALSE.
                 return (obj instanceof StaticKeyWrapper) && (obj instanceof FunctionAdapter) && ConstantFalse.FALSE.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
                 return (obj instanceof StaticKeyWrapper) && (obj instanceof FunctionAdapter) && DefaultLambda.INSTANCE.equals(((FunctionAdapter) obj).getFunctionDelegate());
