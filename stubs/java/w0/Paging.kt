@@ -7,7 +7,6 @@
 // the adapter's first-load listener (L0_2).
 package w0
 
-import D3.b_2
 import app.plugins.TorrentItemsAdapter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -163,9 +162,9 @@ class K_2(@JvmField val items: List<Any?>, @JvmField val c: Int, @JvmField val d
 class t_2(@JvmField val loading: Boolean, @JvmField val error: Throwable?)
 
 /** The adapter's differ: its presenter g and the listeners of its load states (j_2, fed by k). */
-class i_2(diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>, updates: androidx.recyclerview.widget.ListUpdateCallback, mainDispatcher: X4.c_2, workerDispatcher: d5.e_2) {
+class i_2(diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>, updates: androidx.recyclerview.widget.ListUpdateCallback, mainDispatcher: kotlinx.coroutines.CoroutineDispatcher, workerDispatcher: kotlinx.coroutines.CoroutineDispatcher) {
     @JvmField
-    val d = Z4.j0_2(false)
+    val d = kotlinx.coroutines.flow.MutableStateFlow<Any?>(false)
 
     @JvmField
     var e = 0
@@ -174,7 +173,7 @@ class i_2(diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>,
     val f = AtomicReference<f1?>(null)
 
     @JvmField
-    val g = e_2(mainDispatcher.dispatcher, updates)
+    val g = e_2(mainDispatcher, updates)
 
     @JvmField
     val h = AtomicInteger()
@@ -183,17 +182,17 @@ class i_2(diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>,
     val i = AtomicReference<Any?>(null)
 
     @JvmField
-    val j_2 = CopyOnWriteArrayList<b_2>()
+    val j_2 = CopyOnWriteArrayList<(Any?) -> Any?>()
 
     @JvmField
     val k = C0.f_2(this)
 }
 
 /** Allows the adapter's state restoration once the first load has ended (the first state is skipped). */
-class L0_2(private val adapter: TorrentItemsAdapter) : b_2 {
+class L0_2(private val adapter: TorrentItemsAdapter) : (Any?) -> Any? {
     private var ignoreNext = true
 
-    override fun n(value: Any?): Any {
+    override fun invoke(value: Any?): Any {
         if (ignoreNext) {
             ignoreNext = false
         } else if (!(value as t_2).loading) {

@@ -5,19 +5,21 @@ import android.content.Context;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
-import q3.w_2;
+import kotlin.Unit;
 
 import app.events.EventHolder;
 import app.settings.ClosingResult;
 import app.settings.NoticeResult;
 import app.settings.SettingsResult;
 import app.utils.AppUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one-shot events for a SettingsFragment: kind 0 takes a SettingsResult, and any other
  * kind takes a Boolean.
  */
-public final class ActionResultHandler implements D3.b_2 {
+public final class ActionResultHandler implements Function1 {
 
     public final int kind;
     public final SettingsFragment target;
@@ -27,15 +29,15 @@ public final class ActionResultHandler implements D3.b_2 {
         this.target = settingsFragment;
     }
 
-    @Override // D3.b_2
-    public final Object n(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         EventHolder actionResult = (EventHolder) obj;
         switch (kind) {
             case 0: {
-                // A null result matches no branch and only returns w_2.a.
+                // A null result matches no branch and only returns Unit.INSTANCE.
                 SettingsResult result = (SettingsResult) actionResult.getContentIfNotHandled();
-                boolean closing = E3.j.a(result, ClosingResult.INSTANCE);
+                boolean closing = Intrinsics.areEqual(result, ClosingResult.INSTANCE);
                 SettingsFragment settingsFragment = this.target;
                 if (closing) {
                     // The toast and finishAffinity each check for null, so a detached fragment
@@ -50,7 +52,7 @@ public final class ActionResultHandler implements D3.b_2 {
                         // task.
                         activity.finishAffinity();
                     }
-                } else if (E3.j.a(result, NoticeResult.INSTANCE)) {
+                } else if (Intrinsics.areEqual(result, NoticeResult.INSTANCE)) {
                     Context context = settingsFragment.l();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131952026, 0);
@@ -59,11 +61,11 @@ public final class ActionResultHandler implements D3.b_2 {
                     // Any other non-null result type throws H5.a_2.
                     throw new H5.a_2(0);
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Boolean bool = (Boolean) actionResult.getContentIfNotHandled();
-                boolean enabled = E3.j.a(bool, Boolean.TRUE);
+                boolean enabled = Intrinsics.areEqual(bool, Boolean.TRUE);
                 InjectableFragment injectableFragment = this.target;
                 // TRUE and FALSE show different toasts, null does nothing, and any other value
                 // throws.
@@ -72,7 +74,7 @@ public final class ActionResultHandler implements D3.b_2 {
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131951861, 0);
                     }
-                } else if (E3.j.a(bool, Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
                     Context context = injectableFragment.l();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131951860, 0);
@@ -80,7 +82,7 @@ public final class ActionResultHandler implements D3.b_2 {
                 } else if (bool != null) {
                     throw new H5.a_2(0);
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

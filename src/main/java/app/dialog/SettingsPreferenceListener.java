@@ -1,6 +1,5 @@
 package app.dialog;
 
-import W4.w_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,6 +14,12 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import timber.log.Timber;
 
@@ -38,9 +43,9 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     // Accepts only port numbers between 1 and 65535
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        E3.j.f(preference, "<unused var>");
+        Intrinsics.checkNotNullParameter(preference, "<unused var>");
         // A null parse result is rejected the same way as 0 or 65536, with a toast and false.
-        Integer port = U4.q_2.W(newValue.toString());
+        Integer port = StringsKt.toIntOrNull(newValue.toString());
         boolean valid;
         if (port != null && port.intValue() > 0 && port.intValue() <= 65535) {
             valid = true;
@@ -94,7 +99,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             }
             case 3: {
                 ThemeViewModelState settingsViewModel = this.target.getViewModel();
-                w_2.r(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new ViewModelTask(settingsViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(settingsViewModel, null));
                 return true;
             }
             case 4:

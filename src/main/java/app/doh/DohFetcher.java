@@ -1,6 +1,12 @@
 package app.doh;
 
-import W4.u_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.io.CloseableKt;
 
@@ -8,27 +14,25 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import q3.w_2;
-
 import timber.log.Timber;
 
-public final class DohFetcher extends w3.h_2 implements D3.c_2 {
+public final class DohFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
     public final HttpClientHolder clients;
 
-    public DohFetcher(String url, HttpClientHolder clients, u3.d_2 continuation) {
+    public DohFetcher(String url, HttpClientHolder clients, Continuation continuation) {
         super(2, continuation);
         this.url = url;
         this.clients = clients;
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
-        return ((DohFetcher) o((u_2) scope, (u3.d_2) continuation)).q(w_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DohFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final u3.d_2 o(Object value, u3.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each call builds a new instance with the same url and clients and the given
         // continuation.
         return new DohFetcher(this.url, this.clients, continuation);
@@ -39,10 +43,10 @@ public final class DohFetcher extends w3.h_2 implements D3.c_2 {
      * so callers cannot tell a failed request from an empty reply.
      */
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         String fallback = "";
-        v3.a_2 suspended = v3.a_2.COROUTINE_SUSPENDED;
-        d1.e_2.g0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Request.Builder builder = new Request.Builder();
         builder.url(this.url);
         builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0.4430.212 Safari/537.36");

@@ -9,7 +9,9 @@ import app.utils.AppUtils;
 import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragment;
 
-import D3.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.Converted;
 import remote.Converting;
@@ -26,7 +28,7 @@ import androidx.navigation.fragment.NavHostFragment;
  * Type 0 handles a completed removal, type 1 handles link-state events, and any other value
  * handles entries events.
  */
-public final class DownloadDetailsCallback implements b_2 {
+public final class DownloadDetailsCallback implements Function1 {
     public final int type;
     public final DownloadDetailsFragment fragment;
 
@@ -36,7 +38,7 @@ public final class DownloadDetailsCallback implements b_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 ((Integer) obj).getClass();
@@ -48,7 +50,7 @@ public final class DownloadDetailsCallback implements b_2 {
                 SearchViewModel activityViewModel = downloadDetailsFragment.getActivityViewModel();
                 activityViewModel.events.postValue(RemovalEvent.INSTANCE);
                 NavHostFragment.findNavController(downloadDetailsFragment).popBackStack();
-                return q3.w_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // States other than these four show no toast.
                 LinkState state = (LinkState) ((EventHolder) obj).getContentIfNotHandled();
@@ -62,18 +64,18 @@ public final class DownloadDetailsCallback implements b_2 {
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_converting, 0);
                     }
-                } else if (E3.j.a(state, Reconverted.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, Reconverted.INSTANCE)) {
                     Context ctx = this.fragment.getContext();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.link_reconverted, 0);
                     }
-                } else if (E3.j.a(state, Reconverting.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, Reconverting.INSTANCE)) {
                     Context ctx = this.fragment.getContext();
                     if (ctx != null) {
                         AppUtils.showToast(ctx, R.string.reconverting_link, 0);
                     }
                 }
-                return q3.w_2.a;
+                return Unit.INSTANCE;
             default:
                 // This reads content directly, not through getContentIfNotHandled, so a
                 // redelivered holder is applied again.
@@ -84,7 +86,7 @@ public final class DownloadDetailsCallback implements b_2 {
                     // dropped. Content that is not an EntriesEvent throws.
                     downloadDetailsFragment2.entries.clear();
                     downloadDetailsFragment2.entries.putAll(event.entries);
-                    return q3.w_2.a;
+                    return Unit.INSTANCE;
                 }
                 throw new H5.a_2(0);
         }

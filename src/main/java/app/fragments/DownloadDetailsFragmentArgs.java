@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.github.drabetra.unchained.data.model.DownloadItem;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavArgs;
 
@@ -20,7 +21,7 @@ public final class DownloadDetailsFragmentArgs implements NavArgs {
     }
 
     public static final DownloadDetailsFragmentArgs fromBundle(Bundle bundle) {
-        E3.j.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading, so a DownloadItem parcel can be unmarshalled
         // with this app's classes.
         bundle.setClassLoader(DownloadDetailsFragmentArgs.class.getClassLoader());
@@ -58,6 +59,6 @@ public final class DownloadDetailsFragmentArgs implements NavArgs {
         if (!(other instanceof DownloadDetailsFragmentArgs)) {
             return false;
         }
-        return E3.j.a(this.details, ((DownloadDetailsFragmentArgs) other).details);
+        return Intrinsics.areEqual(this.details, ((DownloadDetailsFragmentArgs) other).details);
     }
 }

@@ -38,6 +38,10 @@ import com.github.drabetra.unchained.search.view.SearchFragment;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 import java.io.Serializable;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several screens. The type chooses the action, and target must be the
@@ -58,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.type) {
             case 0:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 DownloadDetailsFragment downloadDetailsFragment = (DownloadDetailsFragment) target;
                 downloadDetailsFragment.showPopupMenu(view, null);
                 return;
@@ -77,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 navController.navigate(R.id.action_externalQuickDownloadFragment, bundle, null);
                 return;
             case 2:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 RemoteDeviceFragment remoteDeviceFragment = (RemoteDeviceFragment) target;
                 remoteDeviceFragment.getClass();
                 PopupMenu popupMenu = new PopupMenu(remoteDeviceFragment.requireContext(), view);
@@ -96,7 +100,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 3:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 RemoteDeviceListFragment remoteDeviceListFragment = (RemoteDeviceListFragment) target;
                 remoteDeviceListFragment.getClass();
                 PopupMenu popupMenu2 = new PopupMenu(remoteDeviceListFragment.requireContext(), view);
@@ -152,7 +156,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Context context = pluginSearchFragment.requireContext();
                 // Loading runs in the view model's scope, so it outlives this click and is
                 // cancelled together with the view model.
-                W4.w_2.r(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation));
                 return;
             case 9:
                 SearchFragmentCompanion companion = SearchFragment.Companion;
@@ -165,7 +169,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Every type outside 0 to 10 lands here, so an unknown type value still casts target
             // to TorrentProcessingFragment.
             default:
-                E3.j.c(view);
+                Intrinsics.checkNotNull(view);
                 TorrentProcessingFragment torrentProcessingFragment = (TorrentProcessingFragment) target;
                 torrentProcessingFragment.getClass();
                 PopupMenu popupMenu3 = new PopupMenu(torrentProcessingFragment.requireContext(), view);

@@ -8,9 +8,15 @@ import app.viewmodel.ListUpdate;
 import app.viewmodel.ListViewModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* loaded from: classes.dex */
-public final class LinksCollector implements D3.b_2 {
+public final class LinksCollector implements Function1 {
     /**
      * Set only by the constructor. The argument order picks the behaviour: (binding, adapter,
      * fragment) handles link lists, and (fragment, adapter, binding) handles list events.
@@ -27,13 +33,13 @@ public final class LinksCollector implements D3.b_2 {
         this.fragment = fragment;
     }
 
-    @Override // D3.b_2
-    public final Object n(Object object) {
+    @Override
+    public final Object invoke(Object object) {
         switch (this.kind) {
             case 0:
                 List list = (List) object;
-                E3.j.f(list, "links");
-                kotlin.Unit unit = q3.w_2.a;
+                Intrinsics.checkNotNullParameter(list, "links");
+                Unit unit = Unit.INSTANCE;
                 // An empty list does nothing. A non-empty list shows the refresh indicator,
                 // reloads the adapter and posts one ListUpdate.
                 if (!list.isEmpty()) {
@@ -46,13 +52,13 @@ public final class LinksCollector implements D3.b_2 {
                 return unit;
             default:
                 ListEvent event = (ListEvent) object;
-                E3.j.f(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 // Only a RefreshEvent starts a job. Any other event is ignored, but still returns
                 // unit.
                 if (event.equals(RefreshEvent.INSTANCE)) {
-                    W4.w_2.r(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkListRefreshJob(this.adapter, this.fragment, this.binding, null));
                 }
-                return q3.w_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,8 +2,6 @@ package app.plugins;
 
 import B0.V_2;
 
-import Z4.j0_2;
-
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,6 +19,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import w0.H0_2;
 import w0.K0_2;
@@ -41,11 +45,11 @@ public final class TorrentItemsAdapter extends V_2 {
      */
     public TorrentItemsAdapter(DiffUtil.ItemCallback<Object> diffCallback, Fragment listener, int layoutVariant) {
         this.layoutVariant = layoutVariant;
-        d5.e_2 defaultDispatcher = W4.F_2.a;
-        X4.c_2 mainDispatcher = b5.n_2.a;
-        d5.e_2 workerDispatcher = W4.F_2.a;
-        E3.j.f(mainDispatcher, "mainDispatcher");
-        E3.j.f(workerDispatcher, "workerDispatcher");
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CoroutineDispatcher workerDispatcher = Dispatchers.getDefault();
+        Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+        Intrinsics.checkNotNullParameter(workerDispatcher, "workerDispatcher");
         super();
         pagingState = new w0.i_2(diffCallback, new A0.g_2(2, this), mainDispatcher, workerDispatcher);
         c = 3;
@@ -56,16 +60,16 @@ public final class TorrentItemsAdapter extends V_2 {
         // register the presenter's listener only once
         if (listenerRef.get() == null) {
             C0.f_2 stateListener = pagingState.k;
-            E3.j.f(stateListener, "listener");
+            Intrinsics.checkNotNullParameter(stateListener, "listener");
             listenerRef.set(stateListener);
             w0.e_2 presenter = pagingState.g;
             d1.k_2 loadStates = presenter.e;
             ((CopyOnWriteArrayList) loadStates.k).add(stateListener);
             // A newly registered listener gets the current load state at once, if there is one,
             // rather than waiting for the next change.
-            w0.t_2 loadState = (w0.t_2) ((j0_2) loadStates.l).getValue();
+            w0.t_2 loadState = (w0.t_2) loadStates.l.getValue();
             if (loadState != null) {
-                stateListener.n(loadState);
+                stateListener.invoke(loadState);
             }
         }
         pagingState.j_2.add(loadStateListener);
@@ -139,30 +143,30 @@ public final class TorrentItemsAdapter extends V_2 {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        E3.j.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
-        E3.j.c(binding);
+        Intrinsics.checkNotNull(binding);
         return new DataBindingViewHolder(binding);
     }
 
     /**
-     * The flag is set by retrying until g accepts the swap. A concurrent holder does not block
-     * this, because the expected value is re-read on each try.
+     * The flag is set by retrying until compareAndSet accepts the swap. A concurrent holder does not
+     * block this, because the expected value is re-read on each try.
      */
     public final Object loadItem(int index) {
         w0.i_2 state = this.pagingState;
-        j0_2 inGetItem = state.d;
+        MutableStateFlow inGetItem = state.d;
         // the flag is held while the item is read
         try {
             do {
-            } while (!inGetItem.g(inGetItem.getValue(), Boolean.TRUE));
+            } while (!inGetItem.compareAndSet(inGetItem.getValue(), Boolean.TRUE));
             state.e = index;
             f1 current = (f1) state.f.get();
             return current != null ? w0.F_2.b(current, index) : state.g.b(index);
         } finally {
             // Runs even if the read throws, so the flag is always cleared.
             do {
-            } while (!inGetItem.g(inGetItem.getValue(), Boolean.FALSE));
+            } while (!inGetItem.compareAndSet(inGetItem.getValue(), Boolean.FALSE));
         }
     }
 
@@ -207,14 +211,14 @@ public final class TorrentItemsAdapter extends V_2 {
             Iterator it = pages.iterator();
             while (it.hasNext()) {
                 // Flattens every page's items into one list, in page order.
-                r3.q_2.D0(items, ((t1_2) it.next()).b);
+                CollectionsKt.addAll(items, ((t1_2) it.next()).b);
             }
             result = new w0.K_2(items, placeholdersBefore, placeholdersAfter);
         }
         return result;
     }
 
-    public final Object submitData(K0_2 pagingData, w3.h_2 continuation) {
+    public final Object submitData(K0_2 pagingData, kotlin.coroutines.Continuation continuation) {
         w0.i_2 state = this.pagingState;
         // Incremented before every submission, whether or not the call suspends.
         state.h.incrementAndGet();
@@ -222,7 +226,7 @@ public final class TorrentItemsAdapter extends V_2 {
         presenter.getClass();
         Object result = presenter.g.t(0, new D1.b_2(presenter, pagingData, null, 4), continuation);
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        kotlin.Unit unit = q3.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Passes COROUTINE_SUSPENDED through unchanged. Any other outcome is reported as unit,
         // discarding the actual value.
         if (result != suspended) {

@@ -1,6 +1,7 @@
 package app.plugins;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavDirections;
 
@@ -38,7 +39,7 @@ public final class TorrentProcessingAction implements NavDirections {
         }
         TorrentProcessingAction torrentProcessingAction = (TorrentProcessingAction) other;
         // Equality needs both link and torrentID to match pairwise.
-        return E3.j.a(this.link, torrentProcessingAction.link) && E3.j.a(this.torrentID, torrentProcessingAction.torrentID);
+        return Intrinsics.areEqual(this.link, torrentProcessingAction.link) && Intrinsics.areEqual(this.torrentID, torrentProcessingAction.torrentID);
     }
 
     @Override

@@ -9,7 +9,10 @@ import calls.CallUtils;
 import flow.MutableState;
 import flow.StateFlowFactory;
 
-import app.headers.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -411,7 +414,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
      * Stores a MethodEnhancement under the key "internalName.name(params)ret". An existing entry
      * with the same key is replaced.
      */
-    public void addMethodDescriptor(String simpleName, String descriptor, functions.Block1 block) {
+    public void addMethodDescriptor(String simpleName, String descriptor, Function1 block) {
         Map signatureMap = ((members.SignatureRegistry) target).signatures;
         signatures.MethodSignatureBuilder signatureBuilder = new signatures.MethodSignatureBuilder(this, simpleName, descriptor);
         // The block must run before parameters and returnInfo are read, because it is what fills
@@ -468,7 +471,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         while (it.hasNext()) {
             arrayList.add((statemachine.StateDefinition) ((Map.Entry) it.next()).getValue());
         }
-        statemachine.StateDefinition definition = (statemachine.StateDefinition) collections.ListHelpers.firstOrNull(arrayList);
+        statemachine.StateDefinition definition = (statemachine.StateDefinition) CollectionsKt.firstOrNull(arrayList);
         if (definition != null) {
             return definition;
         }
@@ -517,7 +520,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
     public statemachine.TransitionResult findMatchingDefinition(Object state, events.StateEvent event) {
         for (Map.Entry entry : (Set<Map.Entry>) findStateDefinition(state).transitions.entrySet()) {
             statemachine.Matcher predicate = (statemachine.Matcher) entry.getKey();
-            functions.Block2 transition = (functions.Block2) entry.getValue();
+            Function2 transition = (Function2) entry.getValue();
             if (predicate.matches(event)) {
                 statemachine.TransitionTarget transitionTarget = (statemachine.TransitionTarget) transition.invoke(state, event);
                 return new statemachine.ValidTransition(state, event, transitionTarget.toState, transitionTarget.sideEffect);

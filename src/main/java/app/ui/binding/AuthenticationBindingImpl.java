@@ -29,6 +29,10 @@ import auth.state.OnPrivateToken;
 import app.utils.AppUtils;
 import viewmodel.SearchViewModel;
 import viewmodel.TokenRequest;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Bits in dirtyFlags: 0x2 token, 0x4 fragment, 0x10 authentication, 0x20 secrets, 0x40 first bind.
@@ -445,9 +449,9 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
                 if (fragment != null) {
 
-                    final String code = U4.j.L0(String.valueOf(codeInputField.getText())).toString();
+                    final String code = StringsKt.trim(String.valueOf(codeInputField.getText())).toString();
 
-                    // Length is measured on the result of U4.j.L0, not the raw field. Under 40
+                    // Length is measured on the trimmed text, not the raw field. Under 40
                     // characters only a message is shown: no request is built and no event is
                     // posted.
                     if (code.length() < 40) {
@@ -467,8 +471,8 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
                             final SearchViewModel viewModel = fragment.getViewModel();
 
-                            W4.w_2.r(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
-                                    code, "private_token", null), 3);
+                            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenRequest(viewModel, "private_token", "private_token", "private_token",
+                                    code, "private_token", null));
 
                         }
 

@@ -16,6 +16,7 @@ import com.github.drabetra.unchained.R;
 import com.github.drabetra.unchained.torrentfilepicker.view.TorrentProcessingFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -213,7 +214,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
                 if (rootNode != null) {
 
                     TorrentTreeNode nodeToSelect = null;
-                    final r3.h_2 queue = new r3.h_2();
+                    final kotlin.collections.ArrayDeque queue = new kotlin.collections.ArrayDeque();
 
                     queue.addFirst(rootNode);
 
@@ -231,7 +232,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
                                 // Later matches in walk order overwrite earlier ones, so the last
                                 // match wins.
-                                if (E3.j.a(it.name, itemToFind.name) && it.id == itemToFind.id) {
+                                if (Intrinsics.areEqual(it.name, itemToFind.name) && it.id == itemToFind.id) {
 
                                     nodeToSelect = queueItem;
 
@@ -261,7 +262,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
                         file.selected = !file.selected;
 
                         final boolean newSelected = file.selected;
-                        final r3.h_2 queue2 = new r3.h_2();
+                        final kotlin.collections.ArrayDeque queue2 = new kotlin.collections.ArrayDeque();
 
                         queue2.addFirst(nodeToSelect);
 

@@ -222,7 +222,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
                 if (rootNode != null) {
 
-                    final r3.h_2 queue = new r3.h_2();
+                    final kotlin.collections.ArrayDeque queue = new kotlin.collections.ArrayDeque();
 
                     queue.addFirst(rootNode);
 

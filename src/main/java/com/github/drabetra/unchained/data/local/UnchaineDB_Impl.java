@@ -7,7 +7,7 @@ import app.db.queries.MemberAnnotationLoader;
 import app.db.queries.OpenCallback;
 import app.db.queries.RemoteDeviceDao;
 
-import E3.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -45,7 +45,7 @@ public final class UnchaineDB_Impl extends UnchaineDB {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper callback = new RoomOpenHelper(config, new OpenCallback(this), "", "");
         Context context = config.context;
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration openHelper = new SupportSQLiteOpenHelper.Configuration(context, config.name, callback, false, false);
         return config.sqliteOpenHelperFactory.create(openHelper);
     }
