@@ -35,7 +35,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
         }
     }
 
-    @Override // x0.u_2
+    @Override
     public final Context l() {
         // Returns null only when there is no host context and contextReady is false; otherwise the
         // wrapper is created lazily.
@@ -60,7 +60,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
         return this.componentManager.generatedComponent();
     }
 
-    @Override // x0.u_2
+    @Override
     public final void A(Activity activity) {
         this.O = true;
         managers.FragmentContextWrapper context = this.componentContext;
@@ -71,14 +71,14 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
         injectPreferences();
     }
 
-    @Override // x0.u_2
+    @Override
     public final void B(Context context) {
         super.B(context);
         injectContext();
         injectPreferences();
     }
 
-    @Override // x0.u_2
+    @Override
     public final LayoutInflater H(Bundle bundle) {
         LayoutInflater inflater = super.H(bundle);
         return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
 
     public final Object componentLock = new Object();
 
-    @Override // x0.u_2
+    @Override
     public final ViewModelProvider.Factory g() {
         return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.g());
     }

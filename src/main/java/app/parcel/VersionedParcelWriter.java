@@ -7,7 +7,6 @@ import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
-/* loaded from: classes.dex */
 public final class VersionedParcelWriter extends VersionedParcel {
     public final int end;
     public int fieldId;
@@ -24,7 +23,7 @@ public final class VersionedParcelWriter extends VersionedParcel {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(0), new ArrayMap<>(0), new ArrayMap<>(0));
     }
 
-    @Override // app.parcel.VersionedParcel
+    @Override
     public final VersionedParcelWriter createChild() {
         Parcel parcel = this.parcel;
         int dataPosition = parcel.dataPosition();
@@ -42,7 +41,7 @@ public final class VersionedParcelWriter extends VersionedParcel {
      * Walks headers forward from offset, jumping by each recorded length. Ids are compared as
      * decimal strings, so "10" sorts before "9".
      */
-    @Override // app.parcel.VersionedParcel
+    @Override
     public final boolean hasField(int fieldId) {
         while (true) {
             int offset = this.offset;
@@ -71,7 +70,7 @@ public final class VersionedParcelWriter extends VersionedParcel {
      * previous slot with the distance from its header to here, header included: a header at 100
      * plus 12 data bytes gives 20.
      */
-    @Override // app.parcel.VersionedParcel
+    @Override
     public final void writeField(int fieldId) {
         int i = this.fieldId;
         SparseIntArray sparseIntArray = this.positionLookup;

@@ -2,7 +2,6 @@ package app.plugins;
 
 import com.github.drabetra.unchained.data.model.DownloadItem;
 
-/* loaded from: classes.dex */
 public interface DownloadItemCallback {
     /**
      * A single abstract method, so a lambda can implement it.

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-/* loaded from: classes.dex */
 public final class LinksCollector implements Function1 {
     /**
      * Set only by the constructor. The argument order picks the behaviour: (binding, adapter,

@@ -3,7 +3,6 @@ package app.plugins;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/* loaded from: classes.dex */
 public final class ListItemsGetter extends Lambda implements Function0 {
     public final int kind;
     public final PagedListFragment fragment;

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-/* loaded from: classes.dex */
 public final class ObserverCallback implements Observer<Object> {
     public final int kind;
     public final Fragment fragment;

@@ -32,7 +32,6 @@ import w0.L0_2;
 import w0.f1;
 import w0.t1_2;
 
-/* loaded from: classes.dex */
 public final class TorrentItemsAdapter extends V_2 {
     public boolean loadScheduled;
     public A0.h_2 selectedItems;

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavDirections;
 
-/* loaded from: classes.dex */
 public final class TorrentProcessingAction implements NavDirections {
     public final String link;
     public final String torrentID;

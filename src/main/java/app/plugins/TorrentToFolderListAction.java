@@ -11,7 +11,6 @@ import java.io.Serializable;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
-/* loaded from: classes.dex */
 public final class TorrentToFolderListAction implements NavDirections {
 
     public final TorrentItem torrent;

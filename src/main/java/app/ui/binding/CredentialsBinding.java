@@ -41,7 +41,7 @@ public final class CredentialsBinding extends CredentialsBindingBase {
         invalidateAll();
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -51,14 +51,14 @@ public final class CredentialsBinding extends CredentialsBindingBase {
         }
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled and the value is not kept, so a pass only
         // clears the pending flags.
         return true;
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;

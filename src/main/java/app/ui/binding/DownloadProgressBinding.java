@@ -47,7 +47,7 @@ public final class DownloadProgressBinding extends ProgressBindingBase {
         invalidateAll();
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -57,13 +57,13 @@ public final class DownloadProgressBinding extends ProgressBindingBase {
         }
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Any variable id is accepted and the value is not kept, so a pass has nothing to refresh.
         return true;
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;

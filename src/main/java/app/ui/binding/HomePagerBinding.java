@@ -39,7 +39,7 @@ public final class HomePagerBinding extends PagerBindingBase {
         invalidateAll();
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -49,7 +49,7 @@ public final class HomePagerBinding extends PagerBindingBase {
         }
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 15 is handled. The value must be an Integer or null, or the cast
         // throws, and nothing is stored.
@@ -60,7 +60,7 @@ public final class HomePagerBinding extends PagerBindingBase {
         return true;
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public void executeBindings() {
         // Clearing under the lock makes hasPendingBindings report false after the first pass.
         synchronized (this) {

@@ -75,7 +75,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         requestRebind();
     }
 
-    @Override // listener.ClickHandler
+    @Override
     public final void onClick(View button, int index) {
         ActionCallbacks callbacks;
         // A click while no plugin is set, or with an index outside 1 to 5, is ignored.
@@ -119,7 +119,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final void executeBindings() {
         long j;
         String position = null;
@@ -153,7 +153,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -163,7 +163,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean setVariable(int variableId, Object obj) {
         // Variable 7 is the plugin and 13 is the position. Any other id returns false.
         if (7 == variableId) {
@@ -176,7 +176,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         return true;
     }
 
-    @Override // app.ui.binding.PluginListBindingBase
+    @Override
     public final void setPlugin(ActionCallbacks obj) {
         this.mPlugin = obj;
         synchronized (this) {
@@ -186,7 +186,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         requestRebind();
     }
 
-    @Override // app.ui.binding.PluginListBindingBase
+    @Override
     public final void setPosition(Integer obj) {
         this.mPosition = obj;
         synchronized (this) {

@@ -66,7 +66,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         requestRebind();
     }
 
-    @Override // listener.ClickHandler
+    @Override
     public final void onClick(View button, int index) {
         ActionCallbacks callbacks;
         // A click while no plugin is set, or with an index outside 1 to 3, is ignored.
@@ -91,7 +91,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final void executeBindings() {
         long j;
         String position = null;
@@ -121,7 +121,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -131,7 +131,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean setVariable(int variableId, Object obj) {
         // Variable 7 is the plugin and 13 is the position. Any other id returns false.
         if (7 == variableId) {
@@ -144,7 +144,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         return true;
     }
 
-    @Override // app.ui.binding.PluginListBindingBase
+    @Override
     public final void setPlugin(ActionCallbacks obj) {
         this.mPlugin = obj;
         synchronized (this) {
@@ -154,7 +154,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         requestRebind();
     }
 
-    @Override // app.ui.binding.PluginListBindingBase
+    @Override
     public final void setPosition(Integer obj) {
         this.mPosition = obj;
         synchronized (this) {

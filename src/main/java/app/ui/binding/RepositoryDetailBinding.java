@@ -58,7 +58,7 @@ public final class RepositoryDetailBinding extends RepositoryItemBindingBase imp
         requestRebind();
     }
 
-    @Override // listener.ClickHandler
+    @Override
     public final void onClick(View view, int index) {
         ManageRepositoryDialog manageRepositoryDialog;
         RepositoryInfo repositoryInfo = this.mRepository;
@@ -74,7 +74,7 @@ public final class RepositoryDetailBinding extends RepositoryItemBindingBase imp
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final void executeBindings() {
         long j;
         String status;
@@ -116,7 +116,7 @@ public final class RepositoryDetailBinding extends RepositoryItemBindingBase imp
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -126,7 +126,7 @@ public final class RepositoryDetailBinding extends RepositoryItemBindingBase imp
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean setVariable(int variableId, Object obj) {
         // Variable 6 is the repository and 7 is the fragment. Any other id returns false.
         if (6 == variableId) {

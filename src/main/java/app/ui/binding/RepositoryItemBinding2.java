@@ -77,7 +77,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
         requestRebind();
     }
 
-    @Override // listener.ClickHandler
+    @Override
     public final void onClick(View view, int index) {
         // A click while no fragment is set does nothing. The plugin is read at click time, not
         // captured when the listener was attached.
@@ -111,7 +111,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final void executeBindings() {
         long j;
         synchronized (this) {
@@ -265,7 +265,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // This returns true while any bit is set, including a pending fragment-only change.
@@ -276,7 +276,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean setVariable(int variableId, Object obj) {
         // Variable 6 is the plugin and 7 is the fragment. Any other id returns false, meaning this
         // binding does not take it.

@@ -54,7 +54,7 @@ public final class ScrapedItemBinding extends BaseScrapedItemBinding {
         invalidateAll();
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -64,7 +64,7 @@ public final class ScrapedItemBinding extends BaseScrapedItemBinding {
         }
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is handled and any other id returns false. The value must be a
         // ScrapedItem or null, or the cast throws.
@@ -75,7 +75,7 @@ public final class ScrapedItemBinding extends BaseScrapedItemBinding {
         return true;
     }
 
-    @Override // app.ui.binding.BaseScrapedItemBinding
+    @Override
     public void setItem(ScrapedItem item) {
         this.item = item;
         synchronized (this) {
@@ -85,7 +85,7 @@ public final class ScrapedItemBinding extends BaseScrapedItemBinding {
         invalidateAll();
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public final void executeBindings() {
         String size;
         boolean hasLeechers;

@@ -53,7 +53,7 @@ public final class ThemeColorItemBinding extends ViewDataBinding implements Clic
         requestRebind();
     }
 
-    @Override // listener.ClickHandler
+    @Override
     public final void onClick(View view, int index) {
         ThemeItem themeItem = this.mColor;
         ThemePickerDialogFragment dialogFragment = this.mColorSelection;
@@ -63,7 +63,7 @@ public final class ThemeColorItemBinding extends ViewDataBinding implements Clic
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final void executeBindings() {
         long j;
         String name;
@@ -100,7 +100,7 @@ public final class ThemeColorItemBinding extends ViewDataBinding implements Clic
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -110,7 +110,7 @@ public final class ThemeColorItemBinding extends ViewDataBinding implements Clic
         }
     }
 
-    @Override // base.BindingBase
+    @Override
     public final boolean setVariable(int variableId, Object obj) {
         // Variable 6 is the theme and 7 is the picker. Any other id returns false.
         if (6 == variableId) {

@@ -104,7 +104,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         invalidateAll();
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -114,7 +114,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         }
     }
 
-    @Override // app.binding.BindingBase
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Ids 7, 27 and 24 store fragment, item and status map. Id 8 must be a List and is not
         // stored, and any other id returns false. Each value must match its cast or be null.
@@ -132,7 +132,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         return true;
     }
 
-    @Override // app.ui.binding.TorrentDetailsBindingBase
+    @Override
     public void setFragment(TorrentDetailsFragment fragment) {
         this.detailsFragment = fragment;
         synchronized (this) {
@@ -142,7 +142,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         invalidateAll();
     }
 
-    @Override // app.ui.binding.TorrentDetailsBindingBase
+    @Override
     public void setTorrentItem(TorrentItem item) {
         this.torrentItem = item;
         synchronized (this) {
@@ -152,7 +152,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         invalidateAll();
     }
 
-    @Override // app.ui.binding.TorrentDetailsBindingBase
+    @Override
     public void setStatusMap(Map<String, String> statusMap) {
         this.statusNames = statusMap;
         synchronized (this) {
@@ -162,7 +162,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         invalidateAll();
     }
 
-    @Override // app.listener.ClickHandler
+    @Override
     public final void onClick(View v, int i) {
         // Every branch needs the fragment, so a click before setFragment does nothing.
         if (i == 1) {
@@ -207,7 +207,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
     }
 
     // Dirty bits: 0x1 fragment, 0x2 torrent item, 0x4 status names, 0x10 initial bind
-    @Override // app.binding.BindingBase
+    @Override
     public final void executeBindings() {
         long flags;
         synchronized (this) {
