@@ -54,7 +54,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
     ((TextView) this.nameView).setTag((Object)null);
     ((TextView) this.sizeView).setTag((Object) null);
     this.setRootTag(view);
-    // The ids are the sourceId values. e0 wires root→3 (copy), first→2 (open URL), second→1
+    // The ids are the sourceId values. executeBindings wires root→3 (copy), first→2 (open URL), second→1
     // (download) and third→4 (openLink).
     this.copyListener = new ClickListener(this, 3);
     this.openListener = new ClickListener(this, 4);
@@ -221,7 +221,7 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
     this.fragmentRef = fragment;
 
     synchronized(this){
-      // No mask in e0 tests bit 2. The fragment is read only when a click happens.
+      // No mask in executeBindings tests bit 2. The fragment is read only when a click happens.
       this.dirtyFlags |= 2L;
     }
 

@@ -81,7 +81,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
         synchronized (this) {
 
-            // 0x40 is part of every group mask (0x42, 0x50, 0x60), so the first e0 pass draws
+            // 0x40 is part of every group mask (0x42, 0x50, 0x60), so the first executeBindings pass draws
             // every group and attaches both listeners.
             this.dirtyFlags = 0x40L;
 

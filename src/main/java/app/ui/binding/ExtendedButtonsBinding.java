@@ -52,7 +52,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
     ((ConstraintLayout)bindings[0]).setTag((Object)null);
     this.refreshLayout.setTag((Object)null);
     this.setRootTag(view);
-    // Listener names do not match their buttons. e0 wires first→1, second→2, third→4, fourth→3 and
+    // Listener names do not match their buttons. executeBindings wires first→1, second→2, third→4, fourth→3 and
     // fourthExtended→5, matching the cases in onClick.
     this.firstListener = new ClickListener(this, 4);
     this.secondListener = new ClickListener(this, 5);
@@ -180,7 +180,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
     this.presenter = presenter;
 
     synchronized(this){
-      // No mask in e0 tests bit 2. The presenter takes effect only because onClick reads it.
+      // No mask in executeBindings tests bit 2. The presenter takes effect only because onClick reads it.
       this.dirtyFlags |= 2L;
     }
     this.notifyChange();

@@ -22,7 +22,7 @@ public final class FormBindingImpl extends BaseFormBinding  {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     /**
-     * Starts with every bit set. Until the constructor assigns 0x2 after super, g0 already reports
+     * Starts with every bit set. Until the constructor assigns 0x2 after super, hasPendingBindings already reports
      * pending work.
      */
     public long mDirtyFlags = -1L;
@@ -70,7 +70,7 @@ public final class FormBindingImpl extends BaseFormBinding  {
         ((NestedScrollView) bindings[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // Any nonzero value makes g0 report pending work. e0 never tests which bit is set.
+            // Any nonzero value makes hasPendingBindings report pending work. executeBindings never tests which bit is set.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

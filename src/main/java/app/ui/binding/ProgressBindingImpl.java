@@ -19,7 +19,7 @@ public final class ProgressBindingImpl extends BaseProgressBinding  {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     /**
-     * Starts with every bit set. Until the constructor assigns 1 after super, g0 already reports
+     * Starts with every bit set. Until the constructor assigns 1 after super, hasPendingBindings already reports
      * pending work.
      */
     public long mDirtyFlags = -1L;
@@ -46,7 +46,7 @@ public final class ProgressBindingImpl extends BaseProgressBinding  {
         this.root.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // Any nonzero value makes g0 report pending work.
+            // Any nonzero value makes hasPendingBindings report pending work.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

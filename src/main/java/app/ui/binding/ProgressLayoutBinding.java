@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * Binding for a layout with no variables: it only wires views, and e0 never touches them.
+ * Binding for a layout with no variables: it only wires views, and executeBindings never touches them.
  */
 public final class ProgressLayoutBinding extends TorrentListBindingBase {
   public static final SparseIntArray viewIndexMap = new SparseIntArray();;
@@ -46,7 +46,7 @@ public final class ProgressLayoutBinding extends TorrentListBindingBase {
     ((FrameLayout)bindings[0]).setTag((Object)null);
     this.setRootTag(view);
     synchronized(this) {
-      // e0 clears this bit without updating any view.
+      // executeBindings clears this bit without updating any view.
       this.dirtyFlags = 1L;
     }
     this.requestRebind();

@@ -109,7 +109,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
     public final void setPosition(Integer Position) {
         this.mPosition = Position;
         synchronized(this) {
-            // Set under the lock so a concurrent e0 either sees the bit or leaves it for its next
+            // Set under the lock so a concurrent executeBindings either sees the bit or leaves it for its next
             // pass.
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
     public final void setPlugin(ActionCallbacks plugin) {
         this.mPlugin = plugin;
         synchronized(this) {
-            // Bit 0x2 drives no view work in e0. The plugin is read only when a click arrives.
+            // Bit 0x2 drives no view work in executeBindings. The plugin is read only when a click arrives.
             mDirtyFlags |= 0x2L;
         }
         notifyChange();
@@ -141,7 +141,7 @@ public final class RecyclerPanelBindingImpl extends PluginsScreenBindingBase imp
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        // Read and clear in one locked step. A setter that runs during the rest of e0 sets its bit
+        // Read and clear in one locked step. A setter that runs during the rest of executeBindings sets its bit
         // again for the next pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -50,7 +50,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
     ((ConstraintLayout)bindings[0]).setTag((Object)null);
     this.refreshLayout.setTag((Object)null);
     this.setRootTag(view);
-    // Listener names do not match their buttons. e0 attaches them so that sourceId 1 means second,
+    // Listener names do not match their buttons. executeBindings attaches them so that sourceId 1 means second,
     // 3 means third and 2 means fourth.
     this.firstListener = new ClickListener(this, 2);
     this.secondListener = new ClickListener(this, 3);
@@ -163,7 +163,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
     this.presenter = presenter;
 
     synchronized(this){
-      // No mask in e0 tests bit 2. The presenter takes effect only because onClick reads it.
+      // No mask in executeBindings tests bit 2. The presenter takes effect only because onClick reads it.
       this.dirtyFlags |= 2L;
     }
     this.notifyChange();

@@ -21,7 +21,7 @@ public final class SettingsBindingImpl extends SettingsBindingBase  {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     /**
-     * Starts with every bit set. Until the constructor assigns 1 after super, g0 already reports
+     * Starts with every bit set. Until the constructor assigns 1 after super, hasPendingBindings already reports
      * pending work.
      */
     public long mDirtyFlags = -1L;
@@ -63,7 +63,7 @@ public final class SettingsBindingImpl extends SettingsBindingBase  {
         ((NestedScrollView) bindings[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // Any nonzero value makes g0 report pending work.
+            // Any nonzero value makes hasPendingBindings report pending work.
             mDirtyFlags = 1L;
         }
         requestRebind();

@@ -19,7 +19,7 @@ public final class StatsBindingImpl extends BaseStatsBinding  {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     /**
-     * Starts with every bit set. Until the constructor assigns 1 after super, g0 already reports
+     * Starts with every bit set. Until the constructor assigns 1 after super, hasPendingBindings already reports
      * pending work.
      */
     public long mDirtyFlags = -1L;

@@ -59,7 +59,7 @@ public final class TorrentFileItemBinding extends TorrentFileItemBindingBase imp
 
         synchronized (this) {
 
-            // Only the first-bind bit is pending. The first e0 pass attaches the listener and
+            // Only the first-bind bit is pending. The first executeBindings pass attaches the listener and
             // draws the item even while it is still null, leaving the box unchecked.
             this.dirtyFlags = 0x4L;
 

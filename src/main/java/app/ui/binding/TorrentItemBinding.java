@@ -67,7 +67,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
         synchronized (this) {
 
-            // The first e0 pass attaches the listener and draws the item even while it is null:
+            // The first executeBindings pass attaches the listener and draws the item even while it is null:
             // name null, size 0, box unchecked.
             this.dirtyFlags = 0x4L;
 
