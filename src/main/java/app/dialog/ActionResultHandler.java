@@ -42,18 +42,18 @@ public final class ActionResultHandler implements Function1 {
                 if (closing) {
                     // The toast and finishAffinity each check for null, so a detached fragment
                     // skips them without throwing.
-                    Context context = settingsFragment.l();
+                    Context context = settingsFragment.getContext();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131952275, 0);
                     }
-                    Activity activity = settingsFragment.j();
+                    Activity activity = settingsFragment.getActivity();
                     if (activity != null) {
                         // finishAffinity also closes the activities below this one in the same
                         // task.
                         activity.finishAffinity();
                     }
                 } else if (Intrinsics.areEqual(result, NoticeResult.INSTANCE)) {
-                    Context context = settingsFragment.l();
+                    Context context = settingsFragment.getContext();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131952026, 0);
                     }
@@ -70,12 +70,12 @@ public final class ActionResultHandler implements Function1 {
                 // TRUE and FALSE show different toasts, null does nothing, and any other value
                 // throws.
                 if (enabled) {
-                    Context context = injectableFragment.l();
+                    Context context = injectableFragment.getContext();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131951861, 0);
                     }
                 } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-                    Context context = injectableFragment.l();
+                    Context context = injectableFragment.getContext();
                     if (context != null) {
                         AppUtils.showToastFormatted(context, 2131951860, 0);
                     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -14,15 +15,13 @@ import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import x0.u_2;
-
 import app.di.FragmentComponentImpl;
 
 /**
  * Fragment base that wraps its context and layout inflater in a FragmentContextWrapper and injects
  * preferences once.
  */
-public abstract class InjectableFragment extends u_2 implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     public managers.FragmentContextWrapper componentContext;
     public boolean contextReady;
     public volatile managers.FragmentComponentManager componentManager;
@@ -30,16 +29,16 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
 
     public final void injectContext() {
         if (this.componentContext == null) {
-            this.componentContext = new managers.FragmentContextWrapper(super.l(), this);
-            this.contextReady = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
+            this.componentContext = new managers.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = hilt.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Returns null only when there is no host context and contextReady is false; otherwise the
         // wrapper is created lazily.
-        if (super.l() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         injectContext();
@@ -61,8 +60,8 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
     }
 
     @Override
-    public final void A(Activity activity) {
-        this.O = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         managers.FragmentContextWrapper context = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its wrapped
         // context came from.
@@ -72,27 +71,27 @@ public abstract class InjectableFragment extends u_2 implements GeneratedCompone
     }
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectContext();
         injectPreferences();
     }
 
     @Override
-    public final LayoutInflater H(Bundle bundle) {
-        LayoutInflater inflater = super.H(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new managers.FragmentContextWrapper(inflater, this));
     }
 
     public final Object componentLock = new Object();
 
     @Override
-    public final ViewModelProvider.Factory g() {
-        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hilt.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectPreferences() {
-        // Both A and B call this, and the flag stops the second call. Every subclass must be a
+        // Both onAttach callbacks call this, and the flag stops the second call. Every subclass must be a
         // SettingsFragment, or the cast throws ClassCastException.
         if (!this.viewInjected) {
             this.viewInjected = true;

@@ -50,7 +50,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
         if (port != null && port.intValue() > 0 && port.intValue() <= 65535) {
             valid = true;
         } else {
-            Context context = this.target.l();
+            Context context = this.target.getContext();
             if (context != null) {
                 AppUtils.showToastFormatted(context, 2131952089, 0);
             }
@@ -72,7 +72,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
             SettingsFragment settingsFragment = this.target;
             // Flag 3 is read plus write (1 | 2), and a persistable grant keeps access to the
             // folder after the app restarts.
-            settingsFragment.R().getContentResolver().takePersistableUriPermission(uri, 3);
+            settingsFragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 3);
             ThemeViewModelState settingsViewModel = settingsFragment.getViewModel();
             uri.describeContents();
             SharedPreferences.Editor editor = settingsViewModel.preferences.edit();
@@ -94,7 +94,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
         // listed here, including 1 and 2, opens the theme picker.
         switch (this.kind) {
             case 0: {
-                Context context = this.target.l();
+                Context context = this.target.getContext();
                 return context != null && AppUtils.openUrl(context, "https://kodi.wiki/view/Settings/Services/Control");
             }
             case 3: {
