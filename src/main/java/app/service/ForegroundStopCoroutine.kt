@@ -35,7 +35,7 @@ class ForegroundStopCoroutine(
     private suspend fun attemptRefresh() {
         try {
             val liveData = service.torrentsLiveData
-            liveData.i(service.torrentRepository.getTorrentsList(limit = 30))
+            liveData.postValue(service.torrentRepository.getTorrentsList(limit = 30))
         } catch (e: IllegalArgumentException) {
             // a failed refresh is skipped; the next one follows after the delay
         }

@@ -1,9 +1,10 @@
 package com.github.drabetra.unchained.base
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import app.di.SingletonComponentImpl
-import com.github.drabetra.unchained.data.service.ForegroundTorrentService
+import com.github.drabetra.unchained.data.model.TorrentItem
 
 /**
  * Creates the singleton component once, for every activity and fragment of the app. WorkManager
@@ -15,7 +16,7 @@ class UnchainedApplication : Application(), Configuration.Provider {
         private set
 
     /** The torrent lists that ForegroundTorrentService refreshes, for the torrents tab. */
-    val torrentsLiveData = ForegroundTorrentService.TorrentsLiveData()
+    val torrentsLiveData = MutableLiveData<List<TorrentItem>?>()
 
     override fun onCreate() {
         super.onCreate()

@@ -25,13 +25,8 @@ import kotlinx.coroutines.launch
 /** A foreground service that refreshes the user's torrent list every refreshInterval while it runs. */
 class ForegroundTorrentService : Service() {
 
-    /** The latest torrent list (i posts a value, as the first commit calls postValue). */
-    class TorrentsLiveData : MutableLiveData<List<TorrentItem>?>() {
-        fun i(value: List<TorrentItem>?) = postValue(value)
-    }
-
     /** The application's, which the torrents tab shows. */
-    val torrentsLiveData: TorrentsLiveData
+    val torrentsLiveData: MutableLiveData<List<TorrentItem>?>
         get() = (application as UnchainedApplication).torrentsLiveData
     var startTime = 0L
         private set
