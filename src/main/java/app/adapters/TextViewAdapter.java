@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** The text adapter under the name some bindings call. */
 public final class TextViewAdapter {
@@ -11,6 +11,6 @@ public final class TextViewAdapter {
     }
 
     public static void setText(TextView view, CharSequence text) {
-        BindingAdapters.setText(view, text);
+        TextViewBindingAdapter.setText(view, text);
     }
 }

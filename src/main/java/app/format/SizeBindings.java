@@ -3,7 +3,7 @@ package app.format;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** Shows a byte count as a readable size (for example 1.5 MB). */
 public final class SizeBindings {
@@ -12,6 +12,6 @@ public final class SizeBindings {
     }
 
     public static void setFileSize(TextView view, long bytes) {
-        BindingAdapters.setText(view, Formatter.formatFileSize(view.getContext(), bytes));
+        TextViewBindingAdapter.setText(view, Formatter.formatFileSize(view.getContext(), bytes));
     }
 }

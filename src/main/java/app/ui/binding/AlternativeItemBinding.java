@@ -15,7 +15,7 @@ import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragmen
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.utils.AppUtils;
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -174,9 +174,9 @@ public final class AlternativeItemBinding extends AlternativeBinding implements 
         ((Button)this.firstButton).setContentDescription(firstButtonDescription);
         ((Button)this.thirdButton).setContentDescription(thirdButtonDescription);
       }
-      BindingAdapters.bindText(this.nameView, nameText);
+      TextViewBindingAdapter.setText(this.nameView, nameText);
       // sizeView shows the name; nameView shows the description or the default text.
-      BindingAdapters.bindText(this.sizeView, name);
+      TextViewBindingAdapter.setText(this.sizeView, name);
     }
 
     // listeners are set only on the first binding

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.DownloadItemCallback;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.DbUtil;
 
 /**
@@ -132,9 +132,9 @@ public final class DownloadItemBinding extends ViewDataBinding implements ClickH
     if((9L & dirtyFlags) != 0)
       this.panel.setVisibility(visibility);
     if((dirtyFlags & 0xaL) != 0) {
-      BindingAdapters.setText(this.nameText, filename);
+      TextViewBindingAdapter.setText(this.nameText, filename);
       DbUtil.setFileSize(this.sizeText, bytes);
-      BindingAdapters.setText(this.statusText, status);
+      TextViewBindingAdapter.setText(this.statusText, status);
     }
   }
 

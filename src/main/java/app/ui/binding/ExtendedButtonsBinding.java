@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.ActionCallbacks;
@@ -135,7 +135,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
     }
 
     if (positionDirty != 0L) {
-      BindingAdapters.bindText(this.checkBox, positionText);
+      TextViewBindingAdapter.setText(this.checkBox, positionText);
     }
   }
 

@@ -14,7 +14,7 @@ import app.plugins.ActionCallbacks;
 import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
-import util.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import views.RefreshLayoutAdapters;
 
 /**
@@ -149,7 +149,7 @@ public final class PluginDetailBinding extends PluginListBindingBase implements 
         }
         if ((j & 6) != 0) {
             // For example, position 0 labels the checkbox "0". A null position passes null text.
-            TextAdapters.setText(this.mSelectBox, position);
+            TextViewBindingAdapter.setText(this.mSelectBox, position);
         }
     }
 

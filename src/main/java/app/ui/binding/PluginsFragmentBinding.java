@@ -14,7 +14,7 @@ import app.plugins.ActionCallbacks;
 import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
-import util.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import views.RefreshLayoutAdapters;
 
 /**
@@ -117,7 +117,7 @@ public final class PluginsFragmentBinding extends PluginListBindingBase implemen
         }
         if ((j & 6) != 0) {
             // For example, position 3 labels the checkbox "3". A null position passes null text.
-            TextAdapters.setText(this.mSelectBox, position);
+            TextViewBindingAdapter.setText(this.mSelectBox, position);
         }
     }
 

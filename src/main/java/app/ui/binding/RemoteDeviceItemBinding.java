@@ -18,7 +18,7 @@ import listener.ClickHandler;
 import listener.ClickListener;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RemoteDeviceItemBinding extends RemoteDeviceBaseBinding implements ClickHandler {
   /**
@@ -134,10 +134,10 @@ public final class RemoteDeviceItemBinding extends RemoteDeviceBaseBinding imple
       this.card.setOnClickListener(this.clickListener);
     if(dirtyFlags0 != 0L) {
       this.panel.setVisibility(visibilityAddress);
-      BindingAdapters.setText(this.nameText, address);
-      BindingAdapters.setText(this.addressText, servicesText);
+      TextViewBindingAdapter.setText(this.nameText, address);
+      TextViewBindingAdapter.setText(this.addressText, servicesText);
       this.addressText.setVisibility(visibilityCount);
-      BindingAdapters.setText(this.serviceCountText, name);
+      TextViewBindingAdapter.setText(this.serviceCountText, name);
     }
   }
 

@@ -18,7 +18,7 @@ import listener.ClickHandler;
 import listener.ClickListener;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.DbUtil;
 
 /**
@@ -143,8 +143,8 @@ public final class RemoteServiceItemBinding extends ViewDataBinding implements C
     if(dirtyFlags0 != 0L) {
       this.panel.setVisibility(visibility);
       DbUtil.setServiceIcon(this.iconView, iconType);
-      BindingAdapters.setText(this.nameText, stringPort);
-      BindingAdapters.setText(this.typeText, stringType);
+      TextViewBindingAdapter.setText(this.nameText, stringPort);
+      TextViewBindingAdapter.setText(this.typeText, stringType);
     }
   }
 

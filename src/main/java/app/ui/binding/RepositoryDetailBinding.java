@@ -14,7 +14,7 @@ import app.ui.repository.ManageRepositoryDialog;
 import listener.ClickHandler;
 import listener.ClickListener;
 import model.RepositoryInfo;
-import util.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 import com.google.android.material.divider.MaterialDivider;
@@ -108,11 +108,11 @@ public final class RepositoryDetailBinding extends RepositoryItemBindingBase imp
             this.mActionButton.setOnClickListener(mOpenCallback);
         }
         if ((j & 5) != 0) {
-            TextAdapters.setText(this.mTitleView, title);
+            TextViewBindingAdapter.setText(this.mTitleView, title);
             // The subtitle view receives the status, and the status view receives the version
             // text.
-            TextAdapters.setText(this.mSubtitleView, status);
-            TextAdapters.setText(this.mStatusView, subtitle);
+            TextViewBindingAdapter.setText(this.mSubtitleView, status);
+            TextViewBindingAdapter.setText(this.mStatusView, subtitle);
         }
     }
 

@@ -16,7 +16,7 @@ import listener.ClickListener;
 import model.PluginInfo;
 import repository.RepositoryLoader;
 import repository.RepositoryViewModel;
-import util.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 import com.google.android.flexbox.FlexboxLayout;
@@ -252,9 +252,9 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
                     statusIcon.setImageResource(2131230912);
                     break;
             }
-            TextAdapters.setText(this.nameView, name);
-            TextAdapters.setText(this.authorView, author);
-            TextAdapters.setText(this.versionView, version);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.authorView, author);
+            TextViewBindingAdapter.setText(this.versionView, version);
         }
         // Listeners are attached only on the setup pass. They read the current plugin and fragment
         // at click time, so later changes need no reattachment.

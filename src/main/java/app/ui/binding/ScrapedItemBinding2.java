@@ -19,6 +19,7 @@ import directions.ScrapedItemAction;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlinx.coroutines.Job;
 import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a scraped search item. Bit 0x1 is the item, 0x2 the callbacks, and 0x4 the first bind;
@@ -207,14 +208,14 @@ public final class ScrapedItemBinding2 extends ScrapedItemBaseBinding implements
     if((4L & dirtyFlags) != 0L)
       ((MaterialCardView) this.card).setOnClickListener(this.clickListener);
     if((dirtyFlags & 5L) != 0L) {
-      BindingAdapters.setText(this.leechersText, leechersValue);
+      TextViewBindingAdapter.setText(this.leechersText, leechersValue);
       this.leechersText.setVisibility(leechersVisibility);
-      BindingAdapters.setText(this.linksText, linksCount);
+      TextViewBindingAdapter.setText(this.linksText, linksCount);
       this.linksText.setVisibility(linksVisibility);
-      BindingAdapters.setText(this.nameText, name);
-      BindingAdapters.setText(this.seedersText, seedersLabel);
+      TextViewBindingAdapter.setText(this.nameText, name);
+      TextViewBindingAdapter.setText(this.seedersText, seedersLabel);
       this.seedersText.setVisibility(seedersVisibility);
-      BindingAdapters.setText(this.sizeText, size);
+      TextViewBindingAdapter.setText(this.sizeText, size);
       this.sizeText.setVisibility(sizeVisibility);
     }
   }

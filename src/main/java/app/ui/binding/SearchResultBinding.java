@@ -14,7 +14,7 @@ import searchitems.SearchResult;
 import host.SearchFragmentHost;
 import viewmodel.SearchViewModel;
 import viewmodel.AddLinkAction;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -96,8 +96,8 @@ public final class SearchResultBinding extends ViewDataBinding implements ClickH
         subtitle = searchResult.subtitle;
       }
     if(dirtyFlags0 != 0L) {
-      BindingAdapters.setText(this.titleText, title);
-      BindingAdapters.setText(this.subtitleText, subtitle);
+      TextViewBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.subtitleText, subtitle);
     }
     // Both listeners are attached on the first bind only. Later result or fragment changes leave
     // them in place, since both are read at click time.

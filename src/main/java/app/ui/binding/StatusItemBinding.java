@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.FileStatus;
 
 /**
@@ -95,8 +95,8 @@ public final class StatusItemBinding extends ViewDataBinding implements ClickHan
       this.card.setOnClickListener(this.clickListener);
     if((dirtyFlags & 0x5L) != 0) {
       this.panel.setVisibility(visibility);
-      BindingAdapters.setText(this.nameText, name);
-      BindingAdapters.setText(this.detailText, description);
+      TextViewBindingAdapter.setText(this.nameText, name);
+      TextViewBindingAdapter.setText(this.detailText, description);
     }
   }
 

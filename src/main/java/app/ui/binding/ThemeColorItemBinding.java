@@ -11,7 +11,7 @@ import listener.ClickListener;
 import app.dialog.ThemeItem;
 import app.dialog.ThemePickerDialogFragment;
 import util.StateUpdates;
-import util.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.ThemeViewModelState;
 
 import com.github.drabetra.unchained.customview.ThemeColorsCircle;
@@ -96,7 +96,7 @@ public final class ThemeColorItemBinding extends ViewDataBinding implements Clic
             this.mSwatch.setTopColor(primaryColor);
             this.mSwatch.setBottomLeftColor(primaryContainerColor);
             this.mSwatch.setBottomRightColor(surfaceColor);
-            TextAdapters.setText(this.mLabel, name);
+            TextViewBindingAdapter.setText(this.mLabel, name);
         }
     }
 

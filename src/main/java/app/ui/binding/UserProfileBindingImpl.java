@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import images.ColumnIndexes;
 
 public final class UserProfileBindingImpl extends UserProfileBinding {
@@ -158,15 +158,15 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
       ColumnIndexes.loadImage(this.avatarView, avatar);
       // Progress is the raw points value, animated.
       this.indicator.setProgressCompat(points, true);
-      BindingAdapters.bindText(this.emailView, email);
-      BindingAdapters.bindText(this.usernameView, username);
-      BindingAdapters.bindText(this.pointsView, pointsText);
-      BindingAdapters.bindText(this.premiumView, premiumText);
-      BindingAdapters.bindText(this.premiumDaysView, premiumDaysText);
+      TextViewBindingAdapter.setText(this.emailView, email);
+      TextViewBindingAdapter.setText(this.usernameView, username);
+      TextViewBindingAdapter.setText(this.pointsView, pointsText);
+      TextViewBindingAdapter.setText(this.premiumView, premiumText);
+      TextViewBindingAdapter.setText(this.premiumDaysView, premiumDaysText);
     }
 
     if ((dirtyFlags & 5L) != 0L) {
-      BindingAdapters.bindText(this.premiumStatusView, premiumStatus);
+      TextViewBindingAdapter.setText(this.premiumStatusView, premiumStatus);
     }
   }
 
