@@ -8,13 +8,13 @@ import controllers.ConstraintController
 import controllers.MeteredNetworkConstraint
 import controllers.RoamingNetworkConstraint
 import controllers.TrackerConstraint
-import http.HeaderList
 import kotlinx.coroutines.flow.distinctUntilChanged
+import okhttp3.Headers
+import okhttp3.internal.format
 import parts.Part
 import parts.PartGroup
 import parts.SinglePart
 import prerequisite.TaskSpec
-import textformat.formatText
 import tracking.BroadcastTracker
 import tracking.StateTracker
 import validation.checkName
@@ -105,7 +105,7 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
         // non-ASCII chars are rejected with their code and index.
         name.forEachIndexed { index, char ->
             require(char in '!'..'~') {
-                "Unexpected char %#04x at %d in header name: %s".formatText(char.code, index, name)
+                format("Unexpected char %#04x at %d in header name: %s", char.code, index, name)
             }
         }
         addLenient(name, value)
@@ -130,8 +130,8 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
      * Every element must be a String, stored as name, value, name, value.
      */
     @Suppress("UNCHECKED_CAST")
-    fun build(): HeaderList =
-        HeaderList((namesAndValues as ArrayList<String>).toTypedArray())
+    fun build(): Headers =
+        Headers.headersOf(*(namesAndValues as ArrayList<String>).toTypedArray())
 
     fun removeHeader(name: String) {
         var i = 0
