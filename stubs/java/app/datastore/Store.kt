@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.Flow
 
 sealed class StoreState
 
-/** A value read from the file (DataStore's Data). */
-class PendingUpdate(val value: Any?, val version: Int) : StoreState()
+/** A value read from the file. */
+class Data(val value: Any?, val version: Int) : StoreState()
 
-/** The store's scope ended, so the data flow ends (DataStore's Final). */
-object ReadEmpty : StoreState()
+/** The store's scope ended, so the data flow ends. */
+object Final : StoreState()
 
-class ReadFailure(val version: Int, val error: Throwable) : StoreState()
+class ReadException(val version: Int, val error: Throwable) : StoreState()
 
-/** Nothing read yet (DataStore's UnInitialized). */
-object UpdateError : StoreState()
+/** Nothing read yet. */
+object UnInitialized : StoreState()
 
 interface StoreCoordinator {
     val updateNotifications: Flow<Unit>

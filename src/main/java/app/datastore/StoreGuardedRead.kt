@@ -6,7 +6,7 @@ internal class StoreGuardedRead(
 ) {
 
     /**
-     * A failed read comes back as a ReadFailure state instead of an exception, and the flag is
+     * A failed read comes back as a ReadException state instead of an exception, and the flag is
      * returned with it.
      */
     suspend operator fun invoke(allowWhileReadingUnfinished: Boolean): Pair<StoreState, Boolean> {
@@ -19,7 +19,7 @@ internal class StoreGuardedRead(
             } else {
                 notInitialized
             }
-            ReadFailure(version, e)
+            ReadException(version, e)
         }
         return Pair(state, allowWhileReadingUnfinished)
     }

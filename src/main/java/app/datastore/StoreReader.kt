@@ -17,34 +17,34 @@ internal class StoreReader(private val store: Store) {
         val startState = withContext(store.scope.coroutineContext) {
             store.readState(false)
         }
-        // Only PendingUpdate produces a start value, and ReadEmpty ends the flow without emitting
+        // Only Data produces a start value, and Final ends the flow without emitting
         // anything.
         when (startState) {
-            is PendingUpdate -> {
-                // The cached flow stops at ReadEmpty and skips states equal to this start state,
+            is Data -> {
+                // The cached flow stops at Final and skips states equal to this start state,
                 // so the value is not emitted twice.
                 collector.emit(startState.value)
             }
-            is UpdateError -> {
+            is UnInitialized -> {
                 error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
-            is ReadFailure -> {
+            is ReadException -> {
                 throw startState.error
             }
-            is ReadEmpty -> return
+            is Final -> return
         }
         // after the start value, follow the cached states
         collector.emitAll(
             store.cache.flow
                 .onStart { StoreInitializer(store)() }
-                .takeWhile { it !is ReadEmpty }
+                .takeWhile { it !is Final }
                 .dropWhile { it == startState }
                 .map {
                     // a failed re-read rethrows its stored error, as a failed first read does
                     when (it) {
-                        is ReadFailure -> throw it.error
-                        is UpdateError -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                        else -> (it as PendingUpdate).value
+                        is ReadException -> throw it.error
+                        is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                        else -> (it as Data).value
                     }
                 }
                 .onCompletion { StoreUpdater(store)() }
