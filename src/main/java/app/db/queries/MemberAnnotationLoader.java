@@ -110,9 +110,9 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         // with one entry per AnnotationProto, in proto order.
         List list = (List) container.classProto.getExtension(((protocols.ExtensionProtocol) source).classAnnotation);
         if (list == null) {
-            list = collections.EmptyListInstance.INSTANCE;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -126,9 +126,9 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         List list = (List) proto.getExtension(((protocols.ExtensionProtocol) source).typeAnnotation);
         if (list == null) {
-            list = collections.EmptyListInstance.INSTANCE;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), nameResolver));
@@ -142,9 +142,9 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         guards.EnumChecks.requireEnum(kind, "kind");
         List list = (List) proto.getExtension(((protocols.ExtensionProtocol) source).parameterAnnotation);
         if (list == null) {
-            list = collections.EmptyListInstance.INSTANCE;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -181,8 +181,8 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         }
         // The list is always empty, so loadAnnotation never runs and container is never
         // dereferenced.
-        List list = collections.EmptyListInstance.INSTANCE;
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        List list = kotlin.collections.EmptyList.INSTANCE;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -219,8 +219,8 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
             }
         }
         List list = (List) extensionValue;
-        List list2 = list == null ? collections.EmptyListInstance.INSTANCE : list;
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list2, 10));
+        List list2 = list == null ? kotlin.collections.EmptyList.INSTANCE : list;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<metadata.AnnotationProto> iterator = list2.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -233,9 +233,9 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         Intrinsics.checkNotNullParameter(container, "container");
         List list = (List) typeParameter.getExtension(((protocols.ExtensionProtocol) source).typeParameterAnnotation);
         if (list == null) {
-            list = collections.EmptyListInstance.INSTANCE;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -262,8 +262,8 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         Intrinsics.checkNotNullParameter(proto, "proto");
         protocols.ExtensionProtocol protocol = (protocols.ExtensionProtocol) source;
         protocol.getClass();
-        List list = collections.EmptyListInstance.INSTANCE;
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        List list = kotlin.collections.EmptyList.INSTANCE;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -328,9 +328,9 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         List list = (List) proto.getExtension(((protocols.ExtensionProtocol) source).typeAliasAnnotation);
         if (list == null) {
-            list = collections.EmptyListInstance.INSTANCE;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), nameResolver));
@@ -343,8 +343,8 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         Intrinsics.checkNotNullParameter(proto, "proto");
         protocols.ExtensionProtocol protocol = (protocols.ExtensionProtocol) source;
         protocol.getClass();
-        List list = collections.EmptyListInstance.INSTANCE;
-        ArrayList arrayList = new ArrayList(collections.CollectionHelpers.sizeOrDefault(list, 10));
+        List list = kotlin.collections.EmptyList.INSTANCE;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<metadata.AnnotationProto> iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(loadAnnotation(iterator.next(), (names.StringResolver) container.nameResolver));
@@ -421,7 +421,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         // them.
         block.invoke(signatureBuilder);
         ArrayList parameters = signatureBuilder.parameters;
-        ArrayList parameterDescriptors = new ArrayList(collections.CollectionHelpers.sizeOrDefault(parameters, 10));
+        ArrayList parameterDescriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         Iterator it = parameters.iterator();
         while (it.hasNext()) {
             parameterDescriptors.add((String) ((core.ValuePair) it.next()).first);
@@ -447,7 +447,7 @@ public final class MemberAnnotationLoader implements annotations.AnnotationLoade
         sb3.append(jvmDescriptor);
         String signature = sb3.toString();
         signatures.TypeQualifiers returnQualifiers = (signatures.TypeQualifiers) signatureBuilder.returnInfo.second;
-        ArrayList parameterQualifiers = new ArrayList(collections.CollectionHelpers.sizeOrDefault(parameters, 10));
+        ArrayList parameterQualifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         Iterator it2 = parameters.iterator();
         while (it2.hasNext()) {
             parameterQualifiers.add((signatures.TypeQualifiers) ((core.ValuePair) it2.next()).second);
