@@ -10,6 +10,8 @@ import repository.ConnectionTestBlock
 
 import result.Either
 
+import timber.log.Timber
+
 import utilities.postUpdate
 
 suspend fun testDeviceConnection(owner: RemoteController, device: RemoteDevice, service: RemoteService, path: String) {

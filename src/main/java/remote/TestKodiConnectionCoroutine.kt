@@ -4,6 +4,8 @@ import com.github.drabetra.unchained.data.local.RemoteDevice
 import com.github.drabetra.unchained.data.local.RemoteService
 import com.github.drabetra.unchained.data.model.KodiResponse
 
+import timber.log.Timber
+
 import utilities.postUpdate
 
 suspend fun testKodiConnection(owner: RemoteController, device: RemoteDevice, service: RemoteService, path: String) {

@@ -110,7 +110,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 popupMenu2.show();
                 return;
             case 4:
-                new AddRepositoryDialog().b0(((RepositoryFragment) target).getParentFragmentManager(), "addRepositoryDialogFragment");
+                new AddRepositoryDialog().show(((RepositoryFragment) target).getParentFragmentManager(), "addRepositoryDialogFragment");
                 return;
             case 5:
                 ClearTextEndIconDelegate clearDelegate = (ClearTextEndIconDelegate) target;

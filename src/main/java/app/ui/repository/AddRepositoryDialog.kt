@@ -6,7 +6,6 @@ import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.github.drabetra.unchained.R
 import repository.RepositoryViewModel
@@ -14,8 +13,6 @@ import repository.RepositoryViewModel
 /** Asks for a plugin repository's link, then installs it with its progress shown. */
 class AddRepositoryDialog : DialogFragment() {
     private val viewModel: RepositoryViewModel by activityViewModels()
-
-    fun b0(manager: FragmentManager, tag: String) = show(manager, tag)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val input = EditText(requireContext())
