@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import listener.ClickHandler;
 import listener.ClickListener;
-import helpers.DbUtil;
+import helpers.KeyboardBindings;
 import auth.state.OnPrivateToken;
 import app.utils.AppUtils;
 import viewmodel.SearchViewModel;
@@ -499,7 +499,7 @@ public final class AuthenticationBindingImpl extends AuthenticationBinding imple
 
             // Clipboard text replaces the whole input.
             codeInputField.setText(AppUtils.readClipboardText(fragment2), TextView.BufferType.EDITABLE);
-            DbUtil.hideKeyboard(codeInputField);
+            KeyboardBindings.hideKeyboard(codeInputField);
 
         }
 

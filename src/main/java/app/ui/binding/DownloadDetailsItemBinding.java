@@ -25,13 +25,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import app.downloaddetails.StreamRequestCoroutine;
 import app.format.SizeBindings;
 import app.images.ImageBindings;
-import app.strings.StringChecks;
-import app.text.StringConcat;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.listeners.ClickHandler;
 import app.ui.listeners.ClickListener;
 import app.utils.AppUtils;
@@ -179,7 +179,7 @@ public final class DownloadDetailsItemBinding extends DownloadDetailsBinding imp
          Resources resources = this.tvDownloadDetailsMimeType.getResources();
          mimeTypeText = resources.getString(2131951822, mimeType);
          idText = this.tvDownloadDetailsId.getResources().getString(2131951814, id);
-         typeText = StringConcat.concat(": ", type);
+         typeText = Intrinsics.stringPlus(": ", type);
          mimeTypeVisibility = mimeType == null ? View.GONE : View.VISIBLE;
          typeVisibility = type == null ? View.GONE : View.VISIBLE;
       }
@@ -255,14 +255,14 @@ public final class DownloadDetailsItemBinding extends DownloadDetailsBinding imp
       }
       if ((dirtyFlags & 0x401L) != 0L) {
          ImageBindings.loadImage(this.ivDownloadDetailsHostIcon, hostIcon);
-         TextViewAdapter.setText(this.tvDownloadDetailsId, idText);
-         TextViewAdapter.setText(this.tvDownloadDetailsMimeType, mimeTypeText);
+         TextViewBindingAdapter.setText(this.tvDownloadDetailsId, idText);
+         TextViewBindingAdapter.setText(this.tvDownloadDetailsMimeType, mimeTypeText);
          // A null mime type still formats text, but the view is hidden, so that text is never
          // shown.
          this.tvDownloadDetailsMimeType.setVisibility(mimeTypeVisibility);
-         TextViewAdapter.setText(this.tvDownloadDetailsName, fileName);
+         TextViewBindingAdapter.setText(this.tvDownloadDetailsName, fileName);
          SizeBindings.setFileSize(this.tvDownloadDetailsSize, fileSize);
-         TextViewAdapter.setText(this.tvDownloadDetailsType, typeText);
+         TextViewBindingAdapter.setText(this.tvDownloadDetailsType, typeText);
          this.tvDownloadDetailsType.setVisibility(typeVisibility);
       }
       if ((dirtyFlags & 0x404L) != 0L) {
@@ -527,7 +527,7 @@ public final class DownloadDetailsItemBinding extends DownloadDetailsBinding imp
                   if (savedPlayer != null) {
                      customPlayer = savedPlayer;
                   }
-                  if (StringChecks.isBlank(customPlayer)) {
+                  if (StringsKt.isBlank(customPlayer)) {
                      Context context = fragment.getContext();
                      if (context != null) {
                         AppUtils.showToast(context, 2131951849, 0);

@@ -11,7 +11,7 @@ import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.DownloadItemCallback;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.DbUtil;
+import app.format.SizeBindings;
 
 /**
  * Binds one download row: visible (bit 0x1) drives the panel, item (0x2) the three texts, and
@@ -133,7 +133,7 @@ public final class DownloadItemBinding extends ViewDataBinding implements ClickH
       this.panel.setVisibility(visibility);
     if((dirtyFlags & 0xaL) != 0) {
       TextViewBindingAdapter.setText(this.nameText, filename);
-      DbUtil.setFileSize(this.sizeText, bytes);
+      SizeBindings.setFileSize(this.sizeText, bytes);
       TextViewBindingAdapter.setText(this.statusText, status);
     }
   }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.ActionCallbacks;
-import util.DbUtil;
+import util.ListBindingAdapters;
 
 /**
  * Binding for the five-button layout; every button field is non-null here.
@@ -131,7 +131,7 @@ public final class ExtendedButtonsBinding extends ButtonGroupBinding implements 
       ((Button)this.fourthButton).setOnClickListener(this.fourthListener);
       ((Button)this.fourthExtendedButton).setOnClickListener(this.secondListener);
       // Runs once, together with the listeners.
-      DbUtil.bindRefresh(this.refreshLayout);
+      ListBindingAdapters.bindRefresh(this.refreshLayout);
     }
 
     if (positionDirty != 0L) {

@@ -19,7 +19,7 @@ import listener.ClickListener;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.DbUtil;
+import util.ListBindingAdapters;
 
 /**
  * Binds a remote service row. Bit 0x1 is the service, 0x2 the fragment, and 0x4 the first bind,
@@ -142,7 +142,7 @@ public final class RemoteServiceItemBinding extends ViewDataBinding implements C
       this.card.setOnClickListener(this.clickListener);
     if(dirtyFlags0 != 0L) {
       this.panel.setVisibility(visibility);
-      DbUtil.setServiceIcon(this.iconView, iconType);
+      ListBindingAdapters.setServiceIcon(this.iconView, iconType);
       TextViewBindingAdapter.setText(this.nameText, stringPort);
       TextViewBindingAdapter.setText(this.typeText, stringType);
     }

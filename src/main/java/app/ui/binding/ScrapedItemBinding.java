@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.plugins.model.ScrapedItem;
@@ -161,10 +161,10 @@ public final class ScrapedItemBinding extends BaseScrapedItemBinding {
             boundFlags = dirtyFlags;
         }
         if ((boundFlags & 3) != 0) {
-            TextViewAdapter.setText(this.titleView, leechersText);
-            TextViewAdapter.setText(this.subtitleView, seedersText);
-            TextViewAdapter.setText(this.detailView, size);
-            TextViewAdapter.setText(this.statusView, name);
+            TextViewBindingAdapter.setText(this.titleView, leechersText);
+            TextViewBindingAdapter.setText(this.subtitleView, seedersText);
+            TextViewBindingAdapter.setText(this.detailView, size);
+            TextViewBindingAdapter.setText(this.statusView, name);
         }
     }
 }

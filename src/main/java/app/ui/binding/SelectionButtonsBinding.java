@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.ActionCallbacks;
-import util.DbUtil;
+import util.ListBindingAdapters;
 
 /**
  * Binding for the three-button layout. firstButton and fourthExtendedButton are null here, so this
@@ -114,7 +114,7 @@ public final class SelectionButtonsBinding extends ButtonGroupBinding implements
       ((Button)this.thirdButton).setOnClickListener(this.secondListener);
       ((Button)this.fourthButton).setOnClickListener(this.firstListener);
       // Runs once, together with the listeners.
-      DbUtil.bindRefresh(this.refreshLayout);
+      ListBindingAdapters.bindRefresh(this.refreshLayout);
     }
 
     if (positionDirty != 0L) {

@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
-import app.check.Checks;
-import app.db.DbUtil;
+import kotlin.jvm.internal.Intrinsics;
+import app.format.SizeBindings;
 import app.directions.SelectFilesDirection;
 import listener.ClickHandler;
 import listener.ClickListener;
@@ -192,7 +192,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
             TorrentItem torrentItem = this.torrentItem;
             TorrentDetailsFragment actionFragment = this.detailsFragment;
             if (actionFragment != null) {
-                Checks.requireParameter(torrentItem, "item");
+                Intrinsics.checkNotNullParameter(torrentItem, "item");
                 // Several files go to the file selection, a single one is downloaded directly
                 if (torrentItem.files.size() > 1) {
                     SelectFilesDirection direction = new SelectFilesDirection(torrentItem);
@@ -345,21 +345,21 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         if ((flags & 0x12L) != 0L) {
             this.actionButton.setVisibility(actionVisibility);
             this.magnetCard.setVisibility(magnetVisibility);
-            TextViewAdapter.setText(this.percentLabel, percentText);
-            DbUtil.setSize(this.downloadedText, downloaded);
-            DbUtil.setSize(this.bytesText, bytes);
+            TextViewBindingAdapter.setText(this.percentLabel, percentText);
+            SizeBindings.setFileSize(this.downloadedText, downloaded);
+            SizeBindings.setFileSize(this.bytesText, bytes);
             BaseProgressIndicator<?> indicator = this.progressIndicator;
-            Checks.requireParameter(indicator, "<this>");
+            Intrinsics.checkNotNullParameter(indicator, "<this>");
             // Fractional progress is truncated for the indicator, so 99.9 becomes 99, and the
             // change is animated.
             indicator.setProgressCompat((int) progress, true);
-            TextViewAdapter.setText(this.nameText, filename);
-            TextViewAdapter.setText(this.progressText, progressLabel);
+            TextViewBindingAdapter.setText(this.nameText, filename);
+            TextViewBindingAdapter.setText(this.progressText, progressLabel);
             this.progressText.setVisibility(progressVisibility);
-            TextViewAdapter.setText(this.seedersText, seedersLabel);
+            TextViewBindingAdapter.setText(this.seedersText, seedersLabel);
             this.seedersText.setVisibility(seedersVisibility);
             TextView view = this.sizeText;
-            Checks.requireParameter(view, "<this>");
+            Intrinsics.checkNotNullParameter(view, "<this>");
             // Plain value below 4 digits, then thousands, then millions
             int length = String.valueOf(speed).length();
             // The length counts a minus sign, so -500 has four characters and takes the thousands
@@ -374,7 +374,7 @@ public final class TorrentDetailsBinding extends TorrentDetailsBindingBase imple
         if ((flags & 0x16L) != 0L) {
             // The label is rewritten when the item, the map or the first bind changes. A null map
             // or a status missing from it gives null text.
-            TextViewAdapter.setText(this.statusLabel, statusName);
+            TextViewBindingAdapter.setText(this.statusLabel, statusName);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import listener.ClickHandler;
 import listener.ClickListener;
 import events.Messages;
-import helpers.DbUtil;
+import app.format.SizeBindings;
 import model.TorrentFile;
 import tree.TorrentTreeNode;
 
@@ -172,7 +172,7 @@ public final class TorrentItemBinding extends ViewDataBinding implements ClickHa
 
             TextViewBindingAdapter.setText(this.nameText, name);
             // Size 0 is drawn when the item is null.
-            DbUtil.setFormattedSize(this.sizeText, size);
+            SizeBindings.setFileSize(this.sizeText, size);
 
         }
 

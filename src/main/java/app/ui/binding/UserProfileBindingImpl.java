@@ -17,7 +17,7 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import images.ColumnIndexes;
+import app.images.ImageBindings;
 
 public final class UserProfileBindingImpl extends UserProfileBinding {
   public static final SparseIntArray idToIndexMap = new SparseIntArray();;
@@ -155,7 +155,7 @@ public final class UserProfileBindingImpl extends UserProfileBinding {
 
     // Also runs on the first bind, so a user never set still writes nulls and zero progress.
     if ((dirtyFlags & 6L) != 0L) {
-      ColumnIndexes.loadImage(this.avatarView, avatar);
+      ImageBindings.loadImage(this.avatarView, avatar);
       // Progress is the raw points value, animated.
       this.indicator.setProgressCompat(points, true);
       TextViewBindingAdapter.setText(this.emailView, email);

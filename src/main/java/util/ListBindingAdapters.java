@@ -1,23 +1,17 @@
 package util;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.drabetra.unchained.R;
 
-import app.format.SizeBindings;
 import views.RefreshLayoutAdapters;
 
-/** Binding adapters of the lists: sizes, the refresh spinner and a remote service's icon. */
-public final class DbUtil {
+/** Binding adapters of the lists: the refresh spinner and a remote service's icon. */
+public final class ListBindingAdapters {
 
-    private DbUtil() {
-    }
-
-    public static void setFileSize(TextView view, long bytes) {
-        SizeBindings.setFileSize(view, bytes);
+    private ListBindingAdapters() {
     }
 
     public static void bindRefresh(SwipeRefreshLayout layout) {
