@@ -4,3 +4,7 @@ package inference
 interface CapturedTypeConstructor : types.TypeConstructor {
     fun projection(): types.TypeProjection
 }
+
+/** Stands for kotlin-reflect's wrapWithCapturingSubstitution. */
+fun wrapWithCapturingSubstitution(substitution: types.TypeSubstitution): types.TypeSubstitution =
+    throw UnsupportedOperationException("kotlin-reflect CapturedTypeConstructorKt.wrapWithCapturingSubstitution")

@@ -3,7 +3,6 @@ package app.headers
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
-import androidx.lifecycle.n0_2
 import controllers.ConstraintController
 import controllers.MeteredNetworkConstraint
 import controllers.RoamingNetworkConstraint
@@ -17,6 +16,7 @@ import parts.SinglePart
 import prerequisite.TaskSpec
 import tracking.BroadcastTracker
 import tracking.StateTracker
+import tracking.Trackers
 import validation.checkName
 import validation.checkValue
 import work.network.ConstraintDescriptions
@@ -63,7 +63,7 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
 
     constructor(size : Int) : this(ArrayList<Any?>(size))
 
-    constructor(trackers: n0_2) : this(constraintsOf(trackers))
+    constructor(trackers: Trackers) : this(constraintsOf(trackers))
 
     constructor(marker: Int, @Suppress("UNUSED_PARAMETER") inline: Boolean) : this(
         when(marker) {
@@ -162,19 +162,19 @@ class HeadersBuilder private constructor(val namesAndValues: ArrayList<Any?>) {
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun constraintsOf(trackers: n0_2): ArrayList<Any?> =
+private fun constraintsOf(trackers: Trackers): ArrayList<Any?> =
     (arrayOf<ConstraintController?>(
-        TrackerConstraint(trackers.k as StateTracker, 0),
-        TrackerConstraint(trackers.l as BroadcastTracker),
-        TrackerConstraint(trackers.n as StateTracker, 4),
-        TrackerConstraint(trackers.m as StateTracker, 2),
-        TrackerConstraint(trackers.m as StateTracker, 3),
-        MeteredNetworkConstraint(trackers.m as StateTracker),
-        RoamingNetworkConstraint(trackers.m as StateTracker),
+        TrackerConstraint(trackers.batteryChargingTracker as StateTracker, 0),
+        TrackerConstraint(trackers.batteryNotLowTracker as BroadcastTracker),
+        TrackerConstraint(trackers.storageNotLowTracker as StateTracker, 4),
+        TrackerConstraint(trackers.networkStateTracker as StateTracker, 2),
+        TrackerConstraint(trackers.networkStateTracker as StateTracker, 3),
+        MeteredNetworkConstraint(trackers.networkStateTracker as StateTracker),
+        RoamingNetworkConstraint(trackers.networkStateTracker as StateTracker),
         // the network request constraint is only added from API 28 on
         when {
             Build.VERSION.SDK_INT > 27 -> NetworkRequestConstraint(
-                (trackers.j_2 as Context).getSystemService("connectivity") as ConnectivityManager
+                (trackers.context as Context).getSystemService("connectivity") as ConnectivityManager
             )
             else -> null
         },

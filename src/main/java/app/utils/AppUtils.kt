@@ -72,6 +72,7 @@ import fragmentsupport.ResultLifecycleObserver
 import incremental.LookupLocation
 import incremental.LookupTracker
 import inference.CapturedTypeConstructor
+import inference.wrapWithCapturingSubstitution
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -94,7 +95,6 @@ import lazyjava.LazyClassDescriptor
 import logging.Logger
 import names.FqName
 import names.Name
-import navigation.NavControllerExtensions
 import notifications.NotificationManagerHelper
 import okhttp3.CipherSuite
 import okhttp3.Handshake
@@ -620,7 +620,7 @@ abstract class AppUtils : StateListener {
                             // captured and the upper approximation is kept, so the result contains
                             // no captured types.
                             currentSubtypeReceiver = if (subtypeArguments.any { (it as TypeProjection).projectionKind() != Variance.INVARIANT }) {
-                                val substitution = NavControllerExtensions.wrapWithCapturing(
+                                val substitution = wrapWithCapturingSubstitution(
                                     substitutionFactory.create(superType.typeConstructor(), superType.arguments())
                                 )
                                 approximateBounds(
