@@ -6,14 +6,14 @@ import android.content.Context;
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.EventHolder;
 import app.settings.ClosingResult;
 import app.settings.NoticeResult;
 import app.settings.SettingsResult;
 import app.utils.AppUtils;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one-shot events for a SettingsFragment: kind 0 takes a SettingsResult, and any other

@@ -9,11 +9,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.github.drabetra.unchained.settings.view.SettingsFragment;
-
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.FragmentComponentImpl;
 

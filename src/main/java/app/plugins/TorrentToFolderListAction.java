@@ -1,9 +1,9 @@
 package app.plugins;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
-import android.os.Parcelable;
 
 import com.github.drabetra.unchained.data.model.TorrentItem;
 
@@ -56,7 +56,7 @@ public final class TorrentToFolderListAction implements NavDirections {
         TorrentToFolderListAction torrentToFolderListAction = (TorrentToFolderListAction) other;
         torrentToFolderListAction.getClass();
         // Folder and linkList are fixed at null, so only the torrent decides equality.
-        return Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual(this.torrent, torrentToFolderListAction.torrent) && Intrinsics.areEqual((Object) null, (Object) null);
+        return Intrinsics.areEqual(this.torrent, torrentToFolderListAction.torrent);
     }
 
     @Override

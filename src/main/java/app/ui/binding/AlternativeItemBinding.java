@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.Fragment;
 
 import com.github.drabetra.unchained.data.model.Alternative;
@@ -15,7 +16,6 @@ import com.github.drabetra.unchained.downloaddetails.view.DownloadDetailsFragmen
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.utils.AppUtils;
 import listener.ClickHandler;
 import listener.ClickListener;

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link Button}s, the {@link RecyclerView} and the inputs of the layout.

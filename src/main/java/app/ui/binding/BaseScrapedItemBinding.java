@@ -5,11 +5,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.drabetra.unchained.plugins.model.ScrapedItem;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * This class holds the {@link TextView}s, the {@link RecyclerView} and the {@link Button}

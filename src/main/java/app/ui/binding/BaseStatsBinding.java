@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.drabetra.unchained.customview.StatItemComponent;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import androidx.databinding.ViewDataBinding;
 
 /** 
  * This class holds the {@link RecyclerView}, the {@link FloatingActionButton}

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,16 +24,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.ViewDataBinding;
 import app.downloaddetails.StreamRequestCoroutine;
 import app.format.SizeBindings;
 import app.images.ImageBindings;
-import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 import app.ui.listeners.ClickHandler;
 import app.ui.listeners.ClickListener;
 import app.utils.AppUtils;

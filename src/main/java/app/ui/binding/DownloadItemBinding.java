@@ -7,10 +7,10 @@ import com.github.drabetra.unchained.data.model.DownloadItem;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
 import listener.ClickListener;
 import app.plugins.DownloadItemCallback;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.format.SizeBindings;
 
 /**

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.drabetra.unchained.data.local.RemoteDevice;
 import com.google.android.material.card.MaterialCardView;
@@ -14,7 +15,6 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import androidx.databinding.ViewDataBinding;
 
 public final class FormBindingImpl extends BaseFormBinding  {
 

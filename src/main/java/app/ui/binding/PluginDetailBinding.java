@@ -7,14 +7,14 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.plugins.ActionCallbacks;
-import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
 import listener.ClickListener;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import views.RefreshLayoutAdapters;
 
 /**

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.plugins.ActionCallbacks;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared fields for plugin list screens. A layout without some buttons passes null for them, so

@@ -14,11 +14,11 @@ import com.google.android.material.card.MaterialCardView;
 import java.io.Serializable;
 
 import androidx.databinding.ViewDataBinding;
-import listener.ClickHandler;
-import listener.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import listener.ClickHandler;
+import listener.ClickListener;
 import util.ListBindingAdapters;
 
 /**

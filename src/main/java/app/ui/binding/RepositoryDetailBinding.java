@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.ViewDataBinding;
 import app.ui.repository.ManageRepositoryDialog;
 import listener.ClickHandler;
 import listener.ClickListener;
 import model.RepositoryInfo;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 import com.google.android.material.divider.MaterialDivider;

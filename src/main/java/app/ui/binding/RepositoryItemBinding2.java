@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.ViewModelKt;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +17,6 @@ import listener.ClickListener;
 import model.PluginInfo;
 import repository.RepositoryLoader;
 import repository.RepositoryViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.drabetra.unchained.repository.view.RepositoryFragment;
 import com.google.android.flexbox.FlexboxLayout;

@@ -12,14 +12,14 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.navigation.fragment.NavHostFragment;
 import listener.ClickHandler;
 import listener.ClickListener;
 import searchitems.SearchCallbacks;
 import directions.ScrapedItemAction;
-import androidx.navigation.fragment.NavHostFragment;
 import kotlinx.coroutines.Job;
 import adapters.BindingAdapters;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a scraped search item. Bit 0x1 is the item, 0x2 the callbacks, and 0x4 the first bind;

@@ -7,6 +7,7 @@ import com.github.drabetra.unchained.search.view.SearchItemFragment;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
 import listener.ClickListener;
 import listener.LongClickListener;
@@ -14,7 +15,6 @@ import searchitems.SearchResult;
 import host.SearchFragmentHost;
 import viewmodel.SearchViewModel;
 import viewmodel.AddLinkAction;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.drabetra.unchained.customview.StatItemComponent;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import androidx.databinding.ViewDataBinding;
 
 public final class StatsBindingImpl extends BaseStatsBinding  {
 

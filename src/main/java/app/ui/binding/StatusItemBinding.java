@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickHandler;
 import listener.ClickListener;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.FileStatus;
 
 /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.ViewDataBinding;
 import listener.ClickHandler;
@@ -11,7 +12,6 @@ import listener.ClickListener;
 import app.dialog.ThemeItem;
 import app.dialog.ThemePickerDialogFragment;
 import util.StateUpdates;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.ThemeViewModelState;
 
 import com.github.drabetra.unchained.customview.ThemeColorsCircle;
