@@ -20,7 +20,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.companion.SearchFragmentCompanion;
 import app.popup.PopupDismissListener;
 import app.popup.PopupMenuClickListener;
 import c2.PluginLoader;
@@ -159,7 +158,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PluginLoader(viewModel, context).invoke((kotlin.coroutines.Continuation) continuation));
                 return;
             case 9:
-                SearchFragmentCompanion companion = SearchFragment.Companion;
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_searchFragment_to_filterSearchFragment);
                 NavHostFragment.findNavController((SearchFragment) target).navigate(action);
                 return;

@@ -14,7 +14,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RowsAdapter
-import app.companion.SearchFragmentCompanion
 import app.fragments.ViewClickListener
 import app.ui.binding.ScrapedItemBinding2
 import c2.PluginLoader
@@ -99,7 +98,7 @@ class SearchFragment : Fragment(), SearchCallbacks {
             else -> items
         }
 
-    companion object : SearchFragmentCompanion() {
+    companion object {
         /** The search category picked on the filter screen, in the search state. */
         const val CATEGORY_KEY = "search_category"
         const val MAX_RESULTS = 25

@@ -1,4 +1,0 @@
-package app.companion
-
-/** The type of SearchFragment's companion object, as ViewClickListener names it. */
-open class SearchFragmentCompanion
