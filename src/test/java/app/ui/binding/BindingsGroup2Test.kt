@@ -72,7 +72,7 @@ class BindingsGroup2Test {
 
         val device = RemoteDeviceItemBinding(inflate(activity, R.layout.item_remote_device))
         device.setVariable(6, RemoteDevice(1, "Living room", "127.0.0.1", false, 2))
-        val scraped = ScrapedItemBinding2(inflate(activity, R.layout.item_scraped))
+        val scraped = ScrapedListItemBinding(inflate(activity, R.layout.item_scraped))
         scraped.setVariable(6, ScrapedItem("  Big file  ", seeders = "12", magnets = listOf("magnet:?a"), torrents = listOf("t")))
         val header = ScrapedItemBinding(inflate(activity, R.layout.fragment_scraped_item))
         header.setVariable(6, ScrapedItem("Big file", leechers = "3"))
@@ -107,7 +107,7 @@ class BindingsGroup2Test {
 
     @Test
     fun pluginRowShowsButtonsAndIconByStatusReadFromData() = withActivity { activity ->
-        val binding = RepositoryItemBinding2(inflate(activity, R.layout.item_plugin))
+        val binding = PluginItemBinding(inflate(activity, R.layout.item_plugin))
         idle()
         assertEquals(R.drawable.plugin_status_unknown, shadowOf(binding.statusIcon.drawable).createdFromResId)
         // a status built at run time, as parsed data is, is no interned literal

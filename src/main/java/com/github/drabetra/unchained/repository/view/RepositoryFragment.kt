@@ -14,7 +14,7 @@ import app.adapters.RowsAdapter
 import app.di.ViewModelFactory
 import app.fragments.ViewClickListener
 import app.ui.binding.RepositoryDetailBinding
-import app.ui.binding.RepositoryItemBinding2
+import app.ui.binding.PluginItemBinding
 import com.github.drabetra.unchained.R
 import kotlinx.coroutines.launch
 import model.PluginInfo
@@ -42,7 +42,7 @@ class RepositoryFragment : Fragment() {
                 val binding = if (row is RepositoryInfo) {
                     RepositoryDetailBinding(inflater.inflate(R.layout.item_repository, parent, false))
                 } else {
-                    RepositoryItemBinding2(inflater.inflate(R.layout.item_plugin, parent, false))
+                    PluginItemBinding(inflater.inflate(R.layout.item_plugin, parent, false))
                 }
                 binding.setVariable(6, row)
                 binding.setVariable(7, this)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RowsAdapter
 import app.fragments.ViewClickListener
-import app.ui.binding.ScrapedItemBinding2
+import app.ui.binding.ScrapedListItemBinding
 import c2.PluginLoader
 import c2.PluginViewModel
 import c2.SearchPluginsTask
@@ -64,7 +64,7 @@ class SearchFragment : Fragment(), SearchCallbacks {
                 else -> resources.getQuantityString(R.plurals.search_results, items.size, items.size)
             }
             list.adapter = RowsAdapter(sorted(items)) { parent, item ->
-                val binding = ScrapedItemBinding2(inflater.inflate(R.layout.item_scraped, parent, false))
+                val binding = ScrapedListItemBinding(inflater.inflate(R.layout.item_scraped, parent, false))
                 binding.setVariable(6, item)
                 binding.setCallbacks(this)
                 binding.executePendingBindings()

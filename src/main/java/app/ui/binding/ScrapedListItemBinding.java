@@ -25,7 +25,7 @@ import adapters.BindingAdapters;
  * Binds a scraped search item. Bit 0x1 is the item, 0x2 the callbacks, and 0x4 the first bind;
  * higher bits record which branch the current item took.
  */
-public final class ScrapedItemBinding2 extends ScrapedItemBaseBinding implements ClickHandler {
+public final class ScrapedListItemBinding extends ScrapedItemBaseBinding implements ClickHandler {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long dirtyFlags = -1L;
@@ -38,12 +38,12 @@ public final class ScrapedItemBinding2 extends ScrapedItemBaseBinding implements
     sViewsWithIds.put(2131362189, 6);
   }
 
-  public ScrapedItemBinding2(final View view) {
+  public ScrapedListItemBinding(final View view) {
     this(view, ViewDataBinding.mapBindings(view, 7, sViewsWithIds));
   }
 
   // the views are mapped once and handed to the base class
-  private ScrapedItemBinding2(final View view, final Object[] bindings) {
+  private ScrapedListItemBinding(final View view, final Object[] bindings) {
     super(view, (MaterialCardView) bindings[0], (TextView) bindings[4], (TextView) bindings[2],
         (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5]);
     final LinearLayout linearLayout = (LinearLayout) bindings[6];

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
  * visibility follows the plugin status. Dirty bits: 1 is the plugin, 2 is the fragment and 4 is
  * the one-time setup pass. Higher bits only record which way each status test went.
  */
-public final class RepositoryItemBinding2 extends StatusBindingBase implements ClickHandler {
+public final class PluginItemBinding extends StatusBindingBase implements ClickHandler {
     public final ClickListener mDetailsCallback;
     public final ClickListener mInstallCallback;
     public final ClickListener mOpenCallback;
@@ -42,7 +42,7 @@ public final class RepositoryItemBinding2 extends StatusBindingBase implements C
         sViewsWithIds.put(2131361966, 8);
     }
 
-    public RepositoryItemBinding2(View view) {
+    public PluginItemBinding(View view) {
         Object[] views;
         // There are nine slots: 0 is the root, 1 to 7 are the bound views and 8 is the flexbox
         // found by id. The casts below depend on this slot order.
