@@ -2,9 +2,9 @@ package textfield;
 
 import android.widget.EditText;
 
-/** Stands for Material's ClearTextEndIconDelegate (package-private in its textfield package): i its field, q refreshes the icon. */
+/** Stands for Material's ClearTextEndIconDelegate (package-private in its textfield package): its field and refreshIconState. */
 public abstract class ClearTextEndIconDelegate {
-    public EditText i;
+    public EditText editText;
 
-    public abstract void q();
+    public abstract void refreshIconState();
 }

@@ -1,6 +1,6 @@
 package textfield;
 
-/** Stands for Material's DropdownMenuEndIconDelegate (package-private in its textfield package): u shows or hides the dropdown. */
+/** Stands for Material's DropdownMenuEndIconDelegate (package-private in its textfield package): showHideDropdown. */
 public abstract class DropdownMenuEndIconDelegate {
-    public abstract void u();
+    public abstract void showHideDropdown();
 }

@@ -2,9 +2,9 @@ package textfield;
 
 import android.widget.EditText;
 
-/** Stands for Material's PasswordToggleEndIconDelegate (package-private in its textfield package): f its field, q refreshes the icon. */
+/** Stands for Material's PasswordToggleEndIconDelegate (package-private in its textfield package): its field and refreshIconState. */
 public abstract class PasswordToggleEndIconDelegate {
-    public EditText f;
+    public EditText editText;
 
-    public abstract void q();
+    public abstract void refreshIconState();
 }

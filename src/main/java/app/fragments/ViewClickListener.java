@@ -113,39 +113,39 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ClearTextEndIconDelegate clearDelegate = (ClearTextEndIconDelegate) target;
-                // With no EditText, the click does nothing at all, and q() is not called either.
-                EditText editText = clearDelegate.i;
+                // With no EditText, the click does nothing at all, and refreshIconState() is not called either.
+                EditText editText = clearDelegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearDelegate.q();
+                    clearDelegate.refreshIconState();
                     return;
                 }
                 return;
             case 6:
-                ((DropdownMenuEndIconDelegate) target).u();
+                ((DropdownMenuEndIconDelegate) target).showHideDropdown();
                 return;
             case 7:
                 PasswordToggleEndIconDelegate passwordDelegate = (PasswordToggleEndIconDelegate) target;
-                TextView textView = passwordDelegate.f;
+                TextView textView = passwordDelegate.editText;
                 if (textView != null) {
                     // The caret is read before the transformation swap and restored after it. A
                     // value below 0 means there is no selection, and then nothing is restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordDelegate.f;
+                    TextView textView2 = passwordDelegate.editText;
                     // Anything that is not masked, including no transformation at all, becomes
                     // masked. Only a masked field is switched back to plain text.
                     if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordDelegate.f.setTransformationMethod(null);
+                        passwordDelegate.editText.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd);
+                        passwordDelegate.editText.setSelection(selectionEnd);
                     }
-                    passwordDelegate.q();
+                    passwordDelegate.refreshIconState();
                     return;
                 }
                 return;
